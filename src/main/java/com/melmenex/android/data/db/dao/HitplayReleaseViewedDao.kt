@@ -1,0 +1,14 @@
+package com.melmenex.android.data.db.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+
+@Dao
+interface HitplayReleaseViewedDao {
+    /**
+     * If id is unique, marking the same release twice replaces the row rather than failing on a
+     * conflict.
+     */
+    @Query("INSERT OR REPLACE INTO hitplay_release_viewed (id) VALUES (:releaseId)")
+    suspend fun setAsViewed(releaseId: Int)
+}

@@ -1,0 +1,9 @@
+package com.melmenex.android.data.db.dao
+
+import androidx.room.Dao
+
+/**
+ * Declares no queries; it only backs the database's interestTypeDao accessor.
+ */
+@Dao
+interface InterestTypeDao

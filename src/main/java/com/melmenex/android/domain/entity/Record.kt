@@ -1,0 +1,37 @@
+package com.melmenex.android.domain.entity
+
+open  class Record(
+        var id: Int=0,
+        var type: String = "",
+        var title: String = "",
+        var created_at: String = "",
+        var comments_count: Int=0,
+        var hearts_count: Int=0,
+        var hearted: Boolean = false,
+        var featured: Boolean = false,
+        var tags:List<String> = emptyList(),
+        var body: String = "",
+        var body_short: String = "",
+        var block_download: Boolean = false,
+        var user: User = User(),
+        var challenge_id: Int=0,
+        var interest: String = "",
+        var parents_count: Int=0,
+        var children_count: Int=0,
+        var additional_terms: String = "",
+        var cover_url: String = "",
+        var large_cover_url: String = "",
+
+        var featured_comment :FeaturedComment =FeaturedComment(),
+
+        var pageNum:Int=0
+
+){
+  /**
+   * Prefers large_cover_url and falls back to cover_url only when the large one is empty. The
+   * result is empty when both are empty.
+   */
+  fun getCover_url_best():String{
+        return if(large_cover_url.isEmpty()) cover_url else large_cover_url
+    }
+}

@@ -1,0 +1,6 @@
+package com.melmenex.android.domain.usecase
+
+/**
+ * Get project types.
+ */
+suspend fun RecordInteractor.getProjectTypes() = repo.getProjectTypes()

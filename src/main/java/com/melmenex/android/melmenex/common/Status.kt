@@ -1,0 +1,12 @@
+package com.melmenex.android.melmenex.common
+
+/**
+ * Declaration order fixes the ordinals, so reordering changes any ordinal-based logic.
+ */
+enum class Status {
+    SUCCESS,
+    ERROR,
+    ERROR_HIGH_PRIORITY,
+    ERROR_LOW_PRIORITY,
+    LOADING
+}

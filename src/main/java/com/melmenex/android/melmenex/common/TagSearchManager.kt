@@ -1,0 +1,45 @@
+package com.melmenex.android.melmenex.common
+
+import android.os.Handler
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.appcompat.widget.ListPopupWindow
+import com.melmenex.android.domain.entity.Tag
+
+/**
+ * Debounces tag lookups: getTags runs only once the text has stayed unchanged for threshold
+ * milliseconds, which is 500 by default.
+ */
+class TagSearchManager {
+    var lastQuery : String = ""
+    var mDelayedTask: Runnable? = null
+    private val mHandler: Handler by lazy { Handler() }
+    lateinit var popupWindow: ListPopupWindow
+    var threshold: Long = 500
+    var tags: List<Tag> = emptyList()
+    lateinit var getTags: (text: String) -> Unit
+
+    val onTextChangeListener = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            mDelayedTask?.let {
+                mHandler.removeCallbacks(it)
+            }
+
+            // This check comes after the cancel above, so clearing the field drops any pending
+            // search and schedules none.
+            if (s.isNullOrBlank()) {
+                return
+            }
+
+            Runnable {
+                lastQuery = s.toString()
+                getTags(s.toString())
+            }.also {
+                mDelayedTask = it
+                mHandler.postDelayed(it, threshold)
+            }
+        }
+        override fun afterTextChanged(s: Editable?) {}
+    }
+}

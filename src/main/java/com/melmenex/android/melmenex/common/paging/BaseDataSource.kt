@@ -1,0 +1,32 @@
+package com.melmenex.android.melmenex.common.paging
+
+import androidx.paging.PagingSource
+import timber.log.Timber
+
+/**
+ * Page-numbered source. A null key is the first load, and its next key is 2.
+ */
+abstract class BaseDataSource<T> : PagingSource<Int,T>() {
+
+    abstract suspend fun getResult(page : Int?) : List<T>
+
+    /**
+     * Key 3 gives prev 2 and next 4. An empty result ends paging forward.
+     */
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
+        val page = params.key
+        return try {
+            val result = getResult(page)
+            LoadResult.Page(
+                data = result,
+                prevKey = page?.minus(1),
+                nextKey = if(result.isNotEmpty())
+                    page?.plus(1) ?: 2 else null
+            )
+        } catch (e: Exception) {
+            Timber.e(e, "Failed to load data")
+            LoadResult.Error(e)
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.melmenex.android.melmenex.common.paging
+
+import com.melmenex.android.data.api.dto.NotificationRequestFilterType
+import com.melmenex.android.domain.entity.Notification
+import com.melmenex.android.domain.entity.NotificationComment
+import com.melmenex.android.domain.entity.NotificationContribution
+import com.melmenex.android.domain.entity.NotificationFeature
+import com.melmenex.android.domain.entity.NotificationHeart
+import com.melmenex.android.domain.entity.NotificationMention
+import com.melmenex.android.domain.entity.NotificationMessage
+import com.melmenex.android.domain.entity.NotificationRemix
+import com.melmenex.android.domain.usecase.UserInteractor
+
+/**
+ * A null type sends a null filter value to getNotifications.
+ */
+class NotificationDataSource(private val userInteractor: UserInteractor,
+                                      private var type: NotificationRequestFilterType?)
+    : BaseDataSource<Notification>() {
+    /**
+     * Filtering runs after the fetch, so a page can hold fewer items than were fetched, or none at
+     * all.
+     */
+    override suspend fun getResult(page: Int?): List<Notification> {
+        // Only the notification kinds the UI can show are kept
+        return userInteractor.getNotifications(page, type?.value).filter {
+            it is NotificationContribution || it is NotificationComment || it is NotificationFeature
+                    || it is NotificationHeart || it is NotificationMention || it is NotificationMessage || it is NotificationRemix
+        }
+    }
+}

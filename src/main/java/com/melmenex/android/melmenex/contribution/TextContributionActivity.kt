@@ -1,0 +1,14 @@
+package com.melmenex.android.melmenex.contribution
+
+import com.melmenex.android.melmenex.databinding.ActivityContributionTextBinding
+
+class TextContributionActivity: ContributionActivity() {
+
+    /**
+     * This is the only override. All other behaviour comes from ContributionActivity.
+     */
+    override fun getViewBinding(): ActivityContributionTextBinding {
+        return ActivityContributionTextBinding.inflate(layoutInflater)
+    }
+
+}

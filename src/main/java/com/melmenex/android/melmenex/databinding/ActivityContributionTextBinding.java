@@ -1,0 +1,42 @@
+package com.melmenex.android.melmenex.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.chip.Chip;
+
+public final class ActivityContributionTextBinding implements ViewBinding {
+  // 0 when rootView is a ConstraintLayout, 1 when it is a Chip
+  public final int classId;
+
+  @NonNull
+  public final Object rootView;
+
+  public ActivityContributionTextBinding(@NonNull ConstraintLayout rootView) {
+    this.classId = 0;
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    // Each constructor sets classId to match its root type, so the cast here cannot fail.
+    switch (classId) {
+      case 0:
+        return (ConstraintLayout) rootView;
+      default:
+        return (Chip) rootView;
+    }
+  }
+
+  /**
+   * A Chip root uses this constructor, which sets classId 1.
+   */
+  public ActivityContributionTextBinding(@NonNull Chip rootView) {
+    this.classId = 1;
+    this.rootView = rootView;
+  }
+}

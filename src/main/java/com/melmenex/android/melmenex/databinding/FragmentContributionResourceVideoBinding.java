@@ -1,0 +1,71 @@
+package com.melmenex.android.melmenex.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.common.collect.Lists;
+import com.melmenex.android.melmenex.R;
+
+/**
+ * Typed references into the video-resource contribution layout. The root must be a
+ * ConstraintLayout, and the included bottom sheet is held as its own binding.
+ */
+public final class FragmentContributionResourceVideoBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final MaterialButton btnSelectVideo;
+
+    @NonNull
+    public final BottomsheetRemixesBinding vwResources;
+
+    public FragmentContributionResourceVideoBinding(@NonNull ConstraintLayout rootView,
+            @NonNull MaterialButton btnSelectVideo, @NonNull BottomsheetRemixesBinding vwResources) {
+        this.rootView = rootView;
+        this.btnSelectVideo = btnSelectVideo;
+        this.vwResources = vwResources;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Looks up each required child in order. If any is absent it throws, naming that ID, rather
+     * than returning a partly filled binding.
+     */
+    @NonNull
+    public static FragmentContributionResourceVideoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // id is reassigned before each lookup, so after a break it still holds the ID whose
+            // lookup came back null.
+            id = R.id.btnSelectVideo;
+            MaterialButton btnSelectVideo = (MaterialButton) Lists.findChildViewById(rootView, id);
+            if (btnSelectVideo == null) {
+                break missingId;
+            }
+
+            id = R.id.vwResources;
+            View vwResources = Lists.findChildViewById(rootView, id);
+            if (vwResources == null) {
+                break missingId;
+            }
+            BottomsheetRemixesBinding binding_vwResources = BottomsheetRemixesBinding.bind(vwResources);
+
+            // Throws ClassCastException if the root is not a ConstraintLayout. This differs from
+            // the missing-view error below.
+            return new FragmentContributionResourceVideoBinding((ConstraintLayout) rootView, btnSelectVideo,
+                    binding_vwResources);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

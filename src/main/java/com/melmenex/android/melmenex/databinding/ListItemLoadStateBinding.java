@@ -1,0 +1,67 @@
+package com.melmenex.android.melmenex.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.common.collect.Lists;
+import com.melmenex.android.melmenex.R;
+
+/**
+ * pbProgress is a ProgressBar when classId is 0 and an ImageView when it is 1, so it must be cast
+ * according to classId.
+ */
+public final class ListItemLoadStateBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  // Identifies which layout this binding holds.
+  public final int classId;
+
+  @NonNull
+  public final Object pbProgress;
+
+  public ListItemLoadStateBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ProgressBar pbProgress) {
+    classId = 0;
+    this.rootView = rootView;
+    this.pbProgress = pbProgress;
+  }
+
+  public ListItemLoadStateBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView pbProgress) {
+    classId = 1;
+    this.rootView = rootView;
+    this.pbProgress = pbProgress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    switch (classId) {
+      case 0:
+        return rootView;
+      default:
+        return rootView;
+    }
+  }
+
+  @NonNull
+  public static ListItemLoadStateBinding bindHeartLayout(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imgHeart;
+      ImageView pbProgress = (ImageView) Lists.findChildViewById(rootView, id);
+      if (pbProgress == null) {
+        break missingId;
+      }
+
+      return new ListItemLoadStateBinding((ConstraintLayout) rootView, pbProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,40 @@
+package com.melmenex.android.melmenex.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+public final class ViewRoundFooterBinding implements ViewBinding {
+  // 0 when the root is a MaterialCardView, 1 when it is a ConstraintLayout.
+  public final int classId;
+
+  @NonNull
+  public final Object rootView;
+
+  public ViewRoundFooterBinding(@NonNull ConstraintLayout rootView) {
+    this.classId = 1;
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    // Any classId other than 0 falls to the ConstraintLayout cast. Each constructor sets classId
+    // together with rootView, so the cast matches the stored type.
+    switch (classId) {
+      case 0:
+        return (MaterialCardView) rootView;
+      default:
+        return (ConstraintLayout) rootView;
+    }
+  }
+
+  public ViewRoundFooterBinding(@NonNull MaterialCardView rootView) {
+    this.classId = 0;
+    this.rootView = rootView;
+  }
+}

@@ -1,0 +1,28 @@
+package com.melmenex.android.melmenex.getstarted
+
+import android.view.View
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import com.melmenex.android.melmenex.common.customview.RecyclerViewIgnorePadding
+import com.melmenex.android.melmenex.util.getDisableOuterRecyclerViewTouchListener
+
+class ResourceLoadStateListener(private val holder: PromptInterstitialContentIncompletedViewHolder): (CombinedLoadStates) -> Unit {
+
+    override fun invoke(loadStates: CombinedLoadStates) {
+        holder.binding.run {
+            // Hides the button only for a truly empty result: refresh done, no more pages to
+            // append, and zero items.
+            if (loadStates.source.refresh is LoadState.NotLoading && loadStates.append.endOfPaginationReached && holder.mResourceAdapter.itemCount < 1) {
+                btnViewAll.visibility = View.GONE
+                return
+            }
+
+            // The touch listener is added only when there are more than two resources.
+            if (holder.mResourceAdapter.itemCount > 2) {
+                (vwGuidelineAvatar as RecyclerViewIgnorePadding).addOnItemTouchListener(getDisableOuterRecyclerViewTouchListener())
+            }
+
+            btnViewAll.visibility = View.VISIBLE
+        }
+    }
+}

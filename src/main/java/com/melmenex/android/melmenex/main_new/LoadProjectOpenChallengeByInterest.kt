@@ -1,0 +1,19 @@
+package com.melmenex.android.melmenex.main_new
+
+import com.melmenex.android.data.api.dto.ChallengeStatus
+
+import kotlin.collections.firstOrNull
+
+suspend fun MainViewModel.getProjectOpenChallengeByInterest(id: Int, interestId: Int) {
+    // With limit 1, at most one open challenge is returned; null when none matches.
+    mProjectOpenChallengeByInterest.value = recordInteractor.getProjectChallenges(
+        projectId = id,
+        offset = 1,
+        limit = 1,
+        status = ChallengeStatus.OPEN.value,
+        searchInterest = interestId
+    ).firstOrNull()
+    // setValue notifies active observers at once, so they get the challenge and then null; later
+    // observers see only null.
+    mProjectOpenChallengeByInterest.value = null // reset
+}

@@ -1,0 +1,6 @@
+package com.melmenex.android.melmenex.main_new
+
+suspend fun MainViewModel.loadProjectTypes() {
+    // Replaces the whole list on every load.
+    mProjectTypes.value = recordInteractor.getProjectTypes()
+}

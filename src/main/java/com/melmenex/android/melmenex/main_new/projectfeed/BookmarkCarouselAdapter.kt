@@ -1,0 +1,99 @@
+package com.melmenex.android.melmenex.main_new.projectfeed
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.common.collect.Lists
+import com.melmenex.android.domain.entity.Record
+import com.melmenex.android.domain.entity.RecordChallenge
+import com.melmenex.android.domain.entity.RecordProject
+import com.melmenex.android.melmenex.R
+import com.melmenex.android.melmenex.common.recyclerview.SimpleRecyclerViewBindingAdapter
+import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
+import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
+import com.melmenex.android.melmenex.projectshow.ProjectShowActivity
+import com.melmenex.android.melmenex.recordshow.ChallengeShowActivity
+import com.melmenex.android.melmenex.util.glideLoad
+
+class BookmarkCarouselAdapter : SimpleRecyclerViewBindingAdapter() {
+
+    /**
+     * Marker record type: bindView shows it as the view-all tile that opens BookmarkListActivity
+     * instead of a cover.
+     */
+    class RecordViewAll : Record()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.list_item_mainnav_project_bookmark, parent, false)
+        // Id of the first child that could not be found, reported in the exception below
+        var missingId = R.id.imgCover
+        /**
+         * Views are looked up in order, and missingId is moved forward before each lookup, so the
+         * exception names the first view that is absent.
+         */
+        val imgCover: ImageView? = Lists.findChildViewById(view, R.id.imgCover)
+        if (imgCover != null) {
+            missingId = R.id.tvLabelViewAll
+            val tvLabelViewAll: TextView? = Lists.findChildViewById(view, R.id.tvLabelViewAll)
+            if (tvLabelViewAll != null) {
+                // The layout root must be a CardView, or this cast throws ClassCastException.
+                val binding = ViewTrendingTagsBinding(view as CardView, imgCover, tvLabelViewAll)
+                return ViewHolder(binding)
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    class ViewHolder(header: ViewTrendingTagsBinding) : SimpleViewBindingHolder(header) {
+        val binding = header
+
+        override fun bindView(obj: Any?) {
+            // Items must be Records, or this cast throws. A Record of any type not matched below
+            // gets no view or click changes.
+            val record = obj as Record
+            val binding = binding
+            when (record) {
+                is RecordChallenge -> {
+                    val cover_url = record.cover_url
+                    val context = binding.root.context
+                    initBookmark(cover_url, record, ChallengeShowActivity.getNewIntent(context, record.id))
+
+                }
+                is RecordProject -> {
+                    val cover_url = record.cover_url
+                    val context = binding.root.context
+                    initBookmark(cover_url, record, ProjectShowActivity.getNewIntent(context, record.id))
+                }
+                is RecordViewAll -> {
+                    // Holders are recycled, so each branch sets both visibilities and replaces the
+                    // click listener.
+                    binding.chgrpTrendingTags.visibility = View.GONE
+                    binding.horizontalScrollView.visibility = View.VISIBLE
+                    binding.root.setOnClickListener { it.context.startActivity(Intent(it.context, BookmarkListActivity::class.java)) }
+                }
+            }
+        }
+
+        fun initBookmark(cover_url: String?, record: Record, intent: Intent) {
+            val binding = binding
+
+            binding.chgrpTrendingTags.visibility = View.VISIBLE
+            binding.horizontalScrollView.visibility = View.GONE
+
+            val thumb = binding.chgrpTrendingTags
+
+            cover_url.let { thumb.glideLoad(it) }
+            // The intent is built at bind time and captured here, so each bind replaces the
+            // listener with one for the current record.
+            binding.root.setOnClickListener { it.context.startActivity(intent) }
+        }
+    }
+}

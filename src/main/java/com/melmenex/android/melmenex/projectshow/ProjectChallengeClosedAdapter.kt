@@ -1,0 +1,20 @@
+package com.melmenex.android.melmenex.projectshow
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.melmenex.android.melmenex.Segment
+import com.melmenex.android.melmenex.common.recyclerview.SimpleRecyclerViewBindingAdapter
+
+class ProjectChallengeClosedAdapter: SimpleRecyclerViewBindingAdapter() {
+
+    /**
+     * Read only when a holder is created. Set it before the list first lays out, because existing
+     * holders keep the old value.
+     */
+    var screen: Segment.Screen? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        ProjectChallengeClosedViewHolder.create(parent, screen)
+}

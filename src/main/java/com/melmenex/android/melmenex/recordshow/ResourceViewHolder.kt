@@ -1,0 +1,102 @@
+package com.melmenex.android.melmenex.recordshow
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+
+import com.melmenex.android.domain.entity.Record
+import com.melmenex.android.domain.entity.RecordAudio
+import com.melmenex.android.domain.entity.RecordDocument
+import com.melmenex.android.domain.entity.RecordImage
+import com.melmenex.android.domain.entity.RecordVideo
+import com.melmenex.android.melmenex.R
+import com.melmenex.android.melmenex.Segment
+import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
+import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
+import com.melmenex.android.melmenex.util.getGradient
+import com.melmenex.android.melmenex.util.glideLoad
+import com.melmenex.android.melmenex.util.isDefaultAsset
+
+/**
+ * Used by both resource adapters, which pass in their listener and screen when each holder is
+ * created.
+ */
+open class ResourceViewHolder(
+    private val binding : ViewTagShowBodyBinding,
+    private val listener: ResourceAdapter.Listener? = null,
+    private val screen: Segment.Screen
+) : SimpleViewBindingHolder<Record>(binding) {
+
+
+    companion object {
+
+        @JvmStatic
+        fun create(parent: ViewGroup,listener: ResourceAdapter.Listener? = null,screen: Segment.Screen) =
+            ResourceViewHolder(
+                ViewTagShowBodyBinding.inflate(LayoutInflater.from(parent.context),parent,false),
+                listener, screen
+            )
+    }
+
+    override fun bindView(item: Record) {
+        // Holders are recycled, so size, tint and caret are reset on every bind. Otherwise a
+        // document's blue tint or an audio caret would carry over to the next item. Only the
+        // document branch switches back to wrap-content.
+        binding.tvOpenProjectCount.layoutParams.width = 0
+        binding.tvOpenProjectCount.layoutParams.height = 0
+        binding.tvOpenProjectCount.setColorFilter(null)
+        binding.imgViewAllCaret.visibility = View.GONE
+        when(item) {
+            is RecordDocument -> {
+                binding.tvOpenProjectCount.apply {
+                    layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    setImageResource(R.drawable.ic_record_document)
+                    setColorFilter(ContextCompat.getColor(context,R.color.paris_blue))
+                }
+                binding.tvLabelContributions.setText(binding.root.context.getString(R.string.text))
+            }
+            is RecordImage -> {
+                binding.tvOpenProjectCount.glideLoad(item.cover_url)
+                binding.tvLabelContributions.setText(binding.root.context.getString(R.string.image))
+            }
+            is RecordAudio -> {
+                // For default audio covers, a gradient derived from the record id is used instead,
+                // and the caret is shown only in this case.
+                if (!item.cover_url.isDefaultAsset)
+                    binding.tvOpenProjectCount.glideLoad(item.cover_url)
+                else {
+                    binding.tvOpenProjectCount.setImageResource(item.id.getGradient())
+                    binding.imgViewAllCaret.visibility = View.VISIBLE
+                }
+                binding.tvLabelContributions.setText(binding.root.context.getString(R.string.audio))
+            }
+            is RecordVideo -> {
+                binding.tvOpenProjectCount.glideLoad(item.cover_url)
+                binding.tvLabelContributions.setText(binding.root.context.getString(R.string.video))
+            }
+
+        }
+
+        binding.tvContributionCount.setText(item.title)
+        binding.tvLabelOpenProjects.setText(
+            binding.root.context.getString(
+                R.string.dot_separated_string,
+                item.user.username,
+                item.created_at
+            ))
+
+        binding.tvViewAll.setOnClickListener {
+            // The tap is logged before either action runs.
+            screen.sendScreenSubContentTappedEvent(Segment.Content.SNIPPET, item.id.toString())
+            // With no listener, the record opens its own details. Otherwise the host gets the
+            // position, which can be -1 (NO_POSITION) while the item is being removed.
+            if (listener == null)
+                item.showDetails()
+            else
+                listener.onClickResources(adapterPosition)
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.melmenex.android.melmenex.whatsnew
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.viewbinding.ViewBinding
+import com.google.common.collect.Lists
+import com.melmenex.android.melmenex.R
+import com.melmenex.android.melmenex.common.baseclass.DaggerVbBaseActivity
+import com.melmenex.android.melmenex.databinding.ActivityWhatsnewBinding
+
+class WhatsNewActivity : DaggerVbBaseActivity() {
+
+    override fun getViewBinding(): ViewBinding {
+        // A null parent with attachToRoot false means the inflated tree is not attached to
+        // anything here.
+        val view = layoutInflater.inflate(R.layout.activity_whatsnew, null, false)
+        // Id of the first view that could not be found, reported on failure
+        var missingId = R.id.btnContinue
+        // Each lookup first records its id in missingId, so a null result leaves that id for the
+        // exception below. When several views are missing, this order decides which one is
+        // reported.
+        val btnContinue = Lists.findChildViewById(view, R.id.btnContinue) as Button?
+        if (btnContinue != null) {
+            missingId = R.id.groupWhatsNew1
+            val groupWhatsNew1 = Lists.findChildViewById(view, R.id.groupWhatsNew1) as Group?
+            if (groupWhatsNew1 != null) {
+                missingId = R.id.groupWhatsNew2
+                val groupWhatsNew2 = Lists.findChildViewById(view, R.id.groupWhatsNew2) as Group?
+                if (groupWhatsNew2 != null) {
+                    missingId = R.id.groupWhatsNew3
+                    val groupWhatsNew3 = Lists.findChildViewById(view, R.id.groupWhatsNew3) as Group?
+                    if (groupWhatsNew3 != null) {
+                        missingId = R.id.imgWhatsNew1
+                        val imgWhatsNew1 = Lists.findChildViewById(view, R.id.imgWhatsNew1) as ImageView?
+                        if (imgWhatsNew1 != null) {
+                            missingId = R.id.imgWhatsNew2
+                            val imgWhatsNew2 = Lists.findChildViewById(view, R.id.imgWhatsNew2) as ImageView?
+                            if (imgWhatsNew2 != null) {
+                                missingId = R.id.imgWhatsNew3
+                                val imgWhatsNew3 = Lists.findChildViewById(view, R.id.imgWhatsNew3) as ImageView?
+                                if (imgWhatsNew3 != null) {
+                                    missingId = R.id.tvLabelWhatsNew
+                                    val tvLabelWhatsNew = Lists.findChildViewById(view, R.id.tvLabelWhatsNew) as TextView?
+                                    if (tvLabelWhatsNew != null) {
+                                        missingId = R.id.tvWhatsNewDescription1
+                                        val tvWhatsNewDescription1 = Lists.findChildViewById(view,
+                                            R.id.tvWhatsNewDescription1) as TextView?
+                                        if (tvWhatsNewDescription1 != null) {
+                                            missingId = R.id.tvWhatsNewDescription2
+                                            val tvWhatsNewDescription2 = Lists.findChildViewById(view,
+                                                R.id.tvWhatsNewDescription2) as TextView?
+                                            if (tvWhatsNewDescription2 != null) {
+                                                missingId = R.id.tvWhatsNewDescription3
+                                                val tvWhatsNewDescription3 = Lists.findChildViewById(view,
+                                                    R.id.tvWhatsNewDescription3) as TextView?
+                                                if (tvWhatsNewDescription3 != null) {
+                                                    missingId = R.id.tvWhatsNewTitle1
+                                                    val tvWhatsNewTitle1 = Lists.findChildViewById(view,
+                                                        R.id.tvWhatsNewTitle1) as TextView?
+                                                    if (tvWhatsNewTitle1 != null) {
+                                                        missingId = R.id.tvWhatsNewTitle2
+                                                        val tvWhatsNewTitle2 = Lists.findChildViewById(view,
+                                                            R.id.tvWhatsNewTitle2) as TextView?
+                                                        if (tvWhatsNewTitle2 != null) {
+                                                            missingId = R.id.tvWhatsNewTitle3
+                                                            val tvWhatsNewTitle3 = Lists.findChildViewById(view,
+                                                                R.id.tvWhatsNewTitle3) as TextView?
+                                                            if (tvWhatsNewTitle3 != null) {
+                                                                // Reached only when all fourteen child views were
+                                                                // found. The cast also requires the layout's root to
+                                                                // be a ConstraintLayout, or it throws
+                                                                // ClassCastException.
+                                                                return ActivityWhatsnewBinding(view as ConstraintLayout,
+                                                                    btnContinue, groupWhatsNew1, groupWhatsNew2,
+                                                                    groupWhatsNew3, imgWhatsNew1, imgWhatsNew2,
+                                                                    imgWhatsNew3, tvLabelWhatsNew, tvWhatsNewDescription1,
+                                                                    tvWhatsNewDescription2, tvWhatsNewDescription3,
+                                                                    tvWhatsNewTitle1, tvWhatsNewTitle2, tvWhatsNewTitle3)
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Every failed lookup falls through to here. getResourceName turns the numeric id into its
+        // full resource name for the message.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The cast below relies on binding being the object built by getViewBinding. The continue
+        // button only finishes the activity and writes no preference; only the back path stores
+        // the value.
+        super.onCreate(savedInstanceState)
+        (binding as ActivityWhatsnewBinding).btnContinue.setOnClickListener { finish() }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        val preferences: SharedPreferences =
+            PreferenceManager.getDefaultSharedPreferences(this)
+        // Written after super.onBackPressed has already started finishing the activity. apply()
+        // saves asynchronously, so the value may reach disk after the screen is gone.
+        preferences.edit().putInt("whats_new_version_number", 3).apply()
+    }
+}
