@@ -58,7 +58,7 @@ interface MelmenexApi {
     @POST("users/login")
     suspend fun postLogin(
         @Body body: LoginRequest,
-        @Header("Authorization") authToken: String
+        @Header("Authorization") authToken: String?
     ): Response<ResponseBody>
 
     /**
@@ -241,7 +241,7 @@ interface MelmenexApi {
      */
     @GET("users")
     suspend fun searchUsers(
-        @Query("search") query: String,
+        @Query("search") query: String?,
         @Query("page") page: Int?,
         @Query("challenge_filter") interest: String?
     ): UserSearchResult
@@ -352,7 +352,7 @@ interface MelmenexApi {
 
     @GET("tags/search")
     suspend fun searchTag(
-        @Query("tag_query") tag_query: String,
+        @Query("tag_query") tag_query: String?,
         @Query("page") page: Int?
     ): TagSearchResult
 
@@ -361,7 +361,7 @@ interface MelmenexApi {
      * TagSearchResult object.
      */
     @GET("tags")
-    suspend fun searchTagIndex(@Query("tag_query") tag_query: String): List<Tag>
+    suspend fun searchTagIndex(@Query("tag_query") tag_query: String?): List<Tag>
 
     @GET("tags/{id}")
     suspend fun getTag(@Path("id") id: Int): Tag

@@ -1,10 +1,14 @@
 package com.melmenex.android.data.db
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
 import com.melmenex.android.data.db.dao.HitplayReleaseViewedDao
 import com.melmenex.android.data.db.dao.InterestTypeDao
 import com.melmenex.android.data.db.dao.ReleaseDao
+import com.melmenex.android.data.db.entity.InterestTypeEntity
+import com.melmenex.android.data.db.entity.ReleaseEntity
 
+@Database(entities = [ReleaseEntity::class, InterestTypeEntity::class], version = 4)
 abstract class MelmenexDatabase : RoomDatabase() {
     abstract val releaseDao: ReleaseDao
     abstract val interestTypeDao: InterestTypeDao
@@ -12,9 +16,10 @@ abstract class MelmenexDatabase : RoomDatabase() {
 
     companion object {
         /**
-         * Reading this before it is assigned throws UninitializedPropertyAccessException, so it
-         * must be set before any repository uses a DAO.
+         * Null until the first repository that needs a DAO builds the database; it is shared
+         * process-wide after that.
          */
-        lateinit var INSTANCE: MelmenexDatabase
+        @Volatile
+        var INSTANCE: MelmenexDatabase? = null
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -45,15 +46,44 @@ public final class MelmenexDatabase_Impl extends MelmenexDatabase {
         // This cast assumes the framework SQLite helper. Any other SupportSQLiteDatabase throws
         // ClassCastException here.
         final FrameworkSQLiteDatabase _database = (FrameworkSQLiteDatabase) _db;
-        _database.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `HitplayReleaseViewed` (`id` INTEGER NOT NULL, `viewed` INTEGER NOT NULL, `create_timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _database.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `InterestType` (`id` INTEGER NOT NULL, `description` TEXT NOT NULL, `order` INTEGER NOT NULL, `updated_at` TEXT NOT NULL, `record_type` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _database.execSQL("CREATE TABLE IF NOT EXISTS `HitplayReleaseViewed` (`id` INTEGER NOT NULL, `viewed` INTEGER NOT NULL, `create_timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _database.execSQL("CREATE TABLE IF NOT EXISTS `InterestType` (`id` INTEGER NOT NULL, `description` TEXT NOT NULL, `order` INTEGER NOT NULL, `updated_at` TEXT NOT NULL, `record_type` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // Only Release uses AUTOINCREMENT. The ids of the other two tables must be supplied by the
         // caller.
-        _database.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `Release` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `guid` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `interest` TEXT NOT NULL, `source` TEXT NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `path` TEXT NOT NULL, `challenge` INTEGER NOT NULL, `tags` TEXT NOT NULL, `resources` TEXT NOT NULL, `timestamp` TEXT NOT NULL, `timestamp_in_millis` INTEGER NOT NULL, `production_id` INTEGER NOT NULL, `production_title` TEXT NOT NULL, `failed` INTEGER NOT NULL, `contributionMethodType` TEXT NOT NULL)");
-        _database.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _database.execSQL("CREATE TABLE IF NOT EXISTS `Release` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `guid` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `interest` TEXT NOT NULL, `source` TEXT NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `path` TEXT NOT NULL, `challenge` INTEGER NOT NULL, `tags` TEXT NOT NULL, `resources` TEXT NOT NULL, `timestamp` TEXT NOT NULL, `timestamp_in_millis` INTEGER NOT NULL, `production_id` INTEGER NOT NULL, `production_title` TEXT NOT NULL, `failed` INTEGER NOT NULL, `contributionMethodType` TEXT NOT NULL)");
+        _database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id keeps exactly one row, and REPLACE overwrites it when tables are created
         // again.
-        _database.mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"29d925190de3802220989ed411dcff39\")");
+        _database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"29d925190de3802220989ed411dcff39\")");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `HitplayReleaseViewed`");
+        _db.execSQL("DROP TABLE IF EXISTS `InterestType`");
+        _db.execSQL("DROP TABLE IF EXISTS `Release`");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onCreate(_db);
+          }
+        }
+      }
+
+      // The open database is what the DAOs' queries run on, and the invalidation tracker watches
+      // its three tables.
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onOpen(_db);
+          }
+        }
       }
     }, "29d925190de3802220989ed411dcff39", "5e56263899f3b6dc0734d3ea49aeaa5d");
     final Context _context = configuration.context;
@@ -66,6 +96,21 @@ public final class MelmenexDatabase_Impl extends MelmenexDatabase {
     Objects.requireNonNull((FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory);
     // The open helper creates and validates tables through _openCallback.
     return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback);
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `HitplayReleaseViewed`");
+      _db.execSQL("DELETE FROM `InterestType`");
+      _db.execSQL("DELETE FROM `Release`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

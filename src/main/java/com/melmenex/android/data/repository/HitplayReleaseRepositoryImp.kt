@@ -23,18 +23,18 @@ class HitplayReleaseRepositoryImp(
     /**
      * Token and limit go through unchanged, nulls included. Only the categories list is returned.
      */
-    override suspend fun getCategories(token: String?, limit: Int?): List<HitplayCategory> {
+    override suspend fun getCategories(token: String, limit: Int?): List<HitplayCategory> {
         return api.getCategories(token, limit).categories
     }
-    override suspend fun getCategoryReleases(category: Int, token: String?, limit: Int?): List<HitplayRelease> {
+    override suspend fun getCategoryReleases(category: Int, token: String, limit: Int?): List<HitplayRelease> {
         return api.getCategoryReleases(category, token, limit).releases
     }
 
-    override suspend fun getRelease(id: Int, token: String?): HitplayRelease {
+    override suspend fun getRelease(id: Int, token: String): HitplayRelease {
         return api.getRelease(id, token)
     }
 
-    override suspend fun getReleaseRecords(id: Int, token: String?, limit: Int?): List<ReleaseRecord> {
+    override suspend fun getReleaseRecords(id: Int, token: String, limit: Int?): List<ReleaseRecord> {
         return api.getReleaseRecords(id, token, limit).records
     }
 

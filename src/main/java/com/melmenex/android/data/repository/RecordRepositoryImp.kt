@@ -45,7 +45,7 @@ class RecordRepositoryImp(
     database: MelmenexDatabase
 ) : RecordRepository {
 
-    private val mDaoInterestType: InterestTypeDao = database.getInterestTypeDao()
+    private val mDaoInterestType: InterestTypeDao = database.interestTypeDao
 
 
     /**
@@ -193,17 +193,17 @@ class RecordRepositoryImp(
     }
 
     override suspend fun getGetStartedChallenges(
-        containsId: String?,
+        containsId: String,
         page: Int?,
         perPage: Int?,
         ids: List<String>,
-        contentType: String?
+        contentType: String
     ): List<RecordChallenge> = api.getRecords(
         page=page,
-        query= containsId,
-        contentType=contentType ,
-        ids=ids,
-        perPage = perPage
+        type= containsId,
+        challenge_filter=contentType ,
+        tags=ids,
+        per = perPage
     ).items!! as List<RecordChallenge>
 
     override suspend fun getInterestTypes(): List<com.melmenex.android.domain.entity.InterestType> {
@@ -285,7 +285,7 @@ class RecordRepositoryImp(
     override suspend fun getRecords(
         page: Int?, containsId: String?, containsName: String?, containsMarkdownContent: String?,
         hasLabelId: Boolean?, isFollowed: Boolean?, hasResources: Boolean?,
-        userContributionId: Int?, parentRecordId: Int?, contentType: String?, ids: List<String>,
+        userContributionId: Int?, parentRecordId: Int?, contentType: String?, ids: List<String>?,
         withCreator: Boolean?, withParticipants: Boolean?, perPage: Int?
     ): RecordsResult {
 
@@ -301,16 +301,16 @@ class RecordRepositoryImp(
     }
 
     /**
-     * Only the parent and follower filters are set, and every other query parameter keeps the
+     * Only the user and challenge filters are set, and every other query parameter keeps the
      * API's default.
      */
     override suspend fun getUserChallengeContributions(
-        challengeId: Int,
-        userId: Int
+        userId: Int,
+        challengeId: Int
     ): List<Record> =
         api.getRecords(
-            parentRecordId = challengeId,
-            followedById = userId
+            user_id = userId,
+            latest_challange_id = challengeId
         ).items!!
 
     override suspend fun getUserHeartedRecords(
@@ -318,7 +318,7 @@ class RecordRepositoryImp(
         page: Int?
     ): List<Record> = api.getUserHeartedRecords(id, page).items!!
     override suspend fun getWarmupChallenges(
-        containsMarkdownContent: String?
+        containsMarkdownContent: String
     ): List<RecordChallenge> {
         val response = api.getWarmups(containsMarkdownContent)
         return response.items!! as List<RecordChallenge>
@@ -331,13 +331,13 @@ class RecordRepositoryImp(
     override suspend fun postFlag(
         collectionableType: FlagType,
         collectionableId: Int,
-        message: String?,
+        message: String,
         reason: FlagIssueType
     ): Int {
         val response = api.postFlag(RequestFlag(
             collectionableType.value,
             collectionableId,
-            Flag(issue = reason.value, message = message)
+            Flag(issue = reason.value, body = message)
         ))
         // Only 200 and 422 are returned to the caller, so a rejected flag can be told apart from a
         // successful one. Every other status throws.

@@ -5,7 +5,7 @@ import com.melmenex.android.domain.repository.ShrineRepository
 import java.util.UUID
 
 class ShrineRepositoryImp(private val api: ShrineApi) : ShrineRepository {
-    override suspend fun getUploadS3Key(token: String?): String {
+    override suspend fun getUploadS3Key(token: String): String {
         // A fresh random UUID on each call keeps upload filenames from colliding.
         val filename = UUID.randomUUID().toString()
         val response = api.getUploadParams(filename, token)

@@ -60,19 +60,19 @@ class UserRepositoryImp(val api: MelmenexApi) : UserRepository {
         return updateUserInfo(userId, LoginUser())
     }
 
-    override suspend fun getMentions(mentionsHint: String?): MutableList<Mention>? {
+    override suspend fun getMentions(mentionsHint: String): List<Mention> {
         return api.getMentions(mentionsHint).users
     }
 
-    override suspend fun getNotifications(page: Int?, type: String?): List<Notification>? {
+    override suspend fun getNotifications(page: Int?, type: String): List<Notification> {
         return api.getNotifications(page, type).items
     }
 
-    override suspend fun getProjectTeamMembers(projectId: Int): List<User>? {
+    override suspend fun getProjectTeamMembers(projectId: Int): List<User> {
         return api.getProjectManagers(projectId).project_managers
     }
 
-    override suspend fun getUserBoardMessages(userId: Int, page: Int?): MutableList<UserBoardMessage> {
+    override suspend fun getUserBoardMessages(userId: Int, page: Int?): List<UserBoardMessage> {
         // Throws NullPointerException if the response carries no messages list.
         return api.getUserBoardMessages(userId, page).messages!!
     }
@@ -83,7 +83,7 @@ class UserRepositoryImp(val api: MelmenexApi) : UserRepository {
 
     override suspend fun logout() {
         // Logout sends only the app version inside the LoginUser.
-        val request = LoginRequest(LoginUser(appVersion = "3.13.0"))
+        val request = LoginRequest(LoginUser(android_app_version = "3.13.0"))
         api.logout(request)
     }
 
@@ -162,7 +162,7 @@ class UserRepositoryImp(val api: MelmenexApi) : UserRepository {
 
     override suspend fun toggleUserFollow(userId: Int): Boolean {
         // Only a new random requestId is set; the result is the subscribed flag from the reply.
-        val request = LoginRequest(LoginUser(requestId = UUID.randomUUID().toString()))
+        val request = LoginRequest(LoginUser(guid = UUID.randomUUID().toString()))
         return api.toggleUserFollow(userId, request).subscribed
     }
 

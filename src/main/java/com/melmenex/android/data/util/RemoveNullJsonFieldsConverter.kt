@@ -20,7 +20,8 @@ class RemoveNullJsonFieldsConverter<T>(private val delegate: Converter<ResponseB
         // Keeps the original content type so the delegate decodes with the same charset.
         val valueWithoutNulls = jsonDataWithoutNulls.toResponseBody(value.contentType())
 
-        return delegate.convert(valueWithoutNulls)
+        @Suppress("UNCHECKED_CAST")
+        return delegate.convert(valueWithoutNulls) as T
     }
 
     class Factory: Converter.Factory() {

@@ -19,9 +19,9 @@ class ChallengeJsonAdapter(moshi: Moshi) : JsonAdapter<Challenge>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "title", "interest", "cover_url", "project",
     )
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val projectAdapter = moshi.adapter(Project::class.java, emptySet(), "project")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
+    private val projectAdapter = moshi.adapter<Project>(Project::class.java, emptySet(), "project")
 
     @Volatile private var constructorRef: Constructor<Challenge>? = null
 

@@ -86,8 +86,7 @@ class HitplayCategoryJsonAdapter(
       @Suppress("unchecked_cast")
       val localConstructor: Constructor<HitplayCategory> = this.constructorRef ?:
           HitplayCategory::class.java.getDeclaredConstructor(Int::class.java, Int::class.java,
-          String::class.java, Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments are the four values, then the mask, then null for the marker parameter.
       return localConstructor.newInstance(
           id,

@@ -93,8 +93,7 @@ class NotificationCommentJsonAdapter(
     } else {
       val localConstructor: Constructor<NotificationComment> = this.constructorRef ?:
           NotificationComment::class.java.getDeclaredConstructor(Record::class.java,
-          Comment::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+          Comment::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // With only comment present, mask0 is 0xfffffffd and record takes its default. Missing
       // values go in as null, and the marker slot takes null.
       val result = localConstructor.newInstance(record, comment, mask0, null)

@@ -61,8 +61,7 @@ class RequestCollectionJsonAdapter(
       // may each look it up, and they store the same result.
       val localConstructor: Constructor<RequestCollection> = this.constructorRef ?:
           RequestCollection::class.java.getDeclaredConstructor(String::class.java,
-              Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           guid,
           record_id,

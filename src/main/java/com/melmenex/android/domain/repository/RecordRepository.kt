@@ -29,31 +29,33 @@ import com.melmenex.android.domain.entity.Step
 interface RecordRepository {
 
     /**
-     * Fetch records from the feed.
+     * Fetch records from the feed. Callers pass the first arguments by position, in this order.
      *
-     * @param query      Filter query string
+     * @param page       Page number
      * @param sort       Sort order
      * @param type       Content type filter
-     * @param isFeatured Whether to return only featured records
-     * @param isPublished Whether to return only published records
-     * @param page       Pagination offset
+     * @param search     Free-text search string
+     * @param userId     Only the records of this user
+     * @param interest   Interest filter
+     * @param tags       Only records with these tags
+     * @param per        Page size
      */
     @Throws(Exception::class)
     suspend fun getRecords(
-        userId: Int? = null,
-        query: String? = null,
+        page: Int? = null,
         sort: String? = null,
         type: String? = null,
-        isFeatured: Boolean? = null,
-        isPublished: Boolean? = null,
-        isFlagged: Boolean? = null,
-        page: Int? = null,
-        limit: Int? = null,
-        status: String? = null,
+        search: String? = null,
+        orphanedChallenges: Boolean? = null,
+        byInterestUsers: Boolean? = null,
+        excludeFollowedRecords: Boolean? = null,
+        projectType: Int? = null,
+        userId: Int? = null,
+        interest: String? = null,
         tags: List<String>? = null,
-        isHidden: Boolean? = null,
-        isDeleted: Boolean? = null,
-        offset: Int? = null,
+        hideOpen: Boolean? = null,
+        hideClosed: Boolean? = null,
+        per: Int? = null,
     ): RecordsResult
 
     /** Fetch onboarding setup steps. */
@@ -116,9 +118,9 @@ interface RecordRepository {
     suspend fun getProjectContributions(
         projectId: Int,
         page: Int?,
-        sort: String,
-        filter: String,
-        type: String
+        sort: String?,
+        filter: String?,
+        type: String?
     ): List<Record>
 
     /**
@@ -130,7 +132,7 @@ interface RecordRepository {
         projectId: Int,
         limit: Int?,
         page: Int?,
-        sort: String,
+        sort: String?,
         filter: Int?,
     ): List<RecordChallenge>
 
@@ -161,8 +163,8 @@ interface RecordRepository {
     suspend fun getProjectTimelineSubfeed(
         projectId: Int,
         parentId: Int? = null,
-        sort: String,
-        filter: String,
+        sort: String?,
+        filter: String?,
         limit: Int,
         type: String? = null
     ): List<ProjectTimelineSubfeedItem>
@@ -225,7 +227,7 @@ interface RecordRepository {
     suspend fun getRecordResources(
         offset: Int?,
         id: Int,
-        type: String
+        type: String?
     ): List<Record>
 
     @Throws(Exception::class)
@@ -261,10 +263,10 @@ interface RecordRepository {
     suspend fun getForYouFeed(
         limit: Int?,
         page: Int?,
-        feedType: ProjectFeedType,
-        sortType: ProjectFeedSortType,
-        filters: String,
-        cursor: String,
+        feedType: ProjectFeedType?,
+        sortType: ProjectFeedSortType?,
+        filters: String?,
+        cursor: String?,
     ): List<ForYouFeedItem>
 
     @Throws(Exception::class)

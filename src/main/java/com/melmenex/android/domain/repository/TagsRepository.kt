@@ -17,7 +17,7 @@ interface TagsRepository {
      */
     suspend fun getTag(tagId: Int): Tag?
 
-    suspend fun getTagPreview(tagId: Int): TagPreview?
+    suspend fun getTagPreview(tagId: Int): TagPreview
 
     suspend fun searchTagIndex(
         query: String?

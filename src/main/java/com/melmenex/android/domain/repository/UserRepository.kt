@@ -59,7 +59,7 @@ interface UserRepository {
      * query and filter are non-null, and only page may be null.
      */
     @Throws(Exception::class)
-    suspend fun searchUser(query: String, page: Int?, filter: String): UserSearchResult
+    suspend fun searchUser(query: String?, page: Int?, filter: String?): UserSearchResult
 
     /**
      * Register a new user account.
@@ -67,7 +67,7 @@ interface UserRepository {
      * @param user [LoginUser] with credentials
      */
     @Throws(Exception::class)
-    suspend fun registerUser(user: LoginUser): RegistrationResponse
+    suspend fun registerUser(user: LoginUser): RegistrationResponse?
 
     /**
      * Request a password reset for the given user.
@@ -75,7 +75,7 @@ interface UserRepository {
      * @param user [LoginUser] of the account
      */
     @Throws(Exception::class)
-    suspend fun postForgotPassword(user: LoginUser): RegistrationResponse
+    suspend fun postForgotPassword(user: LoginUser): RegistrationResponse?
 
     /**
      * Login with existing user credentials.
@@ -86,8 +86,8 @@ interface UserRepository {
     @Throws(Exception::class)
     suspend fun postLogin(
         user: LoginUser,
-        deviceToken: String,
-    ): LoginResponse
+        deviceToken: String?,
+    ): LoginResponse?
 
     /**
      * Login with an OAuth credential.
@@ -95,7 +95,7 @@ interface UserRepository {
      * @param user OAuth-backed [LoginUser]
      */
     @Throws(Exception::class)
-    suspend fun postOauthLogin(user: LoginUser): LoginResponse
+    suspend fun postOauthLogin(user: LoginUser): LoginResponse?
 
     /**
      * Update profile data of a user.
@@ -103,7 +103,7 @@ interface UserRepository {
      * @param user [LoginUser] with updated fields
      */
     @Throws(Exception::class)
-    suspend fun updateUserInfo(userId: Int, user: LoginUser): RegistrationResponse
+    suspend fun updateUserInfo(userId: Int, user: LoginUser): RegistrationResponse?
 
     /**
      * Fetch the full profile for the given [userId].

@@ -12,13 +12,13 @@ abstract class BaseInteractor(c: Class<out BaseInteractor>) {
     /**
      * 予期しないエラーが発生した場合にバックグラウンドで失敗しても最終的に [Logger] に表示し、アプリも続行できるようにする
      */
-    suspend fun <T> execute(block: suspend () -> T, default: T, description: String): T {
+    suspend fun <T> execute(block: suspend () -> T, errorValue: T, description: String): T {
         return withContext(Dispatchers.IO) {
             try {
                 block()
             } catch (e: Exception) {
                 logger.debug("Failed to $description", e)
-                default
+                errorValue
             }
         }
     }

@@ -1,12 +1,21 @@
 package com.melmenex.android.domain.usecase
 
+import com.melmenex.android.domain.FlagIssueType
+import com.melmenex.android.domain.FlagType
+import com.melmenex.android.domain.ProjectFeedSortType
+import com.melmenex.android.domain.ProjectFeedType
 import com.melmenex.android.domain.entity.Comment
+import com.melmenex.android.domain.entity.CommentHeartResult
+import com.melmenex.android.domain.entity.ForYouFeedItem
+import com.melmenex.android.domain.entity.InterestType
 import com.melmenex.android.domain.entity.ProjectTimelineSubfeedItem
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordProject
+import com.melmenex.android.domain.entity.RequestComment
 import com.melmenex.android.domain.entity.Step
 import com.melmenex.android.domain.repository.RecordRepository
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Wraps each RecordRepository call in execute, giving a fallback value and a description for each
@@ -27,18 +36,12 @@ class RecordInteractor(val repo: RecordRepository) : BaseInteractor(RecordIntera
     }
 
     suspend fun getProjectContributions(projectId: Int,
-                                        pageNum: Int? = null,
+                                        page: Int? = null,
                                         sort: String? = null,
-                                        filter: String? = null,
-                                        date: String? = null) = execute({
-        // A null filter selects the repository overload that takes no filter argument, instead of
-        // forwarding null to the filtered one.
-        if (filter == null) {
-            repo.getProjectContributions(projectId, pageNum, sort, date)
-        } else {
-            repo.getProjectContributions(projectId, pageNum, sort, filter, date)
-        }
-
+                                        type: String? = null,
+                                        interest: String? = null) = execute({
+        // A null type or interest is left out of the request.
+        repo.getProjectContributions(projectId, page, sort, type, interest)
     }, errorValue = listOf(), description = "get project contributions")
 
     suspend fun getBookmarkedProjects(pageNum: Int?,
@@ -115,14 +118,69 @@ class RecordInteractor(val repo: RecordRepository) : BaseInteractor(RecordIntera
             description = "get record")
 
 
-    suspend fun getTagContributions(filter: String?,
-                                    projectId: Int?,
-                                    pageNum: Int?): List<Record> = execute(
-            { repo.getTagContributions(filter, projectId, pageNum) },
-            listOf(), "get tag contributions")
-
     suspend fun getUserChallengeContribution(userId: Int,
                                              latestChallengeId: Int): List<Record> = execute(
             { repo.getUserChallengeContributions(userId, latestChallengeId) },
             errorValue = listOf(), description = "get user challenge contributions")
+
+    // The calls below run the use cases of this package.
+
+    suspend fun getFeaturedRecords(limit: Int?): List<Record> = execute(
+            { FeaturedRecordsRequest(this, limit)() },
+            errorValue = listOf(), description = "get featured records")
+
+    suspend fun getForYouFeed(pageNum: Int?,
+                              per: Int?,
+                              projectFeedType: ProjectFeedType,
+                              sortType: ProjectFeedSortType,
+                              interestType: String,
+                              projectType: String): List<ForYouFeedItem> = execute(
+            { ForYouFeedRequest(this, pageNum, per, projectFeedType, sortType, interestType, projectType)() },
+            errorValue = listOf(), description = "get for-you feed")
+
+    suspend fun getGetStartedChallenges(pageNum: Int? = null,
+                                        per: Int? = null,
+                                        interests: List<String>): List<RecordChallenge> = coroutineScope {
+        GetStartedChallengesRequest(this@RecordInteractor, pageNum, per, interests)(this)
+    }
+
+    suspend fun getInterestTypes(): List<InterestType> = execute(
+            { InterestTypesRequest(this)() },
+            errorValue = listOf(), description = "get interest types")
+
+    suspend fun getTagProjects(tagName: String, pageNum: Int?, isOpen: Boolean, interest: String?): List<Record> = execute(
+            { GetTagProjects(this, tagName, isOpen, pageNum, interest).load() },
+            errorValue = listOf(), description = "get tag projects")
+
+    suspend fun getUserHeartedRecords(userId: Int, pageNum: Int?): List<Record> = execute(
+            { GetUserHeartedRecords(this, userId, pageNum).load() },
+            errorValue = listOf(), description = "get user hearted records")
+
+    suspend fun getUserProjects(pageNum: Int?, userId: Int): List<Record> = execute(
+            { GetUserProjects(this, pageNum, userId).load() },
+            errorValue = listOf(), description = "get user projects")
+
+    suspend fun getUserRecords(pageNum: Int?, userId: Int, interest: String?): List<Record> = execute(
+            { GetUserRecords(this, pageNum, userId, interest).load() },
+            errorValue = listOf(), description = "get user records")
+
+    suspend fun getWarmupChallenges(date: String): List<RecordChallenge> = execute(
+            { GetWarmupChallenges(this, date).load() },
+            errorValue = listOf(), description = "get warm-up challenges")
+
+    suspend fun postComment(recordId: Int, comment: RequestComment): Comment? = execute(
+            { PostComment(this, recordId, comment).post() },
+            errorValue = null, description = "post comment")
+
+    suspend fun postFlag(flagType: FlagType, id: Int, body: String, issueType: FlagIssueType): Int? = execute(
+            { PostFlag(this, flagType, id, body, issueType).post() },
+            errorValue = null, description = "post flag")
+
+    suspend fun toggleChallengeBookmark(id: Int): Boolean? = execute(
+            { ToggleChallengeBookmark(this, id).toggle() },
+            errorValue = null, description = "toggle challenge bookmark")
+
+    suspend fun toggleCommentHeart(commentId: Int): CommentHeartResult? = execute(
+            { ToggleCommentHeart(this, commentId).toggle() },
+            errorValue = null, description = "toggle comment heart")
 }

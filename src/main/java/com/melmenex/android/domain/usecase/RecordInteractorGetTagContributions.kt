@@ -9,4 +9,4 @@ suspend fun RecordInteractor.getTagContributions(tagName: String?,
                                                  pageNum: Int?,
                                                  per: Int?) =
     repo.getRecords(pageNum, "trending", "records",
-        tags = listOf(tagName), per = per).records
+        tags = listOfNotNull(tagName), per = per).records

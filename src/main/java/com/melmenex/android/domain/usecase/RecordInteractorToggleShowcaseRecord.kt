@@ -3,7 +3,7 @@ package com.melmenex.android.domain.usecase
 import com.melmenex.android.domain.entity.RequestCollection
 
 /**
- * RequestCollection receives null as its first argument and recordId second.
+ * RequestCollection gets a new guid and recordId.
  */
 suspend fun RecordInteractor.toggleShowcaseRecord(collectionId: Int, recordId: Int) =
-    repo.toggleShowcaseRecord(collectionId, RequestCollection(null, recordId))
+    repo.toggleShowcaseRecord(collectionId, RequestCollection(record_id = recordId))

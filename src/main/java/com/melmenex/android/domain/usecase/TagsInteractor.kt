@@ -3,13 +3,14 @@ package com.melmenex.android.domain.usecase
 import com.melmenex.android.domain.entity.DiscoverFeedItem
 import com.melmenex.android.domain.entity.Tag
 import com.melmenex.android.domain.entity.TagPreview
+import com.melmenex.android.domain.entity.TagSearchResult
 import com.melmenex.android.domain.repository.TagsRepository
 
 class TagsInteractor(val repo: TagsRepository) : BaseInteractor(TagsInteractor::class.java) {
 
-    suspend fun getTag(id: Int) : Tag = repo.getTag(id)
+    suspend fun getTag(id: Int) : Tag? = repo.getTag(id)
 
-    suspend fun searchTag(pageNum: Int?, query: String): List<Tag> = repo.searchTag(pageNum, query)
+    suspend fun searchTag(pageNum: Int?, query: String?): TagSearchResult = repo.searchTag(pageNum, query)
 
     suspend fun searchTagIndex(query: String): List<Tag> = repo.searchTagIndex(query)
 

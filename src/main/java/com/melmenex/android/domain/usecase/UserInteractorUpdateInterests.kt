@@ -8,6 +8,6 @@ import com.melmenex.android.domain.entity.RegistrationResponse
  */
 internal suspend fun UserInteractor.updateInterests(userId: Int, interests: List<String>): RegistrationResponse? {
     // Only interests is set; every other LoginUser field keeps its default.
-    val user = LoginUser(interests = interests)
+    val user = LoginUser(interests_array = interests)
     return repo.updateUserInfo(userId, user)
 }

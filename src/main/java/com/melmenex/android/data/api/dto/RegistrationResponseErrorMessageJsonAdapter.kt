@@ -14,7 +14,7 @@ class RegistrationResponseErrorMessageJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(${"RegistrationResponseErrorMessage"})"
 
     private val options: JsonReader.Options = JsonReader.Options.of("message")
-    private val messageAdapter = moshi.adapter(RegistrationResponseErrorMessage.Message::class.java, emptySet(), "message")
+    private val messageAdapter = moshi.adapter<RegistrationResponseErrorMessage.Message>(RegistrationResponseErrorMessage.Message::class.java, emptySet(), "message")
 
     @Volatile private var constructorRef: Constructor<RegistrationResponseErrorMessage>? = null
 

@@ -19,7 +19,7 @@ class RegistrationResponseErrorMessage_MessageJsonAdapter(
      * 2.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("email", "username", "password")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "email")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "email")
 
     @Volatile private var constructorRef:
             Constructor<RegistrationResponseErrorMessage.Message>? = null

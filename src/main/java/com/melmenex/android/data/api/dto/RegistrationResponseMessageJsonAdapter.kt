@@ -14,7 +14,7 @@ class RegistrationResponseMessageJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(${"RegistrationResponseMessage"})"
 
     private val options: JsonReader.Options = JsonReader.Options.of("message")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
     @Volatile
     private var constructorRef: Constructor<RegistrationResponseMessage>? = null
 

@@ -18,8 +18,8 @@ class ShowcaseToggleResponseJsonAdapter(
      * reordering the branches.
      */
     val options = JsonReader.Options.of("has", "items_count")
-    val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "has")
-    val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "items_count")
+    val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "has")
+    val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "items_count")
 
     override fun fromJson(reader: JsonReader): ShowcaseToggleResponse? {
         // These are nullable holders so that an absent key can be told apart from a present one.

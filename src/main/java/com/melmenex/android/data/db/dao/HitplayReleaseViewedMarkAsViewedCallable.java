@@ -1,7 +1,6 @@
 package com.melmenex.android.data.db.dao;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -23,10 +22,10 @@ public class HitplayReleaseViewedMarkAsViewedCallable implements Callable<Unit> 
 
   @Override
   public Unit call() throws Exception {
-    final FrameworkSQLiteStatement _stmt = dao.__preparedStmtOfMarkAsViewed.acquire();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfMarkAsViewed.acquire();
     // Placeholder indices start at 1, not 0.
     int _argIndex = 1;
-    ((FrameworkSQLiteProgram) _stmt).mDelegate.bindLong(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     dao.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

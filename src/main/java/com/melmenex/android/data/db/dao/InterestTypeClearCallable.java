@@ -1,6 +1,6 @@
 package com.melmenex.android.data.db.dao;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -19,7 +19,7 @@ public class InterestTypeClearCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    final FrameworkSQLiteStatement _stmt = dao.__preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfClear.acquire();
     dao.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -9,8 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.melmenex.android.data.db.entity.InterestTypeEntity;
 
@@ -18,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -42,28 +42,27 @@ public final class InterestTypeDao_Impl implements InterestTypeDao {
       }
 
       @Override
-      public void bind(FrameworkSQLiteStatement stmt, Object entity) {
+      public void bind(SupportSQLiteStatement stmt, Object entity) {
         final InterestTypeEntity value = (InterestTypeEntity) entity;
-        final FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) stmt;
         // Bind positions 1 to 5 must follow the column order in the query above.
-        program.mDelegate.bindLong(1, value.id);
+        stmt.bindLong(1, value.id);
         // A null string is bound as SQL NULL. These columns are NOT NULL without a default, so
         // that insert fails.
         if (value.description == null) {
-          program.mDelegate.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          program.mDelegate.bindString(2, value.description);
+          stmt.bindString(2, value.description);
         }
-        program.mDelegate.bindLong(3, value.order);
+        stmt.bindLong(3, value.order);
         if (value.updated_at == null) {
-          program.mDelegate.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          program.mDelegate.bindString(4, value.updated_at);
+          stmt.bindString(4, value.updated_at);
         }
         if (value.record_type == null) {
-          program.mDelegate.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          program.mDelegate.bindString(5, value.record_type);
+          stmt.bindString(5, value.record_type);
         }
       }
     };
@@ -124,5 +123,15 @@ public final class InterestTypeDao_Impl implements InterestTypeDao {
         }
       }
     }, continuation);
+  }
+
+  @Override
+  public Object insert(final InterestTypeEntity type, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new InterestTypeInsertCallable(this, type), continuation);
+  }
+
+  @Override
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new InterestTypeClearCallable(this), continuation);
   }
 }

@@ -1,13 +1,18 @@
 package com.melmenex.android.data.db.dao;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.melmenex.android.data.db.entity.ReleaseEntity;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the `Release` table. It holds the database and three reusable statements, which the
@@ -33,7 +38,7 @@ public final class ReleaseDao_Impl implements ReleaseDao {
       }
 
       @Override
-      public void bind(FrameworkSQLiteStatement stmt, Object object) {
+      public void bind(SupportSQLiteStatement stmt, Object object) {
         final ReleaseEntity value = (ReleaseEntity) object;
         stmt.bindLong(1, value.id);
         if (value.guid == null) {
@@ -131,5 +136,27 @@ public final class ReleaseDao_Impl implements ReleaseDao {
         return _query;
       }
     };
+  }
+
+  @Override
+  public Object insertEntity(final ReleaseEntity release, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new ReleaseInsertCallable(this, release), continuation);
+  }
+
+  @Override
+  public Object getAll(final Continuation<? super List<ReleaseEntity>> continuation) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `Release` WHERE failed = 0", 0);
+    return CoroutinesRoom.execute(__db, false, new ReleaseListCallable(this, _statement), continuation);
+  }
+
+  @Override
+  public Object deleteEntity(final String guid, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new ReleaseDeleteCallable(this, guid), continuation);
+  }
+
+  @Override
+  public Object deleteExpiredEntity(final long expirationDate,
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new ReleaseDeleteExpiredCallable(this, expirationDate), continuation);
   }
 }

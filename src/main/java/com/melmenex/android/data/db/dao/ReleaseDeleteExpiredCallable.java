@@ -1,6 +1,6 @@
 package com.melmenex.android.data.db.dao;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +17,7 @@ public class ReleaseDeleteExpiredCallable implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        final FrameworkSQLiteStatement stmt = dao.__preparedStmtOfDeleteExpiredReleases.acquire();
+        final SupportSQLiteStatement stmt = dao.__preparedStmtOfDeleteExpiredReleases.acquire();
         int _argIndex = 1;
         stmt.bindLong(_argIndex, expirationDate);
         dao.__db.beginTransaction();

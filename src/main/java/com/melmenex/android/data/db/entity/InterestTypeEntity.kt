@@ -6,11 +6,11 @@ import androidx.room.PrimaryKey
 /**
  * No autoGenerate on id, so every row must arrive with its id already set.
  */
-@Entity(tableName = "interest_types")
+@Entity(tableName = "InterestType")
 data class InterestTypeEntity(
-    @PrimaryKey val id: Int,
-    val description: String,
-    val order: Int,
-    val updated_at: String,
-    val record_type: String
+    @PrimaryKey @JvmField val id: Int,
+    @JvmField val description: String,
+    @JvmField val order: Int,
+    @JvmField val updated_at: String,
+    @JvmField val record_type: String
 )

@@ -1,0 +1,120 @@
+package com.melmenex.android.domain.entity
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+/**
+ * Only record and contributions go through the constructor. The five inherited keys are applied
+ * afterwards as property assignments, and unknown keys are skipped.
+ */
+class ProjectTimelineItemContributionJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<ProjectTimelineItemContribution>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("record", "contributions", "feed_type", "items_count", "order_date", "order_date_raw", "unique_key")
+
+    private val recordChallengeAdapter: JsonAdapter<RecordChallenge> =
+            moshi.adapter(RecordChallenge::class.java, emptySet(), "record")
+
+    private val listOfRecordAdapter: JsonAdapter<List<Record>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, Record::class.java), emptySet(), "contributions")
+
+    private val stringAdapter: JsonAdapter<String> =
+            moshi.adapter(String::class.java, emptySet(), "feed_type")
+
+    private val intAdapter: JsonAdapter<Int> =
+            moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "items_count")
+
+    @Volatile
+    private var constructorRef: Constructor<ProjectTimelineItemContribution>? = null
+
+    override fun fromJson(reader: JsonReader): ProjectTimelineItemContribution {
+        var mask0 = -1
+        var record: RecordChallenge? = null
+        var contributions: List<Record>? = null
+        var feed_type: String? = null
+        var items_count: Int? = null
+        var order_date: String? = null
+        var order_date_raw: String? = null
+        var unique_key: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    record = recordChallengeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("record", "record", reader)
+                    mask0 = mask0 and (1 shl 0).inv()
+                }
+                1 -> {
+                    contributions = listOfRecordAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contributions", "contributions", reader)
+                    mask0 = mask0 and (1 shl 1).inv()
+                }
+                2 -> feed_type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feed_type", "feed_type", reader)
+                3 -> items_count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("items_count", "items_count", reader)
+                4 -> order_date = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order_date", "order_date", reader)
+                5 -> order_date_raw = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order_date_raw", "order_date_raw", reader)
+                6 -> unique_key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("unique_key", "unique_key", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        val result: ProjectTimelineItemContribution
+        if (mask0 == -4) {
+            result = ProjectTimelineItemContribution(
+                    record = record as RecordChallenge,
+                    contributions = contributions as List<Record>
+            )
+        } else {
+            val localConstructor: Constructor<ProjectTimelineItemContribution> = this.constructorRef
+                    ?: ProjectTimelineItemContribution::class.java.getDeclaredConstructor(RecordChallenge::class.java, List::class.java,
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        this.constructorRef = it }
+            result = localConstructor.newInstance(
+                    record,
+                    contributions,
+                    mask0,
+                    null
+            )
+        }
+        // Missing keys keep what construction gave the property. A present key overwrites it.
+        result.feed_type = feed_type ?: result.feed_type
+        result.items_count = items_count ?: result.items_count
+        result.order_date = order_date ?: result.order_date
+        result.order_date_raw = order_date_raw ?: result.order_date_raw
+        result.unique_key = unique_key ?: result.unique_key
+        return result
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ProjectTimelineItemContribution?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("record")
+        recordChallengeAdapter.toJson(writer, value_.record)
+        writer.name("contributions")
+        listOfRecordAdapter.toJson(writer, value_.contributions)
+        writer.name("feed_type")
+        stringAdapter.toJson(writer, value_.feed_type)
+        writer.name("items_count")
+        intAdapter.toJson(writer, value_.items_count)
+        writer.name("order_date")
+        stringAdapter.toJson(writer, value_.order_date)
+        writer.name("order_date_raw")
+        stringAdapter.toJson(writer, value_.order_date_raw)
+        writer.name("unique_key")
+        stringAdapter.toJson(writer, value_.unique_key)
+        writer.endObject()
+    }
+
+    override fun toString(): String = buildString(53) {
+        append("GeneratedJsonAdapter(").append("ProjectTimelineItemContribution").append(')')
+    }
+}
