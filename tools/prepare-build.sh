@@ -32,7 +32,7 @@ for file in "$target"/aar-test-files/*.aar; do
     # aapt v1 knows ids only as <item type="id">
     find "$aar/res" -path '*/values*/*.xml' -exec sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$aar/classes" -x 'META-INF/*'; fi
+      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$aar/classes"; fi
     done
     touch "$stamp"
   fi
