@@ -3,10 +3,12 @@
 #  - copies src/main/java, less the files in out-of-build.txt, to target/app-src;
 #  - unpacks each AAR's classes.jar (and libs/*.jar) into target/classes;
 #  - runs Debian's aapt over the app's res/ and every AAR's res/: R.java for the app and for
-#    each library package, and the resource apk that Robolectric loads.
+#    each library package, and the resource apk that Robolectric loads;
+#  - writes BuildConfig, whose SERVER_URL points the app at its backend.
 set -euo pipefail
 base=$1
 target=$2
+server_url=${3:-http://127.0.0.1:8765}
 framework=/usr/share/android-framework-res/framework-res.apk
 
 # sources
@@ -57,6 +59,20 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$framework" \
   -J "$target/generated-sources/r" \
   -F "$target/resources.ap_"
+
+mkdir -p "$target/generated-sources/r/com/melmenex/android/melmenex"
+cat > "$target/generated-sources/r/com/melmenex/android/melmenex/BuildConfig.java" <<JAVA
+package com.melmenex.android.melmenex;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+  public static final String APPLICATION_ID = "com.melmenex.android.melmenex";
+  public static final String BUILD_TYPE = "debug";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "3.13.0";
+  public static final String SERVER_URL = "$server_url";
+}
+JAVA
 
 # Robolectric's build-system input
 mkdir -p "$target/test-classes/com/android/tools"
