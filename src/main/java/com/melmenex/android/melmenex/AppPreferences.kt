@@ -1,5 +1,3 @@
-@file:JvmName("AppPreferences")
-
 package com.melmenex.android.melmenex
 
 import android.content.Context
@@ -207,4 +205,28 @@ fun Context.setUser(user: User?) {
         .edit()
         .putString("user", Moshi.Builder().build().adapter(User::class.java).toJson(user))
         .apply()
+}
+
+/**
+ * The static form of the extensions above, AppPreferences.getUser(context), that the callers use.
+ */
+object AppPreferences {
+    fun clearPushNotificationRedirect(context: Context) = context.clearPushNotificationRedirect()
+    fun getDailyStreak(context: Context) = context.getDailyStreak()
+    fun getFavoriteRecords(context: Context) = context.getFavoriteRecords()
+    fun getHashtagsFollowed(context: Context) = context.getHashtagsFollowed()
+    fun getPreferences(context: Context) = context.getPreferences()
+    fun getPushNotificationRedirect(context: Context) = context.getPushNotificationRedirect()
+    fun getSubscriptions(context: Context) = context.getSubscriptions()
+    fun getUser(context: Context) = context.getUser()
+    fun isHashtagFollowed(context: Context, hashtag: String) = context.isHashtagFollowed(hashtag)
+    fun isLoggedIn(context: Context) = context.isLoggedIn()
+    fun isSubscribed(context: Context, userId: Int) = context.isSubscribed(userId)
+    fun setDeferredDeepLink(context: Context, deepLink: String) = context.setDeferredDeepLink(deepLink)
+    fun setFavoriteRecords(context: Context, records: List<Int>) = context.setFavoriteRecords(records)
+    fun setHashtagsFollowed(context: Context, hashtags: List<String>) = context.setHashtagsFollowed(hashtags)
+    fun setNotificationTotal(context: Context, notificationTotal: Int) = context.setNotificationTotal(notificationTotal)
+    fun setOnboardingCompletedFlag(context: Context, completed: Boolean) = context.setOnboardingCompletedFlag(completed)
+    fun setSubscriptions(context: Context, users: List<Int>) = context.setSubscriptions(users)
+    fun setUser(context: Context, user: User?) = context.setUser(user)
 }

@@ -8,12 +8,12 @@ import androidx.annotation.StringRes
  * Every lookup matches the name exactly, including case. Unknown names get the default or "other"
  * value.
  */
-data class Interest(override val name: String) : com.melmenex.android.domain.entity.Interest(name) {
+data class Interest(val name: String) : com.melmenex.android.domain.entity.Interest(name) {
 
     /**
      * Only the nine main interests have their own call to action. The rest use the default text.
      */
-    @StringRes
+    @get:StringRes
     val callToAction: Int
         get() = when(name) {
             "Animation" -> R.string.label_challenge_cta_animation
@@ -28,7 +28,7 @@ data class Interest(override val name: String) : com.melmenex.android.domain.ent
             else -> R.string.label_challenge_cta_default
         }
 
-    @ColorRes
+    @get:ColorRes
     val color: Int
         get() {
             return when (name) {
@@ -73,7 +73,7 @@ data class Interest(override val name: String) : com.melmenex.android.domain.ent
     /**
      * The icons cover the same nine names as callToAction. All other names use the generic icon.
      */
-    @DrawableRes
+    @get:DrawableRes
     val typeIcon: Int
         get() = when (name) {
             "Animation" -> R.drawable.ic_interest_animation

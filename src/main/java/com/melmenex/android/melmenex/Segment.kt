@@ -974,6 +974,23 @@ object Segment {
         }
     }
 
+    // The static form of the extensions above, Segment.trackEvent(context, ...), that the callers
+    // use.
+    @JvmName("trackEventFor")
+    fun trackEvent(context: Context, name: String, eventData: Map<String, Any?>?) = context.trackEvent(name, eventData)
+    @JvmName("addProductionPropertiesTo")
+    fun addProductionProperties(map: MutableMap<String, Any?>, production: RecordProduction) = map.addProductionProperties(production)
+    @JvmName("addProductionPropertiesTo")
+    fun addProductionProperties(map: MutableMap<String, Any?>, production: Production) = map.addProductionProperties(production)
+    @JvmName("addRecordContributionPropertiesTo")
+    fun addRecordContributionProperties(map: MutableMap<String, Any?>, record: Record) = map.addRecordContributionProperties(record)
+    @JvmName("addScreenPropertyTo")
+    fun addScreenProperty(map: MutableMap<String, Any?>, screen: Screen?) = map.addScreenProperty(screen)
+    @JvmName("addTagTypeTo")
+    fun addTagType(map: MutableMap<String, Any?>, production: Production) = map.addTagType(production)
+    @JvmName("addTagTypeTo")
+    fun addTagType(map: MutableMap<String, Any?>, tag: Tag) = map.addTagType(tag)
+
     fun Map<String, Any?>.mapToProperties(): Properties {
         val properties = Properties()
         // map is used only for its side effect and its result list is discarded. Null values are
