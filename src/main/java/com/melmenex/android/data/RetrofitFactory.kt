@@ -2,6 +2,7 @@ package com.melmenex.android.data
 
 import com.melmenex.android.data.api.MelmenexApi
 import com.melmenex.android.data.api.ShrineApi
+import com.melmenex.android.data.util.BackendRedirect
 import com.melmenex.android.data.util.DefaultOnDataMismatchAdapter
 import com.melmenex.android.data.util.RemoveNullJsonFieldsConverter
 import com.melmenex.android.data.util.TokenInterceptor
@@ -112,6 +113,8 @@ class RetrofitFactory {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .callTimeout(30, TimeUnit.SECONDS)
 
+            // The backend hosts the code names are served by BuildConfig.SERVER_URL in this build.
+            httpClient.addInterceptor(BackendRedirect)
             // Application interceptors run in the order added, so the logger sees any headers this
             // one adds.
             interceptor?.let { httpClient.addInterceptor(it) }
