@@ -1,5 +1,3 @@
-@file:JvmName("AppUtilityFuns")
-
 package com.melmenex.android.melmenex.util
 
 import android.Manifest
@@ -841,4 +839,57 @@ fun checkDailyStreak(context: Context) {
         } catch (_: Exception) {
         }
     }
+}
+
+/**
+ * The static form of the functions above, AppUtilityFuns.glideLoad(view, url), that the callers
+ * use, and Context.dpToInt for callers inside AppUtilityFuns.run.
+ */
+object AppUtilityFuns {
+    @JvmStatic fun initInterestFilterChipGroup(binding: ViewInterestFilterBinding, interests: List<InterestType>?, onSelectInterest: OnSelectInterestFilterListener, onRemoveFilter: View.OnClickListener) =
+        com.melmenex.android.melmenex.util.initInterestFilterChipGroup(binding, interests, onSelectInterest, onRemoveFilter)
+    @JvmStatic fun showActiveFilter(binding: ViewInterestFilterBinding, interestTag: String) = com.melmenex.android.melmenex.util.showActiveFilter(binding, interestTag)
+    @JvmStatic fun <T : Any> getPagingDataLiveData(pagerMethod: () -> PagingSource<Int, T>, scope: CoroutineScope) = com.melmenex.android.melmenex.util.getPagingDataLiveData(pagerMethod, scope)
+    @JvmStatic fun dpToInt(context: Context, dp: Int) = com.melmenex.android.melmenex.util.dpToInt(context, dp)
+    fun Context.dpToInt(dp: Int) = com.melmenex.android.melmenex.util.dpToInt(this, dp)
+    @JvmStatic fun dpToFloat(context: Context, dp: Int) = com.melmenex.android.melmenex.util.dpToFloat(context, dp)
+    @JvmStatic fun initPagingRecyclerView(recyclerView: RecyclerView, adapter: PagingDataAdapter<*, *>, layoutManager: RecyclerView.LayoutManager, emptyListLayout: View? = null, swipeRefresh: SwipeRefreshLayout? = null) =
+        com.melmenex.android.melmenex.util.initPagingRecyclerView(recyclerView, adapter, layoutManager, emptyListLayout, swipeRefresh)
+    @JvmStatic fun getAdapterDataObserver(action: () -> Unit) = com.melmenex.android.melmenex.util.getAdapterDataObserver(action)
+    @JvmStatic fun initHashTagChipGroup(context: Context, chipGroup: ChipGroup, interestList: List<String>, @ColorRes color: Int) = com.melmenex.android.melmenex.util.initHashTagChipGroup(context, chipGroup, interestList, color)
+    @JvmStatic fun initInterestDotChipGroup(chipGroup: ChipGroup, interestList: List<String>) = com.melmenex.android.melmenex.util.initInterestDotChipGroup(chipGroup, interestList)
+    @JvmStatic fun extractDeepLinkDataObject(deepLink: String?) = com.melmenex.android.melmenex.util.extractDeepLinkDataObject(deepLink)
+    @JvmStatic fun hideKeyboard(dialog: Dialog?) = com.melmenex.android.melmenex.util.hideKeyboard(dialog)
+    @JvmStatic fun hideKeyboard(activity: Activity?) = com.melmenex.android.melmenex.util.hideKeyboard(activity)
+    @JvmStatic fun showKeyboard(activity: Activity?, editTextField: EditText) = com.melmenex.android.melmenex.util.showKeyboard(activity, editTextField)
+    @JvmStatic fun setRecyclerViewVisibilityState(state: Int, recyclerView: RecyclerView, emptyView: View?, errorView: View?) = com.melmenex.android.melmenex.util.setRecyclerViewVisibilityState(state, recyclerView, emptyView, errorView)
+    @JvmStatic fun glideLoad(view: ImageView, url: String, isCircle: Boolean = false) = com.melmenex.android.melmenex.util.glideLoad(view, url, isCircle)
+    @JvmStatic fun glideLoad(view: ImageView, uri: Uri, isCircle: Boolean = false) = com.melmenex.android.melmenex.util.glideLoad(view, uri, isCircle)
+    @JvmStatic fun glideLoad(view: ImageView, builders: RequestBuilder<Drawable>, isCircle: Boolean) = com.melmenex.android.melmenex.util.glideLoad(view, builders, isCircle)
+    @JvmStatic fun initRecordCardInfo(binding: ViewRecordCardInfoBinding, record: Record, listener: RecordCardListener, showOwnHeart: Boolean) = com.melmenex.android.melmenex.util.initRecordCardInfo(binding, record, listener, showOwnHeart)
+    @JvmStatic fun navigateToUserProfile(context: Context, userId: Int, screen: Segment.Screen?) = com.melmenex.android.melmenex.util.navigateToUserProfile(context, userId, screen)
+    @JvmStatic fun getDividerItemDecoration(context: Context) = com.melmenex.android.melmenex.util.getDividerItemDecoration(context)
+    @JvmStatic fun <T> getFilterArrayAdapter(context: Context, data: List<T>, isSort: Boolean) = com.melmenex.android.melmenex.util.getFilterArrayAdapter(context, data, isSort)
+    @JvmStatic fun getSortArrayAdapter(context: Context, data: List<String>) = com.melmenex.android.melmenex.util.getSortArrayAdapter(context, data)
+    @JvmStatic fun getVideoLengthString(seconds: Int) = com.melmenex.android.melmenex.util.getVideoLengthString(seconds)
+    @JvmStatic fun isDefaultAsset(url: String) = com.melmenex.android.melmenex.util.isDefaultAsset(url)
+    @JvmStatic fun glideLoadAudioCover(img: ImageView, data: RecordAudio) = com.melmenex.android.melmenex.util.glideLoadAudioCover(img, data)
+    @JvmStatic fun getCurrentDateString(formatter: String) = com.melmenex.android.melmenex.util.getCurrentDateString(formatter)
+    @JvmStatic fun getFormattedCount(count: Int) = com.melmenex.android.melmenex.util.getFormattedCount(count)
+    @JvmStatic fun setAppPreferenceUser(context: Context, user: LoginResponseUser, interceptor: TokenInterceptor? = null) = com.melmenex.android.melmenex.util.setAppPreferenceUser(context, user, interceptor)
+    @JvmStatic fun createFile(activity: Activity, resultRequest: Int, fileName: String) = com.melmenex.android.melmenex.util.createFile(activity, resultRequest, fileName)
+    @JvmStatic fun startMainBranchActivity(context: Context, deepLink: String) = com.melmenex.android.melmenex.util.startMainBranchActivity(context, deepLink)
+    suspend fun getGoogleAccessToken(context: Context, account: GoogleSignInAccount) = com.melmenex.android.melmenex.util.getGoogleAccessToken(context, account)
+    @JvmStatic fun requestPermissionReadExternalStorage(activity: Activity, permissionReadRequestCode: Int, fragment: Fragment?) = com.melmenex.android.melmenex.util.requestPermissionReadExternalStorage(activity, permissionReadRequestCode, fragment)
+    @JvmStatic fun requestPermission(activity: Activity, permissionCode: Int, permissionStr: String, fragment: Fragment?) = com.melmenex.android.melmenex.util.requestPermission(activity, permissionCode, permissionStr, fragment)
+    @JvmStatic fun getGradient(number: Int) = com.melmenex.android.melmenex.util.getGradient(number)
+    @JvmStatic fun getAvatarIcon(number: Int) = com.melmenex.android.melmenex.util.getAvatarIcon(number)
+    @JvmStatic fun initUserAvatar(img: ImageView, id: Int, imgUrl: String, screen: Segment.Screen? = null, area: Segment.ProjectArea? = null, name: String = "") =
+        com.melmenex.android.melmenex.util.initUserAvatar(img, id, imgUrl, screen, area, name)
+    @JvmStatic fun initUserCardView(binding: ViewUserCardBinding, user: User, followCallback: FollowButton.OnFollowUserListener?, preventProfileNav: Boolean = false, screen: Segment.Screen?) =
+        com.melmenex.android.melmenex.util.initUserCardView(binding, user, followCallback, preventProfileNav, screen)
+    @JvmStatic fun initShowMoreButton(btn: TextView, textView: TextView) = com.melmenex.android.melmenex.util.initShowMoreButton(btn, textView)
+    @JvmStatic fun shareRecord(context: Context, record: Record, screen: Segment.Screen?) = com.melmenex.android.melmenex.util.shareRecord(context, record, screen)
+    @JvmStatic fun getTimeStampForComments(dateString: String) = com.melmenex.android.melmenex.util.getTimeStampForComments(dateString)
+    @JvmStatic fun checkDailyStreak(context: Context) = com.melmenex.android.melmenex.util.checkDailyStreak(context)
 }
