@@ -14,5 +14,5 @@ class AWSS3Manager(context: Context) {
     private val transferUtility = TransferUtility(BuildConfig.SERVER_URL + "/s3/upload")
 
     fun upload(key: String, path: String, listener: TransferListener): TransferObserver =
-        transferUtility.upload(key, File(path)).apply { setTransferListener(listener) }
+        transferUtility.upload(key, File(path), listener)
 }

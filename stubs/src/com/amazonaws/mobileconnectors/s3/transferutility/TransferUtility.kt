@@ -15,8 +15,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 class TransferUtility(private val endpoint: String) {
 
-    fun upload(key: String, file: File): TransferObserver {
-        val observer = TransferObserver(ids.incrementAndGet())
+    fun upload(key: String, file: File, listener: TransferListener? = null): TransferObserver {
+        val observer = TransferObserver(ids.incrementAndGet()).apply { setTransferListener(listener) }
         executor.execute {
             report(observer) { it.onStateChanged(observer.id, TransferState.IN_PROGRESS.also { s -> observer.state = s }) }
             try {
