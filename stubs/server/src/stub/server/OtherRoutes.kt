@@ -30,7 +30,7 @@ val otherRoutes = listOf(
     },
     Route("GET", "notifications") {
         val type = q("type")?.let { KINDS[it] }
-        mapOf("items" to page(notifications(me()).filter { type.orAny { t -> it.first == t } }).map { it.third })
+        mapOf("items" to page(notifications(me()).filter { type.orAny { t -> it.first == t } }).map { it.third() })
     },
     Route("POST", "notifications") {
         val me = me().int("id")

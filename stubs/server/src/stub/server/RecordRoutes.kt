@@ -75,13 +75,6 @@ fun Call.collection(r: Map<String, Any?>): List<Row> =
     r.ints(when (r.str("type")) { "Challenge" -> "resource_ids"; "Project" -> "favorite_ids"; else -> "record_ids" })
         .mapNotNull { store.records.byId(it) }
 
-/** The interests a record answers to: a project's are those of its challenges. */
-fun Store.interestsOf(r: Map<String, Any?>): List<String> =
-    if (r.str("type") == "Project") challengesOf(r).map { it.str("interest") } else listOf(interestOf(r))
-
-/** An interest type's description from its id, or the name as sent. */
-fun Store.interestNamed(value: String): String = interestTypes.byId(value.toIntOrNull() ?: -1)?.str("description") ?: value
-
 private fun Call.filteredRecords(): List<Row> {
     val types = when (val type = q("type")) {
         "challenges" -> listOf("Challenge")

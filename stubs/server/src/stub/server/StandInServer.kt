@@ -101,22 +101,21 @@ object StandInServer {
     private fun serve(store: Store, exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val method = exchange.requestMethod
+        if (method == "GET" && path.startsWith("/media/")) {
+            store.media[path.removePrefix("/media/")]?.let { (type, bytes) -> return send(exchange, 200, type, bytes) }
+        }
+        // The server has no executor of its own, so requests are served one at a time.
         val reply = try {
-            synchronized(store) {
-                when {
-                    path == "/s3/params" -> answer(Call(store, exchange, 0).uploadParams())
-                    path.startsWith("/s3/upload/") -> answer(Call(store, exchange, 0).upload(path.removePrefix("/s3/upload/")))
-                    path.startsWith("/media/") && method == "GET" -> store.media[path.removePrefix("/media/")]
-                        ?.let { return send(exchange, 200, it.first, it.second) }
-                        ?: Reply(404, mapOf("error" to "No such media"))
-                    path.startsWith(API) -> {
-                        val segments = path.removePrefix(API).trimEnd('/').split("/")
-                        routes.firstNotNullOfOrNull { route -> route.match(method, segments)?.let { route to it } }
-                            ?.let { (route, id) -> answer(route.handle(Call(store, exchange, id))) }
-                            ?: Reply(404, mapOf("error" to "No route for $method $path"))
-                    }
-                    else -> Reply(404, mapOf("error" to "No route for $method $path"))
+            when {
+                path == "/s3/params" -> answer(Call(store, exchange, 0).uploadParams())
+                path.startsWith("/s3/upload/") -> answer(Call(store, exchange, 0).upload(path.removePrefix("/s3/upload/")))
+                path.startsWith(API) -> {
+                    val segments = path.removePrefix(API).trimEnd('/').split("/")
+                    routes.firstNotNullOfOrNull { route -> route.match(method, segments)?.let { route to it } }
+                        ?.let { (route, id) -> answer(route.handle(Call(store, exchange, id))) }
+                        ?: Reply(404, mapOf("error" to "No route for $method $path"))
                 }
+                else -> Reply(404, mapOf("error" to "No route for $method $path"))
             }
         } catch (reply: Reply) {
             reply

@@ -82,6 +82,13 @@ class Store(seed: Map<String, Any?>) {
             ?: interestTypes.firstOrNull { it.str("record_type") == r.str("type") }?.str("description") ?: ""
     }
 
+    /** The interests a record answers to: a project's are those of its challenges. */
+    fun interestsOf(r: Map<String, Any?>): List<String> =
+        if (r.str("type") == "Project") challengesOf(r).map { it.str("interest") } else listOf(interestOf(r))
+
+    /** An interest type's description from its id, or the name as sent. */
+    fun interestNamed(value: String): String = interestTypes.byId(value.toIntOrNull() ?: -1)?.str("description") ?: value
+
     /** A challenge is open until its closing time; a project while it has no challenge or an open one. */
     fun isOpen(r: Map<String, Any?>): Boolean = when (r.str("type")) {
         "Challenge" -> r.str("closing_at").let { it.isEmpty() || it > now() }

@@ -12,7 +12,6 @@ val userRoutes = listOf(
     Route("POST", "users/logout") { token?.let { store.tokens.remove(it) }; emptyMap<String, Any>() },
     Route("POST", "users/password") {
         val u = userByLogin(obj("user").str("email")) ?: fail(404, mapOf("message" to "Email not found"))
-        u["password_reset_at"] = now()
         mapOf("message" to "Instructions to reset your password were sent to ${u.str("email")}.")
     },
     Route("POST", "users/confirmations") {

@@ -156,38 +156,46 @@ fun Call.comment(c: Map<String, Any?>): Map<String, Any?> {
 
 fun Call.recordList(items: List<Map<String, Any?>>) = mapOf("total" to items.size, "items" to page(items).map { record(it) })
 
-/** What happened to a user's things, as (type, time, JSON) triples, newest first. */
-fun Call.notifications(u: Map<String, Any?>): List<Triple<String, String, Map<String, Any?>>> {
+/** A user's notifications, newest first, each as (type, time, its JSON); the JSON is built only when asked for. */
+fun Call.notifications(u: Map<String, Any?>): List<Triple<String, String, () -> Map<String, Any?>>> {
     val me = u.int("id")
     val mine = store.records.filter { it.int("user_id") == me }
     val myIds = mine.map { it.int("id") }.toSet()
-    val found = ArrayList<Triple<String, String, Map<String, Any?>>>()
-    fun add(type: String, sourceId: Int, at: String, creator: Int?, vararg fields: Pair<String, Any?>) {
+    val found = ArrayList<Triple<String, String, () -> Map<String, Any?>>>()
+    fun add(type: String, sourceId: Int, at: String, creator: Int?, fields: () -> Map<String, Any?>) {
         if (creator == me) return
-        found += Triple(type, at, mapOf("id" to sourceId * 8 + KINDS.values.indexOf(type), "type" to type, "created_at" to at,
-            "creator" to creator?.let { store.users.byId(it) }?.let { user(it) }) + fields)
+        found += Triple(type, at) {
+            mapOf("id" to sourceId * 8 + KINDS.values.indexOf(type), "type" to type, "created_at" to at,
+                "creator" to creator?.let { store.users.byId(it) }?.let { user(it) }) + fields()
+        }
     }
     store.hearts.filter { it.int("record_id") in myIds }.forEach {
-        add("Heart", it.int("id"), it.str("created_at"), it.int("user_id"), "hearted" to record(store.records.byId(it.int("record_id"))!!))
+        add("Heart", it.int("id"), it.str("created_at"), it.int("user_id")) { mapOf("hearted" to record(store.records.byId(it.int("record_id"))!!)) }
     }
     store.comments.forEach { c ->
         val on = store.records.byId(c.int("record_id")) ?: return@forEach
-        if (on.int("id") in myIds) add("Comment", c.int("id"), c.str("created_at"), c.int("user_id"), "record" to record(on), "comment" to comment(c))
-        if ("@${u.str("username")}" in c.str("body")) add("Mention", c.int("id"), c.str("created_at"), c.int("user_id"),
-            "record" to record(on), "mention" to comment(c))
+        if (on.int("id") in myIds) add("Comment", c.int("id"), c.str("created_at"), c.int("user_id")) {
+            mapOf("record" to record(on), "comment" to comment(c))
+        }
+        if ("@${u.str("username")}" in c.str("body")) add("Mention", c.int("id"), c.str("created_at"), c.int("user_id")) {
+            mapOf("record" to record(on), "mention" to comment(c))
+        }
     }
     store.records.filter { store.isContribution(it) }.forEach { r ->
         val challenge = store.challengeOf(r)
-        if (challenge != null && (challenge.int("user_id") == me || me in store.projectOf(challenge)?.ints("manager_ids").orEmpty()))
-            add("Contribution", r.int("id"), r.str("created_at"), r.int("user_id"), "record" to record(r), "challenge" to record(challenge))
+        if (challenge != null && (challenge.int("user_id") == me || me in store.projectOf(challenge)?.ints("manager_ids").orEmpty())) {
+            add("Contribution", r.int("id"), r.str("created_at"), r.int("user_id")) { mapOf("record" to record(r), "challenge" to record(challenge)) }
+        }
         r.ints("parent_ids").firstOrNull { it in myIds }?.let { parent ->
-            add("Remix", r.int("id"), r.str("created_at"), r.int("user_id"), "record" to record(r), "resource" to record(store.records.byId(parent)!!))
+            add("Remix", r.int("id"), r.str("created_at"), r.int("user_id")) {
+                mapOf("record" to record(r), "resource" to record(store.records.byId(parent)!!))
+            }
         }
     }
     store.messages.filter { it.int("board_id") == me }.forEach { m ->
-        add("Message", m.int("id"), m.str("created_at"), m.int("user_id"), "comment" to comment(m))
+        add("Message", m.int("id"), m.str("created_at"), m.int("user_id")) { mapOf("comment" to comment(m)) }
     }
-    mine.filter { it["featured"] == true }.forEach { add("Feature", it.int("id"), it.str("created_at"), null, "record" to record(it)) }
+    mine.filter { it["featured"] == true }.forEach { add("Feature", it.int("id"), it.str("created_at"), null) { mapOf("record" to record(it)) } }
     return found.sortedByDescending { it.second }
 }
 
