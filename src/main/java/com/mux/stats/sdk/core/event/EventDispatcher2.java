@@ -6,7 +6,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 import com.twitter.sdk.android.core.DefaultLogger;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -82,7 +82,11 @@ public class EventDispatcher2 implements StackTraceTrimmingStrategy, Synchroniza
         TransportContext transportContext = (TransportContext) secondary;
         int attempt = number;
         // For example, attempt 2 schedules attempt 3.
-        uploader.workScheduler.schedule(transportContext, attempt + 1);
+        try { // workScheduler is private in the served transport-runtime
+            java.lang.reflect.Field field = Uploader.class.getDeclaredField("workScheduler");
+            field.setAccessible(true);
+            ((com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler) field.get(uploader)).schedule(transportContext, attempt + 1);
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.mux.stats.sdk.core.event;
 
-import androidx.paging.Pager;
+import com.mux.stats.sdk.core.model.Pager;
 
 import com.mux.stats.sdk.core.model.CustomerPlayerData;
 import com.mux.stats.sdk.core.model.CustomerVideoData;

@@ -36,19 +36,19 @@ public class PlayTimeTracker extends BaseEventHandler {
                 // adbreakstart and playing.
                 if (playbackState < 5) {
                     playbackState = 5;
-                    reportElapsed(event.jsonFlow.getTimestamp());
+                    reportElapsed(event.flow.getTimestamp());
                 }
                 break;
             case "adplay":
                 if (playbackState < 4) {
                     playbackState = 4;
-                    reportElapsed(event.jsonFlow.getTimestamp());
+                    reportElapsed(event.flow.getTimestamp());
                 }
                 break;
             case "adbreakstart":
                 if (playbackState < 3) {
                     playbackState = 3;
-                    reportElapsed(event.jsonFlow.getTimestamp());
+                    reportElapsed(event.flow.getTimestamp());
                 }
                 break;
             case "play":
@@ -56,14 +56,14 @@ public class PlayTimeTracker extends BaseEventHandler {
                 // 0 and the reported value is the raw timestamp.
                 if (playbackState < 1) {
                     playbackState = 1;
-                    playStartTime = event.jsonFlow.getTimestamp();
+                    playStartTime = event.flow.getTimestamp();
                     // Only record the start time; nothing is reported yet
                 }
                 break;
             case "playing":
                 if (playbackState < 2) {
                     playbackState = 2;
-                    reportElapsed(event.jsonFlow.getTimestamp());
+                    reportElapsed(event.flow.getTimestamp());
                 }
                 break;
             default:
