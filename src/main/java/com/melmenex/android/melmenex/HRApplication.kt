@@ -7,15 +7,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.apptimize.Apptimize
+import com.github.kittinunf.fuel.core.FuelManager
+import com.melmenex.android.data.util.BackendRedirect
 import com.melmenex.android.melmenex.common.FirebaseCrashlyticsTree
 import com.melmenex.android.melmenex.di.DaggerAppComponent
 import com.melmenex.android.melmenex.util.checkDailyStreak
 import com.segment.analytics.Analytics
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import io.branch.referral.Branch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import timber.log.Timber
 
 /**
@@ -37,6 +42,12 @@ class HRApplication : Application(), HasAndroidInjector, LifecycleObserver {
         Timber.plant(FirebaseCrashlyticsTree())
 
         Analytics.setSingletonInstance(Analytics.Builder(this, getString(R.string.analytics_write_key)).build())
+        Apptimize.setup(this, getString(R.string.apptimize_app_key))
+        Branch.getAutoInstance(this)
+        // ReleaseManager's record upload goes through Fuel: its backend host is redirected too.
+        FuelManager.instance.addRequestInterceptor { next ->
+            { request -> next(request.apply { url = BackendRedirect.redirect(url.toString().toHttpUrl()).toUrl() }) }
+        }
 
         val notificationManager = getSystemService(NotificationManager::class.java)
         notificationManager.createNotificationChannel(NotificationChannel(
