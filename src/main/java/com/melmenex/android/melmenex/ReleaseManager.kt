@@ -24,6 +24,7 @@ import com.melmenex.android.domain.entity.RecordDocument
 import com.melmenex.android.domain.entity.RecordImage
 import com.melmenex.android.domain.entity.RecordVideo
 import com.melmenex.android.domain.usecase.ShrineInteractor
+import com.melmenex.android.domain.usecase.getUploadS3Key
 import com.melmenex.android.melmenex.Release.Companion.ContributionMethodType
 import com.melmenex.android.melmenex.common.ReleaseProgressBroadcastReceiver
 import com.segment.analytics.Analytics

@@ -1,6 +1,6 @@
 package com.melmenex.android.melmenex.main_new
 
-import com.google.android.gms.internal.common.zzg
+import com.melmenex.android.melmenex.di.module.TagsModule
 import com.melmenex.android.data.api.MelmenexApi
 import com.melmenex.android.data.repository.TagsRepositoryImp
 import com.melmenex.android.domain.repository.TagsRepository
@@ -12,7 +12,7 @@ import javax.inject.Provider
 // classId selects which object get() builds, depending on the module passed in
 class MainModule_ProvideActivityFactory : Provider<Any> {
     /**
-     * Set only by the constructor overload: MainModule gives 0, ContributionModule gives 1, zzg
+     * Set only by the constructor overload: MainModule gives 0, ContributionModule gives 1, TagsModule
      * gives 2.
      */
     @JvmField val classId: Int
@@ -28,7 +28,7 @@ class MainModule_ProvideActivityFactory : Provider<Any> {
         this.activityProvider = activityProvider
     }
 
-    constructor(module: zzg, activityProvider: Provider<*>) {
+    constructor(module: TagsModule, activityProvider: Provider<*>) {
         this.classId = 2
         this.module = module
         this.activityProvider = activityProvider

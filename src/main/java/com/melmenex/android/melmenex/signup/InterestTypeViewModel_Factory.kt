@@ -1,7 +1,7 @@
 package com.melmenex.android.melmenex.signup
 
 import android.content.Context
-import com.google.android.gms.internal.cloudmessaging.zzc
+import com.melmenex.android.melmenex.di.module.RecordModule
 import com.melmenex.android.data.api.MelmenexApi
 import com.melmenex.android.data.db.MelmenexDatabase
 import com.melmenex.android.data.repository.RecordRepositoryImp
@@ -24,7 +24,7 @@ class InterestTypeViewModel_Factory : Provider<Any> {
     private val contextProvider: Provider<*>
     private val recordInteractorProvider: Provider<*>
     /**
-     * Typed Any because it holds either the zzc module (classId 4) or a Provider (classId 0 to 3).
+     * Typed Any because it holds either the RecordModule (classId 4) or a Provider (classId 0 to 3).
      */
     private val userInteractorProvider: Any
 
@@ -32,7 +32,7 @@ class InterestTypeViewModel_Factory : Provider<Any> {
      * Always builds the record repository. The module is kept but not used by get().
      * contextProvider must yield a MelmenexApi and recordInteractorProvider a MelmenexDatabase.
      */
-    constructor(module: zzc, contextProvider: Provider<*>, recordInteractorProvider: Provider<*>) {
+    constructor(module: RecordModule, contextProvider: Provider<*>, recordInteractorProvider: Provider<*>) {
         this.classId = 4
         this.userInteractorProvider = module
         this.contextProvider = contextProvider

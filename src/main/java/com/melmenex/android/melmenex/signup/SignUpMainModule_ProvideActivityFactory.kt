@@ -2,7 +2,7 @@ package com.melmenex.android.melmenex.signup
 
 import android.content.Context
 import com.bumptech.glide.manager.ApplicationLifecycle
-import com.google.zxing.datamatrix.encoder.EdifactEncoder
+import com.melmenex.android.melmenex.di.module.UserModule
 import com.melmenex.android.data.api.MelmenexApi
 import com.melmenex.android.data.api.ShrineApi
 import com.melmenex.android.data.repository.ShrineRepositoryImp
@@ -64,7 +64,7 @@ class SignUpMainModule_ProvideActivityFactory : Provider<Any> {
         this.activityProvider = activityProvider
     }
 
-    constructor(module: EdifactEncoder, activityProvider: Provider<*>) {
+    constructor(module: UserModule, activityProvider: Provider<*>) {
         classId = 4
         this.module = module
         this.activityProvider = activityProvider

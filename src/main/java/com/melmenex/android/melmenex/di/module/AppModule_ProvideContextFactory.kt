@@ -3,7 +3,6 @@ package com.melmenex.android.melmenex.di.module
 import android.app.Application
 import android.content.Context
 
-import com.google.android.gms.internal.common.zzg
 import com.melmenex.android.data.api.MelmenexApi
 import com.melmenex.android.data.repository.TagsRepositoryImp
 import com.melmenex.android.melmenex.HRApplication
@@ -25,7 +24,7 @@ class AppModule_ProvideContextFactory : Provider<Any> {
     /**
      * Constructor order does not follow classId order; only the module's type picks the branch.
      */
-    constructor(module: zzg, applicationProvider: Provider<*>) {
+    constructor(module: TagsModule, applicationProvider: Provider<*>) {
         classId = 1
         this.module = module
         this.applicationProvider = applicationProvider

@@ -1,7 +1,5 @@
 package com.melmenex.android.melmenex.di.module
 
-import com.google.android.gms.internal.cloudmessaging.zzc
-import com.google.zxing.datamatrix.encoder.EdifactEncoder
 import com.melmenex.android.domain.repository.RecordRepository
 import com.melmenex.android.domain.repository.ShrineRepository
 import com.melmenex.android.domain.repository.UserRepository
@@ -19,10 +17,10 @@ class RecordModule_ProvideRecordInteractorFactory : Provider<Any> {
     val repoProvider: Provider<*>
 
     /**
-     * Each constructor's module type fixes classId: this one 0, EdifactEncoder 2,
+     * Each constructor's module type fixes classId: this one 0, UserModule 2,
      * ContributionModule 1.
      */
-    constructor(module: zzc, repoProvider: Provider<*>) {
+    constructor(module: RecordModule, repoProvider: Provider<*>) {
         classId = 0
         this.module = module
         this.repoProvider = repoProvider
@@ -51,7 +49,7 @@ class RecordModule_ProvideRecordInteractorFactory : Provider<Any> {
         }
     }
 
-    constructor(module: EdifactEncoder, repoProvider: Provider<*>) {
+    constructor(module: UserModule, repoProvider: Provider<*>) {
         classId = 2
         this.module = module
         this.repoProvider = repoProvider
