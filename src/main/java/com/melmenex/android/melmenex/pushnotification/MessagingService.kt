@@ -1,6 +1,8 @@
 package com.melmenex.android.melmenex.pushnotification
 
 import android.content.Intent
+import dagger.android.AndroidInjection
+import javax.inject.Inject
 import android.preference.PreferenceManager
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -33,11 +35,13 @@ class MessagingService : FirebaseMessagingService(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO
 
+    @Inject
     lateinit var mUserInteractor: UserInteractor
+    @Inject
     lateinit var tokenInterceptor: TokenInterceptor
     override fun onCreate() {
         // Must come first: tokenInterceptor is lateinit and throws if read before injection.
-        inject()
+        AndroidInjection.inject(this)
 
         val token = PreferenceManager.getDefaultSharedPreferences(applicationContext)
             .getString("auth_token", null).orEmpty()
