@@ -1,18 +1,23 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
+import com.melmenex.android.melmenex.R;
 
 public final class ActivityLoginBinding implements ViewBinding {
   /**
@@ -69,5 +74,113 @@ public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityLoginBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnFacebook;
+      ImageButton btnFacebook = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnFacebook == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGoogle;
+      ImageButton btnGoogle = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnGoogle == null) {
+        break missingId;
+      }
+
+      id = R.id.btnLogin;
+      MaterialButton btnLogin = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.btnTwitter;
+      ImageButton btnTwitter = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnTwitter == null) {
+        break missingId;
+      }
+
+      id = R.id.cvLoginButtons;
+      CardView cvLoginButtons = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cvLoginButtons == null) {
+        break missingId;
+      }
+
+      id = R.id.editPassword;
+      EditText editPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (editPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.editUsername;
+      EditText editUsername = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (editUsername == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineStart;
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guidelineStart == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineEnd;
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guidelineEnd == null) {
+        break missingId;
+      }
+
+      ScrollView lytParent = (ScrollView) rootView;
+
+      id = R.id.lytPassword;
+      TextInputLayout lytPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      if (lytPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.tvForgotPassword;
+      TextView tvForgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvForgotPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabelOne;
+      TextView tvLabelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelOne == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabelTwo;
+      TextView tvLabelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelTwo == null) {
+        break missingId;
+      }
+
+      return new ActivityLoginBinding(
+          (ScrollView) rootView, btnFacebook, btnGoogle, btnLogin, btnTwitter, cvLoginButtons,
+          editPassword, editUsername, guidelineStart, guidelineEnd, lytParent, lytPassword,
+          tvForgotPassword, tvLabelOne, tvLabelTwo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,16 +1,21 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melmenex.android.melmenex.R;
 import com.melmenex.android.melmenex.common.customview.ManualPagingViewPager;
 
 public final class ActivityMainNewBinding implements ViewBinding {
@@ -65,5 +70,92 @@ public final class ActivityMainNewBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityMainNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMainNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_main_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMainNewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.editSearch;
+      EditText editSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (editSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.groupSearchBar;
+      Group groupSearchBar = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (groupSearchBar == null) {
+        break missingId;
+      }
+
+      id = R.id.imgProfile;
+      ImageView imgProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.imgSearch;
+      ImageView imgSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.lytContainer;
+      ConstraintLayout lytContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (lytContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.navMain;
+      BottomNavigationView navMain = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+      if (navMain == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.vwSearchClickOverlay;
+      View vwSearchClickOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (vwSearchClickOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.vwpgContent;
+      ManualPagingViewPager vwpgContent = (ManualPagingViewPager) ViewBindings.findChildViewById(rootView, id);
+      if (vwpgContent == null) {
+        break missingId;
+      }
+
+      return new ActivityMainNewBinding(
+          (ConstraintLayout) rootView, editSearch, groupSearchBar, imgProfile, imgSearch,
+          lytContainer, navMain, toolbar, tvTitle, vwSearchClickOverlay, vwpgContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

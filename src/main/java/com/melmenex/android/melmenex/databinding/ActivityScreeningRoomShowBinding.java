@@ -1,6 +1,8 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -8,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,10 +18,12 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
+import com.melmenex.android.melmenex.R;
 
 /**
  * Binding for the screening room screen. Every field is final and non-null, set once in the
@@ -159,5 +164,238 @@ public final class ActivityScreeningRoomShowBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityScreeningRoomShowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityScreeningRoomShowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_screening_room_show, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityScreeningRoomShowBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnExploreOpenProject;
+      MaterialButton btnExploreOpenProject = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnExploreOpenProject == null) {
+        break missingId;
+      }
+
+      id = R.id.btnShare;
+      ImageButton btnShare = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnShare == null) {
+        break missingId;
+      }
+
+      id = R.id.btnViewProject;
+      MaterialButton btnViewProject = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnViewProject == null) {
+        break missingId;
+      }
+
+      id = R.id.cvw4d;
+      CardView cvw4d = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cvw4d == null) {
+        break missingId;
+      }
+
+      id = R.id.cvwAsSeenIn;
+      CardView cvwAsSeenIn = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cvwAsSeenIn == null) {
+        break missingId;
+      }
+
+      id = R.id.chgrpInterests;
+      ChipGroup chgrpInterests = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      if (chgrpInterests == null) {
+        break missingId;
+      }
+
+      id = R.id.groupVideoQueue;
+      Group groupVideoQueue = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (groupVideoQueue == null) {
+        break missingId;
+      }
+
+      id = R.id.gud;
+      Guideline gud = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (gud == null) {
+        break missingId;
+      }
+
+      id = R.id.gud25;
+      Guideline gud25 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (gud25 == null) {
+        break missingId;
+      }
+
+      id = R.id.gudVerticalCenter;
+      Guideline gudVerticalCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (gudVerticalCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineEnd;
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guidelineEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.hscrlvwStillImagesContainer;
+      HorizontalScrollView hscrlvwStillImagesContainer = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (hscrlvwStillImagesContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.imgCover;
+      ImageView imgCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgCover == null) {
+        break missingId;
+      }
+
+      id = R.id.imgOpenProjectCover;
+      ImageView imgOpenProjectCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgOpenProjectCover == null) {
+        break missingId;
+      }
+
+      id = R.id.lytAttachments;
+      ConstraintLayout lytAttachments = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (lytAttachments == null) {
+        break missingId;
+      }
+
+      ConstraintLayout lytParent = (ConstraintLayout) rootView;
+
+      id = R.id.lytScroll;
+      ScrollView lytScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (lytScroll == null) {
+        break missingId;
+      }
+
+      id = R.id.lytVideoContainer;
+      ConstraintLayout lytVideoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (lytVideoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.playerView;
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      id = R.id.rvContributions;
+      RecyclerView rvContributions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvContributions == null) {
+        break missingId;
+      }
+
+      id = R.id.rvVideoQueue;
+      RecyclerView rvVideoQueue = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvVideoQueue == null) {
+        break missingId;
+      }
+
+      id = R.id.swchVideoQueue;
+      SwitchCompat swchVideoQueue = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      if (swchVideoQueue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabelContributors;
+      TextView tvLabelContributors = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelContributors == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabelHowWasThisMade;
+      TextView tvLabelHowWasThisMade = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelHowWasThisMade == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabel1;
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabel2;
+      TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabel3;
+      TextView tvLabel3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOpenProjectDescription;
+      TextView tvOpenProjectDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvOpenProjectDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOpenProjectTitle;
+      TextView tvOpenProjectTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvOpenProjectTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOpenProjectType;
+      TextView tvOpenProjectType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvOpenProjectType == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReadMore;
+      TextView tvReadMore = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvReadMore == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.vwInterstitial;
+      View vwInterstitial = ViewBindings.findChildViewById(rootView, id);
+      if (vwInterstitial == null) {
+        break missingId;
+      }
+      ListItemCommentNewBinding binding_vwInterstitial = ListItemCommentNewBinding.bind(vwInterstitial);
+
+      return new ActivityScreeningRoomShowBinding(
+          (ConstraintLayout) rootView, btnExploreOpenProject, btnShare, btnViewProject, cvw4d,
+          cvwAsSeenIn, chgrpInterests, groupVideoQueue, gud, gud25, gudVerticalCenter, guidelineEnd,
+          hscrlvwStillImagesContainer, imgCover, imgOpenProjectCover, lytAttachments, lytParent,
+          lytScroll, lytVideoContainer, playerView, rvContributions, rvVideoQueue, swchVideoQueue,
+          tvDescription, tvLabelContributors, tvLabelHowWasThisMade, tvLabel1, tvLabel2, tvLabel3,
+          tvOpenProjectDescription, tvOpenProjectTitle, tvOpenProjectType, tvReadMore, tvTitle,
+          binding_vwInterstitial);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,14 +1,19 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.melmenex.android.melmenex.R;
 
 public final class ActivityWhatsnewBinding implements ViewBinding {
   @NonNull
@@ -35,5 +40,117 @@ public final class ActivityWhatsnewBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityWhatsnewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWhatsnewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_whatsnew, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWhatsnewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnContinue;
+      Button btnContinue = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.grpPrimary;
+      Group grpPrimary = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (grpPrimary == null) {
+        break missingId;
+      }
+
+      id = R.id.grpSecodnary;
+      Group grpSecodnary = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (grpSecodnary == null) {
+        break missingId;
+      }
+
+      id = R.id.grpTertiary;
+      Group grpTertiary = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (grpTertiary == null) {
+        break missingId;
+      }
+
+      id = R.id.imgLogoLockup;
+      ImageView imgLogoLockup = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgLogoLockup == null) {
+        break missingId;
+      }
+
+      id = R.id.imgView1;
+      ImageView imgView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgView2;
+      ImageView imgView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBodyPrimary;
+      TextView tvBodyPrimary = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvBodyPrimary == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBodySecondary;
+      TextView tvBodySecondary = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvBodySecondary == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBodyTertiary;
+      TextView tvBodyTertiary = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvBodyTertiary == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOutro;
+      TextView tvOutro = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvOutro == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitlePrimary;
+      TextView tvTitlePrimary = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTitlePrimary == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitleSecondary;
+      TextView tvTitleSecondary = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleSecondary == null) {
+        break missingId;
+      }
+
+      return new ActivityWhatsnewBinding(
+          (ConstraintLayout) rootView, btnContinue, grpPrimary, grpSecodnary, grpTertiary,
+          imgLogoLockup, imgView1, imgView2, tvBodyPrimary, tvBodySecondary, tvBodyTertiary,
+          tvOutro, tvSubtitle, tvTitlePrimary, tvTitleSecondary);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

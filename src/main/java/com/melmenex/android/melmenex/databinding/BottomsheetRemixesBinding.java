@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -96,55 +96,55 @@ public final class BottomsheetRemixesBinding implements ViewBinding {
     // reaches the exception. Only a full set of views falls through to the constructor.
     missingId: {
       id = R.id.cardBackground;
-      MaterialCardView cardBackground = (MaterialCardView) Lists.findChildViewById(rootView, id);
+      MaterialCardView cardBackground = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardBackground == null) {
         break missingId;
       }
 
       id = R.id.chipContributionType;
-      Chip chipContributionType = (Chip) Lists.findChildViewById(rootView, id);
+      Chip chipContributionType = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipContributionType == null) {
         break missingId;
       }
 
       id = R.id.guidelineLeftMargin;
-      Guideline guidelineLeftMargin = (Guideline) Lists.findChildViewById(rootView, id);
+      Guideline guidelineLeftMargin = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeftMargin == null) {
         break missingId;
       }
 
       id = R.id.guidelineRightMargin;
-      Guideline guidelineRightMargin = (Guideline) Lists.findChildViewById(rootView, id);
+      Guideline guidelineRightMargin = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRightMargin == null) {
         break missingId;
       }
 
       id = R.id.rvResources;
-      RecyclerView rvResources = (RecyclerView) Lists.findChildViewById(rootView, id);
+      RecyclerView rvResources = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvResources == null) {
         break missingId;
       }
 
       id = R.id.spcBackgroundBottomMargin;
-      Space spcBackgroundBottomMargin = (Space) Lists.findChildViewById(rootView, id);
+      Space spcBackgroundBottomMargin = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spcBackgroundBottomMargin == null) {
         break missingId;
       }
 
       id = R.id.tvClose;
-      TextView tvClose = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tvPrompt;
-      TextView tvPrompt = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvTitleResources;
-      TextView tvTitleResources = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvTitleResources = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleResources == null) {
         break missingId;
       }

@@ -1,8 +1,11 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,9 +13,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.linkedin.android.spyglass.ui.MentionsEditText;
+import com.melmenex.android.melmenex.R;
 
 /**
  * Binds the comment replies dialog, which has a ConstraintLayout root. vwComment is a nested
@@ -59,5 +64,93 @@ public final class DialogCommentRepliesBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogCommentRepliesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogCommentRepliesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_comment_replies, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogCommentRepliesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cardBackground;
+      CardView cardBackground = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cardBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.cardReplies;
+      CardView cardReplies = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cardReplies == null) {
+        break missingId;
+      }
+
+      id = R.id.editPostReply;
+      MentionsEditText editPostReply = (MentionsEditText) ViewBindings.findChildViewById(rootView, id);
+      if (editPostReply == null) {
+        break missingId;
+      }
+
+      id = R.id.appBar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.coordinator;
+      CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+      if (coordinator == null) {
+        break missingId;
+      }
+
+      id = R.id.refreshLayout;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rvReplies;
+      RecyclerView rvReplies = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvReplies == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.vwComment;
+      View vwComment = ViewBindings.findChildViewById(rootView, id);
+      if (vwComment == null) {
+        break missingId;
+      }
+      ListItemCommentNewBinding binding_vwComment = ListItemCommentNewBinding.bind(vwComment);
+
+      id = R.id.tvEmpty;
+      View tvEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmpty == null) {
+        break missingId;
+      }
+
+      return new DialogCommentRepliesBinding(
+          (ConstraintLayout) rootView, cardBackground, cardReplies, editPostReply, appBar,
+          coordinator, refreshLayout, rvReplies, toolbar, binding_vwComment, tvEmpty);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

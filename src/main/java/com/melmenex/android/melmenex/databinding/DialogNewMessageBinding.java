@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 import me.tankery.lib.circularseekbar.CircularSeekBar;
@@ -73,25 +73,25 @@ public final class DialogNewMessageBinding implements ViewBinding {
     // then not checked.
     missingId: {
       id = R.id.imgCover;
-      ImageView imgCover = (ImageView) Lists.findChildViewById(rootView, id);
+      ImageView imgCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
       id = R.id.imgIcon;
-      ImageView imgIcon = (ImageView) Lists.findChildViewById(rootView, id);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.pbarLoading;
-      ProgressBar pbarLoading = (ProgressBar) Lists.findChildViewById(rootView, id);
+      ProgressBar pbarLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbarLoading == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      CircularSeekBar seekbar = (CircularSeekBar) Lists.findChildViewById(rootView, id);
+      CircularSeekBar seekbar = (CircularSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }

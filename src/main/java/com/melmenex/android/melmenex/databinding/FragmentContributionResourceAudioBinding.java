@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -35,7 +35,7 @@ public final class FragmentContributionResourceAudioBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.vwResources;
-      View vwResources = Lists.findChildViewById(rootView, id);
+      View vwResources = ViewBindings.findChildViewById(rootView, id);
       if (vwResources == null) {
         break missingId;
       }

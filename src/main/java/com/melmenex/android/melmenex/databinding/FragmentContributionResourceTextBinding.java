@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -80,62 +80,62 @@ public final class FragmentContributionResourceTextBinding implements ViewBindin
             id = R.id.btnNext;
             // If the layout declares a different widget type under this ID, the cast throws
             // ClassCastException instead of the missing-view error.
-            Button btnNext = (Button) Lists.findChildViewById(rootView, id);
+            Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
             id = R.id.btnStartTyping;
-            Button btnStartTyping = (Button) Lists.findChildViewById(rootView, id);
+            Button btnStartTyping = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnStartTyping == null) {
                 break missingId;
             }
 
             id = R.id.editContributionBody;
-            EditText editContributionBody = (EditText) Lists.findChildViewById(rootView, id);
+            EditText editContributionBody = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editContributionBody == null) {
                 break missingId;
             }
 
             id = R.id.editContributionTitle;
-            EditText editContributionTitle = (EditText) Lists.findChildViewById(rootView, id);
+            EditText editContributionTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editContributionTitle == null) {
                 break missingId;
             }
 
             id = R.id.grpEditor;
-            Group grpEditor = (Group) Lists.findChildViewById(rootView, id);
+            Group grpEditor = (Group) ViewBindings.findChildViewById(rootView, id);
             if (grpEditor == null) {
                 break missingId;
             }
 
             id = R.id.imgDragPill;
-            ImageView imgDragPill = (ImageView) Lists.findChildViewById(rootView, id);
+            ImageView imgDragPill = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgDragPill == null) {
                 break missingId;
             }
 
             id = R.id.lytEditor;
-            ConstraintLayout lytEditor = (ConstraintLayout) Lists.findChildViewById(rootView, id);
+            ConstraintLayout lytEditor = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (lytEditor == null) {
                 break missingId;
             }
 
             id = R.id.lytSlidingPanel;
-            SlidingUpPanelLayout lytSlidingPanel = (SlidingUpPanelLayout) Lists.findChildViewById(rootView, id);
+            SlidingUpPanelLayout lytSlidingPanel = (SlidingUpPanelLayout) ViewBindings.findChildViewById(rootView, id);
             if (lytSlidingPanel == null) {
                 break missingId;
             }
 
             id = R.id.vwDragArea;
             // Looked up as a plain View, so any widget type under this ID is accepted.
-            View vwDragArea = Lists.findChildViewById(rootView, id);
+            View vwDragArea = ViewBindings.findChildViewById(rootView, id);
             if (vwDragArea == null) {
                 break missingId;
             }
 
             id = R.id.vwResources;
-            View vwResources = Lists.findChildViewById(rootView, id);
+            View vwResources = ViewBindings.findChildViewById(rootView, id);
             if (vwResources == null) {
                 break missingId;
             }

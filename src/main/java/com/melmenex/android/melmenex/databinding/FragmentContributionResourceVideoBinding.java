@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -48,13 +48,13 @@ public final class FragmentContributionResourceVideoBinding implements ViewBindi
             // id is reassigned before each lookup, so after a break it still holds the ID whose
             // lookup came back null.
             id = R.id.btnSelectVideo;
-            MaterialButton btnSelectVideo = (MaterialButton) Lists.findChildViewById(rootView, id);
+            MaterialButton btnSelectVideo = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSelectVideo == null) {
                 break missingId;
             }
 
             id = R.id.vwResources;
-            View vwResources = Lists.findChildViewById(rootView, id);
+            View vwResources = ViewBindings.findChildViewById(rootView, id);
             if (vwResources == null) {
                 break missingId;
             }

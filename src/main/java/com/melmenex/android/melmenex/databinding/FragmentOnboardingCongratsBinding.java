@@ -1,6 +1,8 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -8,9 +10,12 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.melmenex.android.melmenex.R;
 
 /**
  * Typed references into the onboarding congratulations layout. The root is a ScrollView, so the
@@ -100,4 +105,240 @@ public final class FragmentOnboardingCongratsBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentOnboardingCongratsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOnboardingCongratsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_onboarding_congrats, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOnboardingCongratsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnDone;
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (btnDone == null) {
+        break missingId;
+      }
+
+      id = R.id.cardView0;
+      CardView cardView0 = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cardView0 == null) {
+        break missingId;
+      }
+
+      id = R.id.cardView1;
+      CardView cardView1 = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cardView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.cardView2;
+      CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cardView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.cardView3;
+      CardView cardView3 = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cardView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.cardView4;
+      CardView cardView4 = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cardView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline0;
+      Guideline guideline0 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guideline0 == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline1;
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guideline1 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgChallenge;
+      ImageView imgChallenge = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgChallenge == null) {
+        break missingId;
+      }
+
+      id = R.id.imgChallengeCover;
+      ImageView imgChallengeCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgChallengeCover == null) {
+        break missingId;
+      }
+
+      id = R.id.imgChallengeUser;
+      ImageView imgChallengeUser = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgChallengeUser == null) {
+        break missingId;
+      }
+
+      id = R.id.imgProject;
+      ImageView imgProject = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgProject == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView0;
+      ImageView imageView0 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageView0 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView1;
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView2;
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView3;
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgRemix;
+      ImageView imgRemix = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgRemix == null) {
+        break missingId;
+      }
+
+      id = R.id.imgProjectCover;
+      ImageView imgProjectCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgProjectCover == null) {
+        break missingId;
+      }
+
+      id = R.id.imgProjectUser;
+      ImageView imgProjectUser = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgProjectUser == null) {
+        break missingId;
+      }
+
+      id = R.id.imgRemixType;
+      ImageView imgRemixType = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgRemixType == null) {
+        break missingId;
+      }
+
+      id = R.id.imgTopBanner;
+      ImageView imgTopBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgTopBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.space0;
+      Space space0 = (Space) ViewBindings.findChildViewById(rootView, id);
+      if (space0 == null) {
+        break missingId;
+      }
+
+      id = R.id.space1;
+      Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
+      if (space1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvChallengeTitle;
+      TextView tvChallengeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvChallengeTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvChallengeUsername;
+      TextView tvChallengeUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvChallengeUsername == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCreateChallenge;
+      TextView tvCreateChallenge = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCreateChallenge == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCreateProject;
+      TextView tvCreateProject = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCreateProject == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCreateRemix;
+      TextView tvCreateRemix = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCreateRemix == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabelContributionInspired;
+      TextView tvLabelContributionInspired = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelContributionInspired == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabelYourContributionHelped;
+      TextView tvLabelYourContributionHelped = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelYourContributionHelped == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProjectTitle;
+      TextView tvProjectTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvProjectTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProjectType;
+      TextView tvProjectType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvProjectType == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRemixTitle;
+      TextView tvRemixTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvRemixTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRemixUsername;
+      TextView tvRemixUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvRemixUsername == null) {
+        break missingId;
+      }
+
+      return new FragmentOnboardingCongratsBinding(
+          (ScrollView) rootView, btnDone, cardView0, cardView1, cardView2, cardView3, cardView4,
+          guideline0, guideline1, imgChallenge, imgChallengeCover, imgChallengeUser, imgProject,
+          imageView0, imageView1, imageView2, imageView3, imgRemix, imgProjectCover, imgProjectUser,
+          imgRemixType, imgTopBanner, space0, space1, tvChallengeTitle, tvChallengeUsername,
+          tvCreateChallenge, tvCreateProject, tvCreateRemix, tvLabelContributionInspired,
+          tvLabelYourContributionHelped, tvProjectTitle, tvProjectType, tvRemixTitle,
+          tvRemixUsername);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -66,19 +66,19 @@ public final class FragmentOnboardingUploadingBinding implements ViewBinding {
     // instead.
     missingId: {
       id = R.id.guidelineLeftMargin;
-      Guideline guidelineLeftMargin = (Guideline) Lists.findChildViewById(root, id);
+      Guideline guidelineLeftMargin = (Guideline) ViewBindings.findChildViewById(root, id);
       if (guidelineLeftMargin == null) {
         break missingId;
       }
 
       id = R.id.guidelineRightMargin;
-      Guideline guidelineRightMargin = (Guideline) Lists.findChildViewById(root, id);
+      Guideline guidelineRightMargin = (Guideline) ViewBindings.findChildViewById(root, id);
       if (guidelineRightMargin == null) {
         break missingId;
       }
 
       id = R.id.imgIcon;
-      ImageView imgIcon = (ImageView) Lists.findChildViewById(root, id);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (imgIcon == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class FragmentOnboardingUploadingBinding implements ViewBinding {
       ConstraintLayout lytParent = (ConstraintLayout) root;
 
       id = R.id.pbarUploading;
-      ProgressBar pbarUploading = (ProgressBar) Lists.findChildViewById(root, id);
+      ProgressBar pbarUploading = (ProgressBar) ViewBindings.findChildViewById(root, id);
       if (pbarUploading == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TextView tvLabel = (TextView) Lists.findChildViewById(root, id);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvLabel == null) {
         break missingId;
       }

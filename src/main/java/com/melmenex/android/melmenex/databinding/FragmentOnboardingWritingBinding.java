@@ -1,6 +1,8 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -9,12 +11,15 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.melmenex.android.melmenex.R;
 
 /**
  * View references for the writing onboarding screen, with a single text input and a contribute
@@ -66,4 +71,109 @@ public final class FragmentOnboardingWritingBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentOnboardingWritingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOnboardingWritingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_onboarding_writing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOnboardingWritingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnContribute;
+      Button btnContribute = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (btnContribute == null) {
+        break missingId;
+      }
+
+      id = R.id.cardBackground;
+      MaterialCardView cardBackground = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      if (cardBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.cardContent;
+      CardView cardContent = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cardContent == null) {
+        break missingId;
+      }
+
+      id = R.id.editInput;
+      EditText editInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (editInput == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineFirstSectionBoundary;
+      Guideline guidelineFirstSectionBoundary = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guidelineFirstSectionBoundary == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineSecondSectionBoundary;
+      Guideline guidelineSecondSectionBoundary = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guidelineSecondSectionBoundary == null) {
+        break missingId;
+      }
+
+      id = R.id.imgIconBackground;
+      ImageView imgIconBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgIconBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.imgPicture;
+      ImageView imgPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgPicture == null) {
+        break missingId;
+      }
+
+      id = R.id.imgIconForeground;
+      ImageView imgIconForeground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgIconForeground == null) {
+        break missingId;
+      }
+
+      id = R.id.lytSection;
+      Space lytSection = (Space) ViewBindings.findChildViewById(rootView, id);
+      if (lytSection == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPrompt;
+      TextView tvPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvPrompt == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTypeName;
+      TextView tvTypeName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTypeName == null) {
+        break missingId;
+      }
+
+      return new FragmentOnboardingWritingBinding(
+          (ScrollView) rootView, btnContribute, cardBackground, cardContent, editInput,
+          guidelineFirstSectionBoundary, guidelineSecondSectionBoundary, imgIconBackground,
+          imgPicture, imgIconForeground, lytSection, toolbar, tvPrompt, tvTypeName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

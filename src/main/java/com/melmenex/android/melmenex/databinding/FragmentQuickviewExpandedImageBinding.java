@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -43,7 +43,7 @@ public final class FragmentQuickviewExpandedImageBinding implements ViewBinding 
     if (attachToParent) {
       parent.addView(root);
     }
-    ImageView imgContent = (ImageView) Lists.findChildViewById(root, R.id.imgContent);
+    ImageView imgContent = (ImageView) ViewBindings.findChildViewById(root, R.id.imgContent);
     if (imgContent == null) {
       String missingId = root.getResources().getResourceName(R.id.imgContent);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

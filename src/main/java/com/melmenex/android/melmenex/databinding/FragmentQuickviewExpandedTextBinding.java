@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -66,37 +66,37 @@ public final class FragmentQuickviewExpandedTextBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.lytContent;
-      ConstraintLayout lytContent = (ConstraintLayout) Lists.findChildViewById(root, id);
+      ConstraintLayout lytContent = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (lytContent == null) {
         break missingId;
       }
 
       id = R.id.lytScroll;
-      ScrollView lytScroll = (ScrollView) Lists.findChildViewById(root, id);
+      ScrollView lytScroll = (ScrollView) ViewBindings.findChildViewById(root, id);
       if (lytScroll == null) {
         break missingId;
       }
 
       id = R.id.tvBody;
-      TextView tvBody = (TextView) Lists.findChildViewById(root, id);
+      TextView tvBody = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvBody == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) Lists.findChildViewById(root, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vwGradientBottom;
-      View vwGradientBottom = Lists.findChildViewById(root, id);
+      View vwGradientBottom = ViewBindings.findChildViewById(root, id);
       if (vwGradientBottom == null) {
         break missingId;
       }
 
       id = R.id.vwGradientTop;
-      View vwGradientTop = Lists.findChildViewById(root, id);
+      View vwGradientTop = ViewBindings.findChildViewById(root, id);
       if (vwGradientTop == null) {
         break missingId;
       }

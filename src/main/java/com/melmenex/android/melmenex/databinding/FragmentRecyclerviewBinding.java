@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -49,19 +49,19 @@ public final class FragmentRecyclerviewBinding implements ViewBinding {
     // The first view missing in this order is the one named in the exception.
     missingId: {
       id = R.id.cardToolbar;
-      CardView cardToolbar = (CardView) Lists.findChildViewById(root, id);
+      CardView cardToolbar = (CardView) ViewBindings.findChildViewById(root, id);
       if (cardToolbar == null) {
         break missingId;
       }
 
       id = R.id.rvRecyclerView;
-      RecyclerView rvRecyclerView = (RecyclerView) Lists.findChildViewById(root, id);
+      RecyclerView rvRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (rvRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) Lists.findChildViewById(root, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.chip.Chip;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
@@ -251,37 +251,37 @@ public final class ListItemCommentNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chipHeart;
-      Chip chipHeart = (Chip) Lists.findChildViewById(rootView, id);
+      Chip chipHeart = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipHeart == null) {
         break missingId;
       }
 
       id = R.id.chipReply;
-      Chip chipReply = (Chip) Lists.findChildViewById(rootView, id);
+      Chip chipReply = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipReply == null) {
         break missingId;
       }
 
       id = R.id.imgMenu;
-      ImageView imgMenu = (ImageView) Lists.findChildViewById(rootView, id);
+      ImageView imgMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMenu == null) {
         break missingId;
       }
 
       id = R.id.tvCommentBody;
-      TextView tvCommentBody = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvCommentBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentBody == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.vwUser;
-      View vwUser = Lists.findChildViewById(rootView, id);
+      View vwUser = ViewBindings.findChildViewById(rootView, id);
       if (vwUser == null) {
         break missingId;
       }
@@ -300,37 +300,37 @@ public final class ListItemCommentNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgAvatar;
-      ImageView imgAvatar = (ImageView) Lists.findChildViewById(rootView, id);
+      ImageView imgAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvType;
-      TextView tvType = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      TextView tvUsername = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
 
       id = R.id.vwGuidelineAvatar;
-      View vwGuidelineAvatar = Lists.findChildViewById(rootView, id);
+      View vwGuidelineAvatar = ViewBindings.findChildViewById(rootView, id);
       if (vwGuidelineAvatar == null) {
         break missingId;
       }
@@ -347,37 +347,37 @@ public final class ListItemCommentNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.guidelineAvatar;
-      View guidelineAvatar = Lists.findChildViewById(rootView, id);
+      View guidelineAvatar = ViewBindings.findChildViewById(rootView, id);
       if (guidelineAvatar == null) {
         break missingId;
       }
 
       id = R.id.imgAvatar;
-      ImageView imgAvatar = (ImageView) Lists.findChildViewById(rootView, id);
+      ImageView imgAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
       id = R.id.lytColorLine;
-      CardView lytColorLine = (CardView) Lists.findChildViewById(rootView, id);
+      CardView lytColorLine = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (lytColorLine == null) {
         break missingId;
       }
 
       id = R.id.tvTimestamp;
-      TextView tvTimestamp = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvTimestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimestamp == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      TextView tvUsername = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -54,7 +54,7 @@ public final class ListItemLoadStateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgHeart;
-      ImageView pbProgress = (ImageView) Lists.findChildViewById(rootView, id);
+      ImageView pbProgress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 import com.linkedin.android.spyglass.ui.MentionsEditText;
 
@@ -231,145 +231,145 @@ public final class ListItemProjectCardBinding implements ViewBinding {
     // run in order, so only the first view not found is reported.
     missingId: {
       id = R.id.avHearted;
-      LottieAnimationView avHearted = (LottieAnimationView) Lists.findChildViewById(root, id);
+      LottieAnimationView avHearted = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
       if (avHearted == null) {
         break missingId;
       }
 
       id = R.id.groupParentProject;
-      Group groupParentProject = (Group) Lists.findChildViewById(root, id);
+      Group groupParentProject = (Group) ViewBindings.findChildViewById(root, id);
       if (groupParentProject == null) {
         break missingId;
       }
 
       id = R.id.guidelineTop;
-      Guideline guidelineTop = (Guideline) Lists.findChildViewById(root, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(root, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.imgComments;
-      ImageView imgComments = (ImageView) Lists.findChildViewById(root, id);
+      ImageView imgComments = (ImageView) ViewBindings.findChildViewById(root, id);
       if (imgComments == null) {
         break missingId;
       }
 
       id = R.id.imgCover;
-      ImageView imgCover = (ImageView) Lists.findChildViewById(root, id);
+      ImageView imgCover = (ImageView) ViewBindings.findChildViewById(root, id);
       if (imgCover == null) {
         break missingId;
       }
 
       id = R.id.imgCoverContainer;
-      CardView imgCoverContainer = (CardView) Lists.findChildViewById(root, id);
+      CardView imgCoverContainer = (CardView) ViewBindings.findChildViewById(root, id);
       if (imgCoverContainer == null) {
         break missingId;
       }
 
       id = R.id.imgHeart;
-      ImageView imgHeart = (ImageView) Lists.findChildViewById(root, id);
+      ImageView imgHeart = (ImageView) ViewBindings.findChildViewById(root, id);
       if (imgHeart == null) {
         break missingId;
       }
 
       id = R.id.imgInterestDot;
-      ImageView imgInterestDot = (ImageView) Lists.findChildViewById(root, id);
+      ImageView imgInterestDot = (ImageView) ViewBindings.findChildViewById(root, id);
       if (imgInterestDot == null) {
         break missingId;
       }
 
       id = R.id.imgUser;
-      ImageView imgUser = (ImageView) Lists.findChildViewById(root, id);
+      ImageView imgUser = (ImageView) ViewBindings.findChildViewById(root, id);
       if (imgUser == null) {
         break missingId;
       }
 
       id = R.id.imgUserIcon;
-      ImageView imgUserIcon = (ImageView) Lists.findChildViewById(root, id);
+      ImageView imgUserIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (imgUserIcon == null) {
         break missingId;
       }
 
       id = R.id.lytContent;
-      FrameLayout lytContent = (FrameLayout) Lists.findChildViewById(root, id);
+      FrameLayout lytContent = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (lytContent == null) {
         break missingId;
       }
 
       id = R.id.lytUser;
-      ConstraintLayout lytUser = (ConstraintLayout) Lists.findChildViewById(root, id);
+      ConstraintLayout lytUser = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (lytUser == null) {
         break missingId;
       }
 
       id = R.id.rvInterests;
-      RecyclerView rvInterests = (RecyclerView) Lists.findChildViewById(root, id);
+      RecyclerView rvInterests = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (rvInterests == null) {
         break missingId;
       }
 
       id = R.id.tvBy;
-      TextView tvBy = (TextView) Lists.findChildViewById(root, id);
+      TextView tvBy = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvBy == null) {
         break missingId;
       }
 
       id = R.id.tvChallengeTitle;
-      TextView tvChallengeTitle = (TextView) Lists.findChildViewById(root, id);
+      TextView tvChallengeTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvChallengeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCollabWith;
-      TextView tvCollabWith = (TextView) Lists.findChildViewById(root, id);
+      TextView tvCollabWith = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvCollabWith == null) {
         break missingId;
       }
 
       id = R.id.tvCommentsCount;
-      TextView tvCommentsCount = (TextView) Lists.findChildViewById(root, id);
+      TextView tvCommentsCount = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvCommentsCount == null) {
         break missingId;
       }
 
       id = R.id.tvHeartCount;
-      TextView tvHeartCount = (TextView) Lists.findChildViewById(root, id);
+      TextView tvHeartCount = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvHeartCount == null) {
         break missingId;
       }
 
       id = R.id.tvLabelInterestAdjective;
-      TextView tvLabelInterestAdjective = (TextView) Lists.findChildViewById(root, id);
+      TextView tvLabelInterestAdjective = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvLabelInterestAdjective == null) {
         break missingId;
       }
 
       id = R.id.tvProjectType;
-      TextView tvProjectType = (TextView) Lists.findChildViewById(root, id);
+      TextView tvProjectType = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvProjectType == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) Lists.findChildViewById(root, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      TextView tvUsername = (TextView) Lists.findChildViewById(root, id);
+      TextView tvUsername = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvUsername == null) {
         break missingId;
       }
 
       id = R.id.vwChallenge;
-      View vwChallenge = Lists.findChildViewById(root, id);
+      View vwChallenge = ViewBindings.findChildViewById(root, id);
       if (vwChallenge == null) {
         break missingId;
       }
 
       id = R.id.vwProject;
-      View vwProject = Lists.findChildViewById(root, id);
+      View vwProject = ViewBindings.findChildViewById(root, id);
       if (vwProject == null) {
         break missingId;
       }
@@ -398,146 +398,146 @@ public final class ListItemProjectCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barrierRemixesContributions;
-      Barrier barrierRemixesContributions = (Barrier) Lists.findChildViewById(rootView, id);
+      Barrier barrierRemixesContributions = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierRemixesContributions == null) {
         break missingId;
       }
 
       id = R.id.barrierResources;
-      Barrier barrierResources = (Barrier) Lists.findChildViewById(rootView, id);
+      Barrier barrierResources = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierResources == null) {
         break missingId;
       }
 
       id = R.id.btnViewAllComments;
-      MaterialButton btnViewAllComments = (MaterialButton) Lists.findChildViewById(rootView, id);
+      MaterialButton btnViewAllComments = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnViewAllComments == null) {
         break missingId;
       }
 
       id = R.id.btnViewAllRemixesContributions;
       MaterialButton btnViewAllRemixesContributions =
-          (MaterialButton) Lists.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnViewAllRemixesContributions == null) {
         break missingId;
       }
 
       id = R.id.btnViewAllResources;
-      MaterialButton btnViewAllResources = (MaterialButton) Lists.findChildViewById(rootView, id);
+      MaterialButton btnViewAllResources = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnViewAllResources == null) {
         break missingId;
       }
 
       id = R.id.cardEmptyComments;
-      CardView cardEmptyComments = (CardView) Lists.findChildViewById(rootView, id);
+      CardView cardEmptyComments = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardEmptyComments == null) {
         break missingId;
       }
 
       id = R.id.cardEmptyContributions;
-      CardView cardEmptyContributions = (CardView) Lists.findChildViewById(rootView, id);
+      CardView cardEmptyContributions = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardEmptyContributions == null) {
         break missingId;
       }
 
       id = R.id.editAddComment;
-      MentionsEditText editAddComment = (MentionsEditText) Lists.findChildViewById(rootView, id);
+      MentionsEditText editAddComment = (MentionsEditText) ViewBindings.findChildViewById(rootView, id);
       if (editAddComment == null) {
         break missingId;
       }
 
       id = R.id.groupRemixesContributions;
-      Group groupRemixesContributions = (Group) Lists.findChildViewById(rootView, id);
+      Group groupRemixesContributions = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupRemixesContributions == null) {
         break missingId;
       }
 
       id = R.id.groupResources;
-      Group groupResources = (Group) Lists.findChildViewById(rootView, id);
+      Group groupResources = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupResources == null) {
         break missingId;
       }
 
       id = R.id.guidelineLeftMarginResources;
-      Guideline guidelineLeftMarginResources = (Guideline) Lists.findChildViewById(rootView, id);
+      Guideline guidelineLeftMarginResources = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeftMarginResources == null) {
         break missingId;
       }
 
       id = R.id.guidelineRightMarginResources;
-      Guideline guidelineRightMarginResources = (Guideline) Lists.findChildViewById(rootView, id);
+      Guideline guidelineRightMarginResources = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRightMarginResources == null) {
         break missingId;
       }
 
       id = R.id.imgEmptyComment;
-      ImageView imgEmptyComment = (ImageView) Lists.findChildViewById(rootView, id);
+      ImageView imgEmptyComment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgEmptyComment == null) {
         break missingId;
       }
 
       id = R.id.imgGirlWithBall;
-      ImageView imgGirlWithBall = (ImageView) Lists.findChildViewById(rootView, id);
+      ImageView imgGirlWithBall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgGirlWithBall == null) {
         break missingId;
       }
 
       id = R.id.rvComments;
-      RecyclerView rvComments = (RecyclerView) Lists.findChildViewById(rootView, id);
+      RecyclerView rvComments = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvComments == null) {
         break missingId;
       }
 
       id = R.id.rvRemixesContributions;
-      RecyclerView rvRemixesContributions = (RecyclerView) Lists.findChildViewById(rootView, id);
+      RecyclerView rvRemixesContributions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRemixesContributions == null) {
         break missingId;
       }
 
       id = R.id.rvResources;
-      RecyclerView rvResources = (RecyclerView) Lists.findChildViewById(rootView, id);
+      RecyclerView rvResources = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvResources == null) {
         break missingId;
       }
 
       id = R.id.tvComments;
-      TextView tvComments = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvComments = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComments == null) {
         break missingId;
       }
 
       id = R.id.tvContribute;
-      TextView tvContribute = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvContribute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContribute == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyComment;
-      TextView tvEmptyComment = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvEmptyComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyComment == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyContributions;
-      TextView tvEmptyContributions = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvEmptyContributions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyContributions == null) {
         break missingId;
       }
 
       id = R.id.tvRemixesContributions;
-      TextView tvRemixesContributions = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvRemixesContributions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemixesContributions == null) {
         break missingId;
       }
 
       id = R.id.tvResources;
-      TextView tvResources = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvResources = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResources == null) {
         break missingId;
       }
 
       id = R.id.vwDivider;
-      View vwDivider = Lists.findChildViewById(rootView, id);
+      View vwDivider = ViewBindings.findChildViewById(rootView, id);
       if (vwDivider == null) {
         break missingId;
       }

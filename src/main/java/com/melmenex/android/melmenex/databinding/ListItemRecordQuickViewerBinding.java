@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -92,78 +92,78 @@ public final class ListItemRecordQuickViewerBinding implements ViewBinding {
         // nested block and reaches the final throw, which reports i, so each assignment must stay
         // ahead of its lookup.
         int i = R.id.avHearted;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) Lists.findChildViewById(view, i);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
         if (lottieAnimationView != null) {
             i = R.id.groupHeart;
-            Group group = (Group) Lists.findChildViewById(view, i);
+            Group group = (Group) ViewBindings.findChildViewById(view, i);
             if (group != null) {
                 i = R.id.groupUi;
-                Group group2 = (Group) Lists.findChildViewById(view, i);
+                Group group2 = (Group) ViewBindings.findChildViewById(view, i);
                 if (group2 != null) {
                     // The guidelines are checked for presence although the constructor drops them,
                     // so removing one from the layout still fails inflate.
                     i = R.id.guidelineContent;
-                    Guideline guideline = (Guideline) Lists.findChildViewById(view, i);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
                     if (guideline != null) {
                         i = R.id.guidelineGradient;
-                        Guideline guideline2 = (Guideline) Lists.findChildViewById(view, i);
+                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, i);
                         if (guideline2 != null) {
                             i = R.id.guidelineIcon;
-                            Guideline guideline3 = (Guideline) Lists.findChildViewById(view, i);
+                            Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, i);
                             if (guideline3 != null) {
                                 i = R.id.imgComments;
-                                ImageView imageView = (ImageView) Lists.findChildViewById(view, i);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView != null) {
                                     i = R.id.imgFollowedIcon;
-                                    ImageView imageView2 = (ImageView) Lists.findChildViewById(view, i);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView2 != null) {
                                         i = R.id.imgHeart;
-                                        ImageView imageView3 = (ImageView) Lists.findChildViewById(view, i);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView3 != null) {
                                             i = R.id.imgRemix;
-                                            ImageView imageView4 = (ImageView) Lists.findChildViewById(view, i);
+                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                             if (imageView4 != null) {
                                                 i = R.id.imgShare;
-                                                ImageView imageView5 = (ImageView) Lists.findChildViewById(view, i);
+                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                 if (imageView5 != null) {
                                                     i = R.id.imgUserIcon;
-                                                    ImageView imageView6 = (ImageView) Lists.findChildViewById(view, i);
+                                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                     if (imageView6 != null) {
                                                         i = R.id.lytContent;
-                                                        FrameLayout frameLayout = (FrameLayout) Lists.findChildViewById(view, i);
+                                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                         if (frameLayout != null) {
                                                             i = R.id.lytUser;
-                                                            ConstraintLayout constraintLayout = (ConstraintLayout) Lists.findChildViewById(view, i);
+                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                             if (constraintLayout != null) {
                                                                 // tvBy is likewise required here but not kept in a
                                                                 // field.
                                                                 i = R.id.tvBy;
-                                                                TextView textView = (TextView) Lists.findChildViewById(view, i);
+                                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                                 if (textView != null) {
                                                                     i = R.id.tvCommentsCount;
-                                                                    TextView textView2 = (TextView) Lists.findChildViewById(view, i);
+                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (textView2 != null) {
                                                                         i = R.id.tvContentTitle;
-                                                                        TextView textView3 = (TextView) Lists.findChildViewById(view, i);
+                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                         if (textView3 != null) {
                                                                             i = R.id.tvHeartCount;
-                                                                            TextView textView4 = (TextView) Lists.findChildViewById(view, i);
+                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                             if (textView4 != null) {
                                                                                 i = R.id.tvRemixCount;
-                                                                                TextView textView5 = (TextView) Lists.findChildViewById(view, i);
+                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (textView5 != null) {
                                                                                     i = R.id.tvReport;
-                                                                                    TextView textView6 = (TextView) Lists.findChildViewById(view, i);
+                                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (textView6 != null) {
                                                                                         i = R.id.tvUsername;
-                                                                                        TextView textView7 = (TextView) Lists.findChildViewById(view, i);
+                                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (textView7 != null) {
                                                                                             // vwParentBar is the root of the included parent bar
                                                                                             // layout. It is cast to ConstraintLayout for the
                                                                                             // nested binding, so that include's root must be a
                                                                                             // ConstraintLayout.
                                                                                             i = R.id.vwParentBar;
-                                                                                            View findChildViewById = Lists.findChildViewById(view, i);
+                                                                                            View findChildViewById = ViewBindings.findChildViewById(view, i);
                                                                                             // From here the lookups search inside the include,
                                                                                             // findChildViewById, and track the ID in i2 rather
                                                                                             // than i. A failure therefore reports the nested ID,
@@ -171,61 +171,61 @@ public final class ListItemRecordQuickViewerBinding implements ViewBinding {
                                                                                             if (findChildViewById != null) {
                                                                                                 // Views of the included parent bar layout
                                                                                                 int i2 = R.id.groupChallenge;
-                                                                                                Group group3 = (Group) Lists.findChildViewById(findChildViewById, i2);
+                                                                                                Group group3 = (Group) ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                 if (group3 != null) {
                                                                                                     i2 = R.id.groupHashTag;
-                                                                                                    Group group4 = (Group) Lists.findChildViewById(findChildViewById, i2);
+                                                                                                    Group group4 = (Group) ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                     if (group4 != null) {
                                                                                                         i2 = R.id.groupProject;
-                                                                                                        Group group5 = (Group) Lists.findChildViewById(findChildViewById, i2);
+                                                                                                        Group group5 = (Group) ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                         if (group5 != null) {
                                                                                                             i2 = R.id.imgChallengeIcon;
-                                                                                                            ImageView imageView7 = (ImageView) Lists.findChildViewById(findChildViewById, i2);
+                                                                                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                             if (imageView7 != null) {
                                                                                                                 i2 = R.id.imgDashedLineChallenge;
                                                                                                                 // The dashed lines and the vw views are looked up as
                                                                                                                 // plain View, so any view class in the layout
                                                                                                                 // satisfies them.
-                                                                                                                View view2 = Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                View view2 = ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                 if (view2 != null) {
                                                                                                                     i2 = R.id.imgDashedLineHashTag;
-                                                                                                                    View view3 = Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                    View view3 = ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                     if (view3 != null) {
                                                                                                                         i2 = R.id.imgDashedLineProject;
-                                                                                                                        View view4 = Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                        View view4 = ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                         if (view4 != null) {
                                                                                                                             i2 = R.id.imgHashTag;
-                                                                                                                            ImageView imageView8 = (ImageView) Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                             if (imageView8 != null) {
                                                                                                                                 i2 = R.id.imgParentBarCaret;
-                                                                                                                                ImageView imageView9 = (ImageView) Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                                ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                                 if (imageView9 != null) {
                                                                                                                                     i2 = R.id.imgProjectIcon;
-                                                                                                                                    ImageView imageView10 = (ImageView) Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                                    ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                                     if (imageView10 != null) {
                                                                                                                                         i2 = R.id.tvChallengeName;
-                                                                                                                                        TextView textView8 = (TextView) Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                                         if (textView8 != null) {
                                                                                                                                             i2 = R.id.tvChallengeType;
-                                                                                                                                            TextView textView9 = (TextView) Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                                             if (textView9 != null) {
                                                                                                                                                 i2 = R.id.tvHashTagName;
-                                                                                                                                                TextView textView10 = (TextView) Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                                                 if (textView10 != null) {
                                                                                                                                                     i2 = R.id.tvProjectName;
-                                                                                                                                                    TextView textView11 = (TextView) Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                                                    TextView textView11 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                                                     if (textView11 != null) {
                                                                                                                                                         i2 = R.id.tvProjectType;
-                                                                                                                                                        TextView textView12 = (TextView) Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                                                        TextView textView12 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                                                         if (textView12 != null) {
                                                                                                                                                             i2 = R.id.vwChallenge;
-                                                                                                                                                            View view5 = Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                                                            View view5 = ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                                                             if (view5 != null) {
                                                                                                                                                                 i2 = R.id.vwHashTag;
-                                                                                                                                                                View view6 = Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                                                                View view6 = ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                                                                 if (view6 != null) {
                                                                                                                                                                     i2 = R.id.vwProject;
-                                                                                                                                                                    View view7 = Lists.findChildViewById(findChildViewById, i2);
+                                                                                                                                                                    View view7 = ViewBindings.findChildViewById(findChildViewById, i2);
                                                                                                                                                                     if (view7 != null) {
                                                                                                                                                                         // Every argument here comes from inside the include,
                                                                                                                                                                         // in the order the ViewGetStartedCoverBinding

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -58,7 +58,7 @@ public final class ListItemTagContributionImageBinding implements ViewBinding {
       // A null parent with attachToParent true throws a NullPointerException here.
       parent.addView(root);
     }
-    ImageView imgCover = Lists.findChildViewById(root, R.id.imgCover);
+    ImageView imgCover = ViewBindings.findChildViewById(root, R.id.imgCover);
     if (imgCover == null) {
       String missingId = root.getResources().getResourceName(R.id.imgCover);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -94,7 +94,7 @@ public final class ListItemTeamMemberBinding implements ViewBinding {
   public static ListItemTeamMemberBinding bindCard(@NonNull View rootView) {
     // The view passed in must be a CardView, or the cast throws ClassCastException.
     CardView card = (CardView) rootView;
-    TextView tvContent = Lists.findChildViewById(rootView, R.id.tvContent);
+    TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tvContent);
     if (tvContent == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tvContent);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -38,7 +38,7 @@ public final class MergeProfileRecordsRecyclerviewBinding implements ViewBinding
     // message.
     missingId: {
       id = R.id.rvRecords;
-      RecyclerView rvRecords = Lists.findChildViewById(rootView, id);
+      RecyclerView rvRecords = ViewBindings.findChildViewById(rootView, id);
       if (rvRecords == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -38,7 +38,7 @@ public final class MergeTagShowContributionsBinding implements ViewBinding {
     // resource for the message.
     missingId: {
       id = R.id.rvContributions;
-      RecyclerView rvContributions = Lists.findChildViewById(rootView, id);
+      RecyclerView rvContributions = ViewBindings.findChildViewById(rootView, id);
       if (rvContributions == null) {
         break missingId;
       }

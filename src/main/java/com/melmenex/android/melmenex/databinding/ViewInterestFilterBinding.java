@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -60,19 +60,19 @@ public final class ViewInterestFilterBinding implements ViewBinding {
         // view. Views after it are not looked up.
         missingId: {
             id = R.id.chgrpInterests;
-            ChipGroup chgrpInterests = (ChipGroup) Lists.findChildViewById(rootView, R.id.chgrpInterests);
+            ChipGroup chgrpInterests = (ChipGroup) ViewBindings.findChildViewById(rootView, R.id.chgrpInterests);
             if (chgrpInterests == null) {
                 break missingId;
             }
 
             id = R.id.chipRemoveFilter;
-            Chip chipRemoveFilter = (Chip) Lists.findChildViewById(rootView, R.id.chipRemoveFilter);
+            Chip chipRemoveFilter = (Chip) ViewBindings.findChildViewById(rootView, R.id.chipRemoveFilter);
             if (chipRemoveFilter == null) {
                 break missingId;
             }
 
             id = R.id.horizontalScrollView;
-            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) Lists.findChildViewById(rootView,
+            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView,
                     R.id.horizontalScrollView);
             if (horizontalScrollView == null) {
                 break missingId;
@@ -96,19 +96,19 @@ public final class ViewInterestFilterBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.chipCallToAction;
-            Chip chipCallToAction = (Chip) Lists.findChildViewById(rootView, R.id.chipCallToAction);
+            Chip chipCallToAction = (Chip) ViewBindings.findChildViewById(rootView, R.id.chipCallToAction);
             if (chipCallToAction == null) {
                 break missingId;
             }
 
             id = R.id.imgComments;
-            ImageView imgComments = (ImageView) Lists.findChildViewById(rootView, R.id.imgComments);
+            ImageView imgComments = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgComments);
             if (imgComments == null) {
                 break missingId;
             }
 
             id = R.id.imgHeart;
-            ImageView imgHeart = (ImageView) Lists.findChildViewById(rootView, R.id.imgHeart);
+            ImageView imgHeart = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgHeart);
             if (imgHeart == null) {
                 break missingId;
             }
@@ -128,20 +128,20 @@ public final class ViewInterestFilterBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.imgEmptyIcon;
-            ImageView imgEmptyIcon = (ImageView) Lists.findChildViewById(rootView, R.id.imgEmptyIcon);
+            ImageView imgEmptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgEmptyIcon);
             if (imgEmptyIcon == null) {
                 break missingId;
             }
 
             id = R.id.lytEmptyState;
-            ConstraintLayout lytEmptyState = (ConstraintLayout) Lists.findChildViewById(rootView,
+            ConstraintLayout lytEmptyState = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
                     R.id.lytEmptyState);
             if (lytEmptyState == null) {
                 break missingId;
             }
 
             id = R.id.tvEmptyMessage;
-            TextView tvEmptyMessage = (TextView) Lists.findChildViewById(rootView, R.id.tvEmptyMessage);
+            TextView tvEmptyMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvEmptyMessage);
             if (tvEmptyMessage == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.chip.ChipGroup;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -108,52 +108,52 @@ public final class ViewParentBarRecordBinding implements ViewBinding {
           // is reported.
           missingId: {
               id = R.id.cardProjectIcon;
-              CardView cardProjectIcon = (CardView) Lists.findChildViewById(view, R.id.cardProjectIcon);
+              CardView cardProjectIcon = (CardView) ViewBindings.findChildViewById(view, R.id.cardProjectIcon);
               if (cardProjectIcon != null) {
                   id = R.id.imgChallengeIcon;
-                  ImageView imgChallengeIcon = (ImageView) Lists.findChildViewById(view, R.id.imgChallengeIcon);
+                  ImageView imgChallengeIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.imgChallengeIcon);
                   if (imgChallengeIcon != null) {
                       id = R.id.imgDashedLineChallenge;
-                      View imgDashedLineChallenge = Lists.findChildViewById(view, R.id.imgDashedLineChallenge);
+                      View imgDashedLineChallenge = ViewBindings.findChildViewById(view, R.id.imgDashedLineChallenge);
                       if (imgDashedLineChallenge != null) {
                           id = R.id.imgDashedLineProduction;
-                          View imgDashedLineProduction = Lists.findChildViewById(view, R.id.imgDashedLineProduction);
+                          View imgDashedLineProduction = ViewBindings.findChildViewById(view, R.id.imgDashedLineProduction);
                           if (imgDashedLineProduction != null) {
                               id = R.id.imgDashedLineProject;
-                              View imgDashedLineProject = Lists.findChildViewById(view, R.id.imgDashedLineProject);
+                              View imgDashedLineProject = ViewBindings.findChildViewById(view, R.id.imgDashedLineProject);
                               if (imgDashedLineProject != null) {
                                   id = R.id.imgParentBarCaret;
-                                  ImageView imgParentBarCaret = (ImageView) Lists.findChildViewById(view, R.id.imgParentBarCaret);
+                                  ImageView imgParentBarCaret = (ImageView) ViewBindings.findChildViewById(view, R.id.imgParentBarCaret);
                                   if (imgParentBarCaret != null) {
                                       id = R.id.imgProductionIcon;
-                                      ImageView imgProductionIcon = (ImageView) Lists.findChildViewById(view, R.id.imgProductionIcon);
+                                      ImageView imgProductionIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.imgProductionIcon);
                                       if (imgProductionIcon != null) {
                                           id = R.id.imgProjectIcon;
-                                          ImageView imgProjectIcon = (ImageView) Lists.findChildViewById(view, R.id.imgProjectIcon);
+                                          ImageView imgProjectIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.imgProjectIcon);
                                           if (imgProjectIcon != null) {
                                               id = R.id.lytChallenge;
-                                              ConstraintLayout lytChallenge = (ConstraintLayout) Lists.findChildViewById(view, R.id.lytChallenge);
+                                              ConstraintLayout lytChallenge = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lytChallenge);
                                               if (lytChallenge != null) {
                                                   id = R.id.lytProduction;
-                                                  ConstraintLayout lytProduction = (ConstraintLayout) Lists.findChildViewById(view, R.id.lytProduction);
+                                                  ConstraintLayout lytProduction = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lytProduction);
                                                   if (lytProduction != null) {
                                                       id = R.id.lytProject;
-                                                      ConstraintLayout lytProject = (ConstraintLayout) Lists.findChildViewById(view, R.id.lytProject);
+                                                      ConstraintLayout lytProject = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lytProject);
                                                       if (lytProject != null) {
                                                           id = R.id.tvChallengeName;
-                                                          TextView tvChallengeName = (TextView) Lists.findChildViewById(view, R.id.tvChallengeName);
+                                                          TextView tvChallengeName = (TextView) ViewBindings.findChildViewById(view, R.id.tvChallengeName);
                                                           if (tvChallengeName != null) {
                                                               id = R.id.tvChallengeType;
-                                                              TextView tvChallengeType = (TextView) Lists.findChildViewById(view, R.id.tvChallengeType);
+                                                              TextView tvChallengeType = (TextView) ViewBindings.findChildViewById(view, R.id.tvChallengeType);
                                                               if (tvChallengeType != null) {
                                                                   id = R.id.tvProductionName;
-                                                                  TextView tvProductionName = (TextView) Lists.findChildViewById(view, R.id.tvProductionName);
+                                                                  TextView tvProductionName = (TextView) ViewBindings.findChildViewById(view, R.id.tvProductionName);
                                                                   if (tvProductionName != null) {
                                                                       id = R.id.tvProjectName;
-                                                                      TextView tvProjectName = (TextView) Lists.findChildViewById(view, R.id.tvProjectName);
+                                                                      TextView tvProjectName = (TextView) ViewBindings.findChildViewById(view, R.id.tvProjectName);
                                                                       if (tvProjectName != null) {
                                                                           id = R.id.tvProjectType;
-                                                                          TextView tvProjectType = (TextView) Lists.findChildViewById(view, R.id.tvProjectType);
+                                                                          TextView tvProjectType = (TextView) ViewBindings.findChildViewById(view, R.id.tvProjectType);
                                                                           if (tvProjectType != null) {
                                                                               // Arguments follow the classId 0 constructor by
                                                                               // position, so reordering them would swap fields
@@ -197,52 +197,52 @@ public final class ViewParentBarRecordBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avHearted;
-            LottieAnimationView avHearted = (LottieAnimationView) Lists.findChildViewById(inflate, R.id.avHearted);
+            LottieAnimationView avHearted = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.avHearted);
             if (avHearted != null) {
                 id = R.id.cardContent;
-                CardView cardContent = (CardView) Lists.findChildViewById(inflate, R.id.cardContent);
+                CardView cardContent = (CardView) ViewBindings.findChildViewById(inflate, R.id.cardContent);
                 if (cardContent != null) {
                     id = R.id.groupRecordDetails;
-                    Group groupRecordDetails = (Group) Lists.findChildViewById(inflate, R.id.groupRecordDetails);
+                    Group groupRecordDetails = (Group) ViewBindings.findChildViewById(inflate, R.id.groupRecordDetails);
                     if (groupRecordDetails != null) {
                         id = R.id.imgComments;
-                        ImageView imgComments = (ImageView) Lists.findChildViewById(inflate, R.id.imgComments);
+                        ImageView imgComments = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgComments);
                         if (imgComments != null) {
                             id = R.id.imgFeaturedCommentUser;
-                            ImageView imgFeaturedCommentUser = (ImageView) Lists.findChildViewById(inflate, R.id.imgFeaturedCommentUser);
+                            ImageView imgFeaturedCommentUser = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgFeaturedCommentUser);
                             if (imgFeaturedCommentUser != null) {
                                 id = R.id.imgHeart;
-                                ImageView imgHeart = (ImageView) Lists.findChildViewById(inflate, R.id.imgHeart);
+                                ImageView imgHeart = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgHeart);
                                 if (imgHeart != null) {
                                     id = R.id.imgUserIcon;
-                                    ImageView imgUserIcon = (ImageView) Lists.findChildViewById(inflate, R.id.imgUserIcon);
+                                    ImageView imgUserIcon = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgUserIcon);
                                     if (imgUserIcon != null) {
                                         id = R.id.lytContent;
-                                        FrameLayout lytContent = (FrameLayout) Lists.findChildViewById(inflate, R.id.lytContent);
+                                        FrameLayout lytContent = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.lytContent);
                                         if (lytContent != null) {
                                             id = R.id.lytUser;
-                                            ConstraintLayout lytUser = (ConstraintLayout) Lists.findChildViewById(inflate, R.id.lytUser);
+                                            ConstraintLayout lytUser = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.lytUser);
                                             if (lytUser != null) {
                                                 id = R.id.tvBy;
-                                                TextView tvBy = (TextView) Lists.findChildViewById(inflate, R.id.tvBy);
+                                                TextView tvBy = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvBy);
                                                 if (tvBy != null) {
                                                     id = R.id.tvCommentsCount;
-                                                    TextView tvCommentsCount = (TextView) Lists.findChildViewById(inflate, R.id.tvCommentsCount);
+                                                    TextView tvCommentsCount = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCommentsCount);
                                                     if (tvCommentsCount != null) {
                                                         id = R.id.tvFeaturedByUser;
-                                                        TextView tvFeaturedByUser = (TextView) Lists.findChildViewById(inflate, R.id.tvFeaturedByUser);
+                                                        TextView tvFeaturedByUser = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvFeaturedByUser);
                                                         if (tvFeaturedByUser != null) {
                                                             id = R.id.tvFeaturedCommentBody;
-                                                            TextView tvFeaturedCommentBody = (TextView) Lists.findChildViewById(inflate, R.id.tvFeaturedCommentBody);
+                                                            TextView tvFeaturedCommentBody = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvFeaturedCommentBody);
                                                             if (tvFeaturedCommentBody != null) {
                                                                 id = R.id.tvHeartCount;
-                                                                TextView tvHeartCount = (TextView) Lists.findChildViewById(inflate, R.id.tvHeartCount);
+                                                                TextView tvHeartCount = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvHeartCount);
                                                                 if (tvHeartCount != null) {
                                                                     id = R.id.tvUsername;
-                                                                    TextView tvUsername = (TextView) Lists.findChildViewById(inflate, R.id.tvUsername);
+                                                                    TextView tvUsername = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvUsername);
                                                                     if (tvUsername != null) {
                                                                         id = R.id.vwGradient;
-                                                                        View vwGradient = Lists.findChildViewById(inflate, R.id.vwGradient);
+                                                                        View vwGradient = ViewBindings.findChildViewById(inflate, R.id.vwGradient);
                                                                         if (vwGradient != null) {
                                                                             // Positions map to the classId 2 constructor.
                                                                             // avHearted goes to lytProduction, cardContent to

@@ -1,16 +1,21 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
+import com.melmenex.android.melmenex.R;
 
 /**
  * Exposes only the views callers use from the cover layout. Guidelines, the three numbered image
@@ -76,4 +81,135 @@ public final class ViewProjectShowCoverBinding implements ViewBinding {
         this.tvType = tvType;
         this.tvVideoLength = tvVideoLength;
     }
+
+  @NonNull
+  public static ViewProjectShowCoverBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewProjectShowCoverBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_project_show_cover, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewProjectShowCoverBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.chipDetails;
+      Chip chipDetails = (Chip) ViewBindings.findChildViewById(rootView, id);
+      if (chipDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.grpProductionHashtag;
+      Group grpProductionHashtag = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (grpProductionHashtag == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineEnd;
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guidelineEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineStart;
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guidelineStart == null) {
+        break missingId;
+      }
+
+      id = R.id.imgBookmark;
+      ImageView imgBookmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgBookmark == null) {
+        break missingId;
+      }
+
+      id = R.id.imgCover;
+      ImageView imgCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgCover == null) {
+        break missingId;
+      }
+
+      id = R.id.imgFirst;
+      ImageView imgFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.imgSecond;
+      ImageView imgSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.imgThird;
+      ImageView imgThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgThird == null) {
+        break missingId;
+      }
+
+      id = R.id.imgShare;
+      ImageView imgShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgShare == null) {
+        break missingId;
+      }
+
+      id = R.id.lytVideoLength;
+      ConstraintLayout lytVideoLength = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (lytVideoLength == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProductionHashtag;
+      TextView tvProductionHashtag = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvProductionHashtag == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvType;
+      TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvType == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVideoLength;
+      TextView tvVideoLength = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvVideoLength == null) {
+        break missingId;
+      }
+
+      id = R.id.vwExtra;
+      View vwExtra = ViewBindings.findChildViewById(rootView, id);
+      if (vwExtra == null) {
+        break missingId;
+      }
+
+      return new ViewProjectShowCoverBinding(
+          (ConstraintLayout) rootView, chipDetails, grpProductionHashtag, guidelineEnd,
+          guidelineStart, imgBookmark, imgCover, imgFirst, imgSecond, imgThird, imgShare,
+          lytVideoLength, tvDescription, tvProductionHashtag, tvTitle, tvType, tvVideoLength,
+          vwExtra);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

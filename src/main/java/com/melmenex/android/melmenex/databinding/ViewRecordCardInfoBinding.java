@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.ChipGroup;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -57,25 +57,25 @@ public final class ViewRecordCardInfoBinding implements ViewBinding {
         // id is set before each lookup so the exception below names the first view not found.
         missingId: {
             id = R.id.guidelineAvatar;
-            View guidelineAvatar = Lists.findChildViewById(view, R.id.guidelineAvatar);
+            View guidelineAvatar = ViewBindings.findChildViewById(view, R.id.guidelineAvatar);
             if (guidelineAvatar != null) {
                 id = R.id.guidelineHeart;
-                View guidelineHeart = Lists.findChildViewById(view, R.id.guidelineHeart);
+                View guidelineHeart = ViewBindings.findChildViewById(view, R.id.guidelineHeart);
                 if (guidelineHeart != null) {
                     id = R.id.imgAvatar;
-                    ImageView imgAvatar = (ImageView) Lists.findChildViewById(view, R.id.imgAvatar);
+                    ImageView imgAvatar = (ImageView) ViewBindings.findChildViewById(view, R.id.imgAvatar);
                     if (imgAvatar != null) {
                         id = R.id.imgHeart;
-                        ImageView imgHeart = (ImageView) Lists.findChildViewById(view, R.id.imgHeart);
+                        ImageView imgHeart = (ImageView) ViewBindings.findChildViewById(view, R.id.imgHeart);
                         if (imgHeart != null) {
                             id = R.id.tvHeartsCount;
-                            TextView tvHeartsCount = (TextView) Lists.findChildViewById(view, R.id.tvHeartsCount);
+                            TextView tvHeartsCount = (TextView) ViewBindings.findChildViewById(view, R.id.tvHeartsCount);
                             if (tvHeartsCount != null) {
                                 id = R.id.tvTitle;
-                                TextView tvTitle = (TextView) Lists.findChildViewById(view, R.id.tvTitle);
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                 if (tvTitle != null) {
                                     id = R.id.tvUsername;
-                                    TextView tvUsername = (TextView) Lists.findChildViewById(view, R.id.tvUsername);
+                                    TextView tvUsername = (TextView) ViewBindings.findChildViewById(view, R.id.tvUsername);
                                     if (tvUsername != null) {
                                         return new ViewRecordCardInfoBinding((ConstraintLayout) view, guidelineAvatar, guidelineHeart, imgAvatar, imgHeart, tvHeartsCount, tvTitle, tvUsername);
                                     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 public final class ViewRecordShowContentVideoBinding implements ViewBinding {
@@ -62,19 +62,19 @@ public final class ViewRecordShowContentVideoBinding implements ViewBinding {
     // Views are looked up in field order, so when several are absent only the first missing ID is
     // reported.
     missingId: {
-      ImageView imgCover = (ImageView) Lists.findChildViewById(root, R.id.imgCover);
+      ImageView imgCover = (ImageView) ViewBindings.findChildViewById(root, R.id.imgCover);
       if (imgCover == null) {
         id = R.id.imgCover;
         break missingId;
       }
 
-      ImageView imgIcon = (ImageView) Lists.findChildViewById(root, R.id.imgIcon);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.imgIcon);
       if (imgIcon == null) {
         id = R.id.imgIcon;
         break missingId;
       }
 
-      TextView tvTitle = (TextView) Lists.findChildViewById(root, R.id.tvTitle);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvTitle);
       if (tvTitle == null) {
         id = R.id.tvTitle;
         break missingId;
@@ -100,19 +100,19 @@ public final class ViewRecordShowContentVideoBinding implements ViewBinding {
     // Looks up each required child and reports the first one that is missing.
     int id;
     missingId: {
-      ImageView imgVideoMediaIcon = (ImageView) Lists.findChildViewById(rootView, R.id.imgComments);
+      ImageView imgVideoMediaIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgComments);
       if (imgVideoMediaIcon == null) {
         id = R.id.imgComments;
         break missingId;
       }
 
-      ImageView imgVideoThumbnail = (ImageView) Lists.findChildViewById(rootView, R.id.imgHeart);
+      ImageView imgVideoThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgHeart);
       if (imgVideoThumbnail == null) {
         id = R.id.imgHeart;
         break missingId;
       }
 
-      TextView tvVideoTitle = (TextView) Lists.findChildViewById(rootView, R.id.tvTitle);
+      TextView tvVideoTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvVideoTitle == null) {
         id = R.id.tvTitle;
         break missingId;

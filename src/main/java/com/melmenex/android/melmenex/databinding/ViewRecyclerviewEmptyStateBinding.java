@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 public final class ViewRecyclerviewEmptyStateBinding implements ViewBinding {
@@ -62,20 +62,20 @@ public final class ViewRecyclerviewEmptyStateBinding implements ViewBinding {
     // All three lookups must succeed before a binding is built. The first absent view in this
     // order is the one reported.
     missingId: {
-      ImageView imgEmptyIcon = (ImageView) Lists.findChildViewById(root, R.id.imgCover);
+      ImageView imgEmptyIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.imgCover);
       if (imgEmptyIcon == null) {
         id = R.id.imgCover;
         break missingId;
       }
 
       ConstraintLayout lytVideoLength =
-          (ConstraintLayout) Lists.findChildViewById(root, R.id.lytVideoLength);
+          (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.lytVideoLength);
       if (lytVideoLength == null) {
         id = R.id.lytVideoLength;
         break missingId;
       }
 
-      TextView tvEmptyMessage = (TextView) Lists.findChildViewById(root, R.id.tvVideoLength);
+      TextView tvEmptyMessage = (TextView) ViewBindings.findChildViewById(root, R.id.tvVideoLength);
       if (tvEmptyMessage == null) {
         id = R.id.tvVideoLength;
         break missingId;

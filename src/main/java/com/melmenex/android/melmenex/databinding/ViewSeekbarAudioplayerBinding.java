@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 public final class ViewSeekbarAudioplayerBinding implements ViewBinding {
@@ -57,19 +57,19 @@ public final class ViewSeekbarAudioplayerBinding implements ViewBinding {
     int id;
     missingId: {
       AppCompatSeekBar pbarProgress =
-          (AppCompatSeekBar) Lists.findChildViewById(rootView, R.id.pbarProgress);
+          (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, R.id.pbarProgress);
       if (pbarProgress == null) {
         id = R.id.pbarProgress;
         break missingId;
       }
 
-      TextView tvElapsedTime = (TextView) Lists.findChildViewById(rootView, R.id.tvElapsedTime);
+      TextView tvElapsedTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvElapsedTime);
       if (tvElapsedTime == null) {
         id = R.id.tvElapsedTime;
         break missingId;
       }
 
-      TextView tvTimeLeft = (TextView) Lists.findChildViewById(rootView, R.id.tvTimeLeft);
+      TextView tvTimeLeft = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTimeLeft);
       if (tvTimeLeft == null) {
         id = R.id.tvTimeLeft;
         break missingId;

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -218,28 +218,28 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
   public static ViewTagShowBodyBinding bind(View rootView) {
     // id is updated before each lookup, so the exception names the first view that returned null.
     int id = R.id.grpOpenProjects;
-    Group grpOpenProjects = (Group) Lists.findChildViewById(rootView, R.id.grpOpenProjects);
+    Group grpOpenProjects = (Group) ViewBindings.findChildViewById(rootView, R.id.grpOpenProjects);
     if (grpOpenProjects != null) {
       id = R.id.imgViewAllCaret;
-      ImageView imgViewAllCaret = (ImageView) Lists.findChildViewById(rootView, R.id.imgViewAllCaret);
+      ImageView imgViewAllCaret = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgViewAllCaret);
       if (imgViewAllCaret != null) {
         id = R.id.rvOpenProjects;
-        RecyclerView rvOpenProjects = (RecyclerView) Lists.findChildViewById(rootView, R.id.rvOpenProjects);
+        RecyclerView rvOpenProjects = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvOpenProjects);
         if (rvOpenProjects != null) {
           id = R.id.tvContributionCount;
-          TextView tvContributionCount = (TextView) Lists.findChildViewById(rootView, R.id.tvContributionCount);
+          TextView tvContributionCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContributionCount);
           if (tvContributionCount != null) {
             id = R.id.tvLabelContributions;
-            TextView tvLabelContributions = (TextView) Lists.findChildViewById(rootView, R.id.tvLabelContributions);
+            TextView tvLabelContributions = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLabelContributions);
             if (tvLabelContributions != null) {
               id = R.id.tvLabelOpenProjects;
-              TextView tvLabelOpenProjects = (TextView) Lists.findChildViewById(rootView, R.id.tvLabelOpenProjects);
+              TextView tvLabelOpenProjects = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLabelOpenProjects);
               if (tvLabelOpenProjects != null) {
                 id = R.id.tvOpenProjectCount;
-                TextView tvOpenProjectCount = (TextView) Lists.findChildViewById(rootView, R.id.tvOpenProjectCount);
+                TextView tvOpenProjectCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvOpenProjectCount);
                 if (tvOpenProjectCount != null) {
                   id = R.id.tvViewAll;
-                  TextView tvViewAll = (TextView) Lists.findChildViewById(rootView, R.id.tvViewAll);
+                  TextView tvViewAll = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvViewAll);
                   if (tvViewAll != null) {
                     return new ViewTagShowBodyBinding((ConstraintLayout) rootView, grpOpenProjects, imgViewAllCaret, rvOpenProjects, tvContributionCount, tvLabelContributions, tvLabelOpenProjects, tvOpenProjectCount, tvViewAll);
                   }
@@ -261,25 +261,25 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
   public static ViewTagShowBodyBinding bind$7(View rootView) {
     CardView rootView2 = (CardView) rootView;
     int id = R.id.cardCover;
-    CardView cardCover = (CardView) Lists.findChildViewById(rootView, R.id.cardCover);
+    CardView cardCover = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardCover);
     if (cardCover != null) {
       id = R.id.grpVideoOverlay;
-      Group grpVideoOverlay = (Group) Lists.findChildViewById(rootView, R.id.grpVideoOverlay);
+      Group grpVideoOverlay = (Group) ViewBindings.findChildViewById(rootView, R.id.grpVideoOverlay);
       if (grpVideoOverlay != null) {
         id = R.id.imgCover;
-        ImageView imgCover = (ImageView) Lists.findChildViewById(rootView, R.id.imgCover);
+        ImageView imgCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgCover);
         if (imgCover != null) {
           id = R.id.imgPlay;
-          ImageView imgPlay = (ImageView) Lists.findChildViewById(rootView, R.id.imgPlay);
+          ImageView imgPlay = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgPlay);
           if (imgPlay != null) {
             id = R.id.lytVideoLength;
-            ConstraintLayout lytVideoLength = (ConstraintLayout) Lists.findChildViewById(rootView, R.id.lytVideoLength);
+            ConstraintLayout lytVideoLength = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lytVideoLength);
             if (lytVideoLength != null) {
               id = R.id.playerView;
-              PlayerView playerView = (PlayerView) Lists.findChildViewById(rootView, R.id.playerView);
+              PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, R.id.playerView);
               if (playerView != null) {
                 id = R.id.tvVideoLength;
-                TextView tvVideoLength = (TextView) Lists.findChildViewById(rootView, R.id.tvVideoLength);
+                TextView tvVideoLength = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvVideoLength);
                 if (tvVideoLength != null) {
                   // The same CardView fills both of the first two parameters, rvOpenProjects and
                   // tvLabelContributions.
@@ -306,28 +306,28 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
       parent.addView(root);
     }
     int id = R.id.cardThumbnail;
-    CardView cardThumbnail = (CardView) Lists.findChildViewById(root, R.id.cardThumbnail);
+    CardView cardThumbnail = (CardView) ViewBindings.findChildViewById(root, R.id.cardThumbnail);
     if (cardThumbnail != null) {
       id = R.id.chkSelect;
-      AppCompatToggleButton chkSelect = (AppCompatToggleButton) Lists.findChildViewById(root, R.id.chkSelect);
+      AppCompatToggleButton chkSelect = (AppCompatToggleButton) ViewBindings.findChildViewById(root, R.id.chkSelect);
       if (chkSelect != null) {
         id = R.id.imgAudioIcon;
-        ImageView imgAudioIcon = (ImageView) Lists.findChildViewById(root, R.id.imgAudioIcon);
+        ImageView imgAudioIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.imgAudioIcon);
         if (imgAudioIcon != null) {
           id = R.id.imgThumbnail;
-          ImageView imgThumbnail = (ImageView) Lists.findChildViewById(root, R.id.imgThumbnail);
+          ImageView imgThumbnail = (ImageView) ViewBindings.findChildViewById(root, R.id.imgThumbnail);
           if (imgThumbnail != null) {
             // The cast happens after the first four lookups succeed. The same root fills both
             // rootView and tvViewAll.
             ConstraintLayout rootView2 = (ConstraintLayout) root;
             id = R.id.tvLabelTitle;
-            TextView tvLabelTitle = (TextView) Lists.findChildViewById(root, R.id.tvLabelTitle);
+            TextView tvLabelTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvLabelTitle);
             if (tvLabelTitle != null) {
               id = R.id.tvLabelType;
-              TextView tvLabelType = (TextView) Lists.findChildViewById(root, R.id.tvLabelType);
+              TextView tvLabelType = (TextView) ViewBindings.findChildViewById(root, R.id.tvLabelType);
               if (tvLabelType != null) {
                 id = R.id.tvLabelUsernameDate;
-                TextView tvLabelUsernameDate = (TextView) Lists.findChildViewById(root, R.id.tvLabelUsernameDate);
+                TextView tvLabelUsernameDate = (TextView) ViewBindings.findChildViewById(root, R.id.tvLabelUsernameDate);
                 if (tvLabelUsernameDate != null) {
                   return new ViewTagShowBodyBinding(rootView2, cardThumbnail, chkSelect, imgAudioIcon, imgThumbnail, rootView2, tvLabelTitle, tvLabelType, tvLabelUsernameDate);
                 }

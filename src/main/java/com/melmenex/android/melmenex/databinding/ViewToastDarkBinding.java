@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -37,7 +37,7 @@ public final class ViewToastDarkBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    TextView tvMessage = (TextView) Lists.findChildViewById(root, R.id.tvTitle);
+    TextView tvMessage = (TextView) ViewBindings.findChildViewById(root, R.id.tvTitle);
     if (tvMessage != null) {
       return new ViewToastDarkBinding((ConstraintLayout) root, tvMessage, 1);
     }

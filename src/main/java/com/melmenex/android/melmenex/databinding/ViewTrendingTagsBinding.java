@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.ChipGroup;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 // Shared binding for several layouts; the class id tells which layout the fields belong to.
@@ -50,10 +50,10 @@ public final class ViewTrendingTagsBinding implements ViewBinding {
    */
   public static ViewTrendingTagsBinding bind$4(View rootView) {
     int id = R.id.lytAppBar;
-    AppBarLayout lytAppBar = (AppBarLayout) Lists.findChildViewById(rootView, R.id.lytAppBar);
+    AppBarLayout lytAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.lytAppBar);
     if (lytAppBar != null) {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) Lists.findChildViewById(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar != null) {
         // The root stays a plain View here, which is why getRoot returns it without a cast for id
         // 4.
@@ -68,7 +68,7 @@ public final class ViewTrendingTagsBinding implements ViewBinding {
     // If the root is not a CardView, this throws ClassCastException rather than the missing-view
     // exception.
     CardView cardView = (CardView) rootView;
-    ImageView imgContent = (ImageView) Lists.findChildViewById(rootView, R.id.imgContent);
+    ImageView imgContent = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgContent);
     if (imgContent == null) {
       String missingId = rootView.getResources().getResourceName(R.id.imgContent);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -79,10 +79,10 @@ public final class ViewTrendingTagsBinding implements ViewBinding {
 
   public static ViewTrendingTagsBinding bind$8(View rootView) {
     int id = R.id.spinFilter;
-    Spinner spinFilter = (Spinner) Lists.findChildViewById(rootView, R.id.spinFilter);
+    Spinner spinFilter = (Spinner) ViewBindings.findChildViewById(rootView, R.id.spinFilter);
     if (spinFilter != null) {
       id = R.id.tvFilter;
-      TextView tvFilter = (TextView) Lists.findChildViewById(rootView, R.id.tvFilter);
+      TextView tvFilter = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvFilter);
       if (tvFilter != null) {
         return new ViewTrendingTagsBinding((ConstraintLayout) rootView, spinFilter, tvFilter);
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 import com.melmenex.android.melmenex.common.customview.FollowButton;
 import com.linkedin.android.spyglass.ui.MentionsEditText;
@@ -57,16 +57,16 @@ public final class ViewUserCardBinding implements ViewBinding {
    */
   public static ViewUserCardBinding bind(View rootView) {
     int id = R.id.btnFollow;
-    FollowButton btnFollow = (FollowButton) Lists.findChildViewById(rootView, R.id.btnFollow);
+    FollowButton btnFollow = (FollowButton) ViewBindings.findChildViewById(rootView, R.id.btnFollow);
     if (btnFollow != null) {
       id = R.id.imgAvatar;
-      ImageView imgAvatar = (ImageView) Lists.findChildViewById(rootView, R.id.imgAvatar);
+      ImageView imgAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgAvatar);
       if (imgAvatar != null) {
         id = R.id.tvUserRole;
-        TextView tvUserRole = (TextView) Lists.findChildViewById(rootView, R.id.tvUserRole);
+        TextView tvUserRole = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvUserRole);
         if (tvUserRole != null) {
           id = R.id.tvUsername;
-          TextView tvUsername = (TextView) Lists.findChildViewById(rootView, R.id.tvUsername);
+          TextView tvUsername = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvUsername);
           if (tvUsername != null) {
             // The root is cast to ConstraintLayout unchecked, so any other root class throws
             // ClassCastException. The argument order matches the id-0 constructor.
