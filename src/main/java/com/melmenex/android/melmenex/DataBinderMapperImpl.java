@@ -90,4 +90,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Maps a root tag back to its layout, the inverse of the tags checked in getDataBinder.
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/preboarding_slide_0_0":
+        return com.melmenex.android.melmenex.R.layout.preboarding_slide_0;
+      case "layout/preboarding_slide_1_0":
+        return com.melmenex.android.melmenex.R.layout.preboarding_slide_1;
+      case "layout/preboarding_slide_2_0":
+        return com.melmenex.android.melmenex.R.layout.preboarding_slide_2;
+      default:
+        return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The slides bind no variables, so the only BR id is 0, "_all".
+    return localId == 0 ? "_all" : null;
+  }
 }

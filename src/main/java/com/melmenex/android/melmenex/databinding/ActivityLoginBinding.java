@@ -119,7 +119,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cvLoginButtons;
+      id = R.id.cardOauthSignUp;
       CardView cvLoginButtons = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvLoginButtons == null) {
         break missingId;
@@ -137,13 +137,13 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.guidelineStart;
+      id = R.id.guidelineLeftMargin;
       Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R.id.guidelineEnd;
+      id = R.id.guidelineRightMargin;
       Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
@@ -163,13 +163,13 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvLabelOne;
+      id = R.id.tvLabelContinue;
       TextView tvLabelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelOne == null) {
         break missingId;
       }
 
-      id = R.id.tvLabelTwo;
+      id = R.id.tvLabelLogin;
       TextView tvLabelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTwo == null) {
         break missingId;

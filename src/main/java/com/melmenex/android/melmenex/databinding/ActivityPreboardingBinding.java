@@ -97,13 +97,13 @@ public final class ActivityPreboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.firstGuideline;
+      id = R.id.guidelineLeftMargin;
       Guideline firstGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (firstGuideline == null) {
         break missingId;
       }
 
-      id = R.id.guideline2;
+      id = R.id.guidelineRightMargin;
       Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
@@ -127,13 +127,13 @@ public final class ActivityPreboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.lytOptions;
+      id = R.id.lytSocialSignUp;
       ConstraintLayout lytOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytOptions == null) {
         break missingId;
       }
 
-      id = R.id.tvLinkToTerms;
+      id = R.id.tvLabelSignUpWith;
       TextView tvLinkToTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinkToTerms == null) {
         break missingId;
@@ -145,13 +145,13 @@ public final class ActivityPreboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view;
+      id = R.id.vwLine;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.id.vwPageIndicator;
+      id = R.id.vwpgIndicator;
       PageIndicatorView vwPageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (vwPageIndicator == null) {
         break missingId;

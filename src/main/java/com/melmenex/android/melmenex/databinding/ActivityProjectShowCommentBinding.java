@@ -109,7 +109,7 @@ public final class ActivityProjectShowCommentBinding implements ViewBinding {
       if (vwEmptyState == null) {
         break missingId;
       }
-      ViewFollowButtonBinding binding_vwEmptyState = ViewFollowButtonBinding.bind(vwEmptyState);
+      ViewFollowButtonBinding binding_vwEmptyState = ViewFollowButtonBinding.bindEmptyState(vwEmptyState);
 
       return new ActivityProjectShowCommentBinding(
           (CoordinatorLayout) rootView, cardParent, editPostComment, lytParent, refreshLayout,

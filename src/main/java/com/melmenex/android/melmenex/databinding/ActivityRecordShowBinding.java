@@ -110,7 +110,7 @@ public final class ActivityRecordShowBinding implements ViewBinding {
       if (vwBody == null) {
         break missingId;
       }
-      ListItemTeamMemberBinding binding_vwBody = ListItemTeamMemberBinding.bind(vwBody);
+      ListItemTeamMemberBinding binding_vwBody = ListItemTeamMemberBinding.bindRecordBody(vwBody);
 
       id = R.id.vwParentBar;
       View vwParentBar = ViewBindings.findChildViewById(rootView, id);

@@ -140,14 +140,14 @@ public final class ActivityRecyclerviewFilterBinding implements ViewBinding {
       if (vwFilter == null) {
         break missingId;
       }
-      ViewTrendingTagsBinding binding_vwFilter = ViewTrendingTagsBinding.bind(vwFilter);
+      ViewTrendingTagsBinding binding_vwFilter = ViewTrendingTagsBinding.bind$8(vwFilter);
 
       id = R.id.vwSort;
       View vwSort = ViewBindings.findChildViewById(rootView, id);
       if (vwSort == null) {
         break missingId;
       }
-      ViewTrendingTagsBinding binding_vwSort = ViewTrendingTagsBinding.bind(vwSort);
+      ViewTrendingTagsBinding binding_vwSort = ViewTrendingTagsBinding.bind$8(vwSort);
 
       return new ActivityRecyclerviewFilterBinding(
           (ConstraintLayout) rootView, cardView2, guidelineEnd, guidelineStart, lytAppBar,

@@ -384,7 +384,7 @@ public final class ActivityScreeningRoomShowBinding implements ViewBinding {
       if (vwInterstitial == null) {
         break missingId;
       }
-      ListItemCommentNewBinding binding_vwInterstitial = ListItemCommentNewBinding.bind(vwInterstitial);
+      ListItemCommentNewBinding binding_vwInterstitial = ListItemCommentNewBinding.bindInterstitial(vwInterstitial);
 
       return new ActivityScreeningRoomShowBinding(
           (ConstraintLayout) rootView, btnExploreOpenProject, btnShare, btnViewProject, cvw4d,

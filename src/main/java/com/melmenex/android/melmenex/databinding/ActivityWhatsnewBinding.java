@@ -67,79 +67,79 @@ public final class ActivityWhatsnewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.grpPrimary;
+      id = R.id.groupWhatsNew1;
       Group grpPrimary = (Group) ViewBindings.findChildViewById(rootView, id);
       if (grpPrimary == null) {
         break missingId;
       }
 
-      id = R.id.grpSecodnary;
+      id = R.id.groupWhatsNew2;
       Group grpSecodnary = (Group) ViewBindings.findChildViewById(rootView, id);
       if (grpSecodnary == null) {
         break missingId;
       }
 
-      id = R.id.grpTertiary;
+      id = R.id.groupWhatsNew3;
       Group grpTertiary = (Group) ViewBindings.findChildViewById(rootView, id);
       if (grpTertiary == null) {
         break missingId;
       }
 
-      id = R.id.imgLogoLockup;
+      id = R.id.imgWhatsNew1;
       ImageView imgLogoLockup = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogoLockup == null) {
         break missingId;
       }
 
-      id = R.id.imgView1;
+      id = R.id.imgWhatsNew2;
       ImageView imgView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgView1 == null) {
         break missingId;
       }
 
-      id = R.id.imgView2;
+      id = R.id.imgWhatsNew3;
       ImageView imgView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgView2 == null) {
         break missingId;
       }
 
-      id = R.id.tvBodyPrimary;
+      id = R.id.tvLabelWhatsNew;
       TextView tvBodyPrimary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBodyPrimary == null) {
         break missingId;
       }
 
-      id = R.id.tvBodySecondary;
+      id = R.id.tvWhatsNewDescription1;
       TextView tvBodySecondary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBodySecondary == null) {
         break missingId;
       }
 
-      id = R.id.tvBodyTertiary;
+      id = R.id.tvWhatsNewDescription2;
       TextView tvBodyTertiary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBodyTertiary == null) {
         break missingId;
       }
 
-      id = R.id.tvOutro;
+      id = R.id.tvWhatsNewDescription3;
       TextView tvOutro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOutro == null) {
         break missingId;
       }
 
-      id = R.id.tvSubtitle;
+      id = R.id.tvWhatsNewTitle1;
       TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.id.tvTitlePrimary;
+      id = R.id.tvWhatsNewTitle2;
       TextView tvTitlePrimary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitlePrimary == null) {
         break missingId;
       }
 
-      id = R.id.tvTitleSecondary;
+      id = R.id.tvWhatsNewTitle3;
       TextView tvTitleSecondary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSecondary == null) {
         break missingId;

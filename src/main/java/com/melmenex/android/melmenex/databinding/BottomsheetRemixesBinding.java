@@ -1,12 +1,15 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -328,5 +331,84 @@ public final class BottomsheetRemixesBinding implements ViewBinding {
     this.tvRemixCount = tvRemixCount;
     this.tvRemixTitle = tvRemixTitle;
     this.tvResourceCount = tvResourceCount;
+  }
+
+  @NonNull
+  public static BottomsheetRemixesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bottomsheet_remixes, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds bottomsheet_remixes as classId 0.
+   */
+  @NonNull
+  public static BottomsheetRemixesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnRemix;
+      MaterialButton btnRemix = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnRemix == null) {
+        break missingId;
+      }
+
+      id = R.id.groupRemixes;
+      Group groupRemixes = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (groupRemixes == null) {
+        break missingId;
+      }
+
+      id = R.id.groupResources;
+      Group groupResources = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (groupResources == null) {
+        break missingId;
+      }
+
+      id = R.id.rvRemixes;
+      RecyclerView rvRemixes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvRemixes == null) {
+        break missingId;
+      }
+
+      id = R.id.rvResources;
+      RecyclerView rvResources = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvResources == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRemixCount;
+      TextView tvRemixCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvRemixCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRemixTitle;
+      TextView tvRemixTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvRemixTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvResourceCount;
+      TextView tvResourceCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvResourceCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvResourceTitle;
+      TextView tvResourceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvResourceTitle == null) {
+        break missingId;
+      }
+
+      return new BottomsheetRemixesBinding((ConstraintLayout) rootView, btnRemix, groupRemixes,
+          groupResources, rvRemixes, rvResources, tvRemixCount, tvRemixTitle, tvResourceCount,
+          tvResourceTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

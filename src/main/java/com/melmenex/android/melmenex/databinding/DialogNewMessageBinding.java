@@ -1,12 +1,15 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -268,5 +271,59 @@ public final class DialogNewMessageBinding implements ViewBinding {
     this.lytAppBar = lytAppBar;
     this.tvPost = tvPost;
     this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static DialogNewMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_new_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds dialog_new_message as classId 0.
+   */
+  @NonNull
+  public static DialogNewMessageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.editEditor;
+      EditText editEditor = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (editEditor == null) {
+        break missingId;
+      }
+
+      id = R.id.imgCollapse;
+      ImageView imgCollapse = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgCollapse == null) {
+        break missingId;
+      }
+
+      id = R.id.lytAppBar;
+      AppBarLayout lytAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      if (lytAppBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPost;
+      TextView tvPost = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvPost == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogNewMessageBinding((ConstraintLayout) rootView, editEditor, imgCollapse,
+          lytAppBar, tvPost, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -140,7 +140,7 @@ public final class FragmentContributionResourceTextBinding implements ViewBindin
                 break missingId;
             }
             // The nested binding is built only after its root view has been found.
-            BottomsheetRemixesBinding binding_vwResources = BottomsheetRemixesBinding.bind(vwResources);
+            BottomsheetRemixesBinding binding_vwResources = BottomsheetRemixesBinding.bindResourcesSheet(vwResources);
 
             // rootView must be a FrameLayout or this cast throws.
             return new FragmentContributionResourceTextBinding((FrameLayout) rootView, btnNext, btnStartTyping,

@@ -58,7 +58,7 @@ public final class FragmentContributionResourceVideoBinding implements ViewBindi
             if (vwResources == null) {
                 break missingId;
             }
-            BottomsheetRemixesBinding binding_vwResources = BottomsheetRemixesBinding.bind(vwResources);
+            BottomsheetRemixesBinding binding_vwResources = BottomsheetRemixesBinding.bindResourcesSheet(vwResources);
 
             // Throws ClassCastException if the root is not a ConstraintLayout. This differs from
             // the missing-view error below.

@@ -76,19 +76,19 @@ public final class FragmentInterestPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.guideline;
+      id = R.id.guidelineLeftMargin;
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.id.guideline0;
+      id = R.id.guidelineRightMargin;
       Guideline guideline0 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline0 == null) {
         break missingId;
       }
 
-      id = R.id.imgDivider;
+      id = R.id.imgArrow;
       ImageView imgDivider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDivider == null) {
         break missingId;
@@ -100,13 +100,13 @@ public final class FragmentInterestPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvInterestDetail;
+      id = R.id.tvLabelExpressYourself;
       TextView tvInterestDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInterestDetail == null) {
         break missingId;
       }
 
-      id = R.id.tvInterestTitle;
+      id = R.id.tvLabelHelpFind;
       TextView tvInterestTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInterestTitle == null) {
         break missingId;

@@ -125,55 +125,55 @@ public final class FragmentOnboardingCongratsBinding implements ViewBinding {
   public static FragmentOnboardingCongratsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btnDone;
+      id = R.id.btnContinue;
       Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.id.cardView0;
+      id = R.id.cardChallenge;
       CardView cardView0 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView0 == null) {
         break missingId;
       }
 
-      id = R.id.cardView1;
+      id = R.id.cardChallengeCover;
       CardView cardView1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView1 == null) {
         break missingId;
       }
 
-      id = R.id.cardView2;
+      id = R.id.cardProject;
       CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = R.id.cardView3;
+      id = R.id.cardProjectCover;
       CardView cardView3 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView3 == null) {
         break missingId;
       }
 
-      id = R.id.cardView4;
+      id = R.id.cardRemix;
       CardView cardView4 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView4 == null) {
         break missingId;
       }
 
-      id = R.id.guideline0;
+      id = R.id.guidelineLeftMargin;
       Guideline guideline0 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline0 == null) {
         break missingId;
       }
 
-      id = R.id.guideline1;
+      id = R.id.guidelineRightMargin;
       Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.id.imgChallenge;
+      id = R.id.imgBottomBanner;
       ImageView imgChallenge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgChallenge == null) {
         break missingId;
@@ -191,37 +191,37 @@ public final class FragmentOnboardingCongratsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imgProject;
+      id = R.id.imgInterestMusic;
       ImageView imgProject = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProject == null) {
         break missingId;
       }
 
-      id = R.id.imageView0;
+      id = R.id.imgInterestOnCamera;
       ImageView imageView0 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView0 == null) {
         break missingId;
       }
 
-      id = R.id.imageView1;
+      id = R.id.imgInterestPhotography;
       ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = R.id.imageView2;
+      id = R.id.imgInterestVoiceActing;
       ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.id.imageView3;
+      id = R.id.imgInterestWriting;
       ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.id.imgRemix;
+      id = R.id.imgPlus;
       ImageView imgRemix = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRemix == null) {
         break missingId;
@@ -251,13 +251,13 @@ public final class FragmentOnboardingCongratsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.space0;
+      id = R.id.spcProjectCover;
       Space space0 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space0 == null) {
         break missingId;
       }
 
-      id = R.id.space1;
+      id = R.id.spcProjectRightMargin;
       Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
@@ -275,25 +275,25 @@ public final class FragmentOnboardingCongratsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvCreateChallenge;
+      id = R.id.tvLabelBeautiful;
       TextView tvCreateChallenge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateChallenge == null) {
         break missingId;
       }
 
-      id = R.id.tvCreateProject;
+      id = R.id.tvLabelCheckoutInterests;
       TextView tvCreateProject = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateProject == null) {
         break missingId;
       }
 
-      id = R.id.tvCreateRemix;
+      id = R.id.tvLabelMakeThingsTogether;
       TextView tvCreateRemix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateRemix == null) {
         break missingId;
       }
 
-      id = R.id.tvLabelContributionInspired;
+      id = R.id.tvLabelThanks;
       TextView tvLabelContributionInspired = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelContributionInspired == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class FragmentOnboardingPhotographyInfoBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.id.cardContent;
+      id = R.id.cardPicture;
       CardView cardContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
@@ -120,19 +120,19 @@ public final class FragmentOnboardingPhotographyInfoBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.id.guidelineFirstSectionBoundary;
+      id = R.id.guidelineLeftMargin;
       Guideline guidelineFirstSectionBoundary = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineFirstSectionBoundary == null) {
         break missingId;
       }
 
-      id = R.id.guidelineSecondSectionBoundary;
+      id = R.id.guidelineRightMargin;
       Guideline guidelineSecondSectionBoundary = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineSecondSectionBoundary == null) {
         break missingId;
       }
 
-      id = R.id.imgIconBackground;
+      id = R.id.imgExpand;
       ImageView imgIconBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIconBackground == null) {
         break missingId;

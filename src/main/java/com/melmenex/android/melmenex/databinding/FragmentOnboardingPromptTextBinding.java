@@ -111,19 +111,19 @@ public final class FragmentOnboardingPromptTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.guidelineFirstSectionBoundary;
+      id = R.id.guidelineLeftMargin;
       Guideline guidelineFirstSectionBoundary = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineFirstSectionBoundary == null) {
         break missingId;
       }
 
-      id = R.id.guidelineSecondSectionBoundary;
+      id = R.id.guidelineRightMargin;
       Guideline guidelineSecondSectionBoundary = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineSecondSectionBoundary == null) {
         break missingId;
       }
 
-      id = R.id.imgIconBackground;
+      id = R.id.imgExpand;
       ImageView imgIconBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIconBackground == null) {
         break missingId;
@@ -135,7 +135,7 @@ public final class FragmentOnboardingPromptTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.lytSection;
+      id = R.id.spcBackgroundBottomMargin;
       Space lytSection = (Space) ViewBindings.findChildViewById(rootView, id);
       if (lytSection == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class FragmentOnboardingWritingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cardContent;
+      id = R.id.cardPicture;
       CardView cardContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
@@ -114,19 +114,19 @@ public final class FragmentOnboardingWritingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.guidelineFirstSectionBoundary;
+      id = R.id.guidelineLeftMargin;
       Guideline guidelineFirstSectionBoundary = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineFirstSectionBoundary == null) {
         break missingId;
       }
 
-      id = R.id.guidelineSecondSectionBoundary;
+      id = R.id.guidelineRightMargin;
       Guideline guidelineSecondSectionBoundary = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineSecondSectionBoundary == null) {
         break missingId;
       }
 
-      id = R.id.imgIconBackground;
+      id = R.id.imgExpand;
       ImageView imgIconBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIconBackground == null) {
         break missingId;
@@ -138,13 +138,13 @@ public final class FragmentOnboardingWritingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imgIconForeground;
+      id = R.id.imgType;
       ImageView imgIconForeground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIconForeground == null) {
         break missingId;
       }
 
-      id = R.id.lytSection;
+      id = R.id.spcBackgroundBottomMargin;
       Space lytSection = (Space) ViewBindings.findChildViewById(rootView, id);
       if (lytSection == null) {
         break missingId;
@@ -162,7 +162,7 @@ public final class FragmentOnboardingWritingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvTypeName;
+      id = R.id.tvType;
       TextView tvTypeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeName == null) {
         break missingId;

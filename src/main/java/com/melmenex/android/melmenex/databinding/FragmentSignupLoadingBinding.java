@@ -62,13 +62,13 @@ public final class FragmentSignupLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvLoading;
+      id = R.id.tvLabelFinding;
       TextView tvLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }
 
-      id = R.id.tvSubtitle;
+      id = R.id.tvLabelOneSec;
       TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;

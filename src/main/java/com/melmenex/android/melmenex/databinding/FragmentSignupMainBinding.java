@@ -109,73 +109,73 @@ public final class FragmentSignupMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cardSocial;
+      id = R.id.cardOauthSignUp;
       CardView cardSocial = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSocial == null) {
         break missingId;
       }
 
-      id = R.id.guidelineStart;
+      id = R.id.guidelineArt1RightMargin;
       Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R.id.guidelineEnd;
+      id = R.id.guidelineLeftMargin;
       Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R.id.guidelineTop;
+      id = R.id.guidelineRightMargin;
       Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = R.id.imgLogo;
+      id = R.id.imgArt1;
       ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = R.id.imgBackground;
+      id = R.id.imgBlobs;
       ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = R.id.imgDecor;
+      id = R.id.imgEnvelope;
       ImageView imgDecor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDecor == null) {
         break missingId;
       }
 
-      id = R.id.spaceTop;
+      id = R.id.spcBlobsMarginEnd;
       Space spaceTop = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceTop == null) {
         break missingId;
       }
 
-      id = R.id.spaceBottom;
+      id = R.id.spcBlobsMarginTop;
       Space spaceBottom = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom == null) {
         break missingId;
       }
 
-      id = R.id.tvHeader;
+      id = R.id.tvLabelContinue;
       TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
-      id = R.id.tvSubheader;
+      id = R.id.tvLabelEmailSignUp;
       TextView tvSubheader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubheader == null) {
         break missingId;
       }
 
-      id = R.id.tvFooter;
+      id = R.id.tvLabelTitle;
       TextView tvFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFooter == null) {
         break missingId;

@@ -1,12 +1,18 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.melmenex.android.melmenex.R;
 
 public final class ListItemActivityFeedBinding implements ViewBinding {
   /**
@@ -65,5 +71,52 @@ public final class ListItemActivityFeedBinding implements ViewBinding {
       default:
         return rootView;
     }
+  }
+
+  @NonNull
+  public static ListItemActivityFeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_activity_feed, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemActivityFeedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cardCover;
+      CardView cardCover = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cardCover == null) {
+        break missingId;
+      }
+
+      id = R.id.imgCover;
+      ImageView imgCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgCover == null) {
+        break missingId;
+      }
+
+      id = R.id.imgUser;
+      ImageView imgUser = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgUser == null) {
+        break missingId;
+      }
+
+      ConstraintLayout lytParent = (ConstraintLayout) rootView;
+
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      return new ListItemActivityFeedBinding((ConstraintLayout) rootView, cardCover, imgCover,
+          imgUser, lytParent, tvDescription, 0);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -388,4 +388,56 @@ public final class ListItemCommentNewBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * Binds the screening room interstitial (view_screening_room_interstitial) as classId 5:
+   * tvCancel lands in tvCommentBody, imgThumbnail in imgMenu, tvTitle in tvDate, pbarCountdown in
+   * chipHeart, tvReplay in chipReply and imgNext in vwUser.
+   */
+  @NonNull
+  public static ListItemCommentNewBinding bindInterstitial(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvCancel;
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.imgThumbnail;
+      ImageView imgThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgThumbnail == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.pbarCountdown;
+      CircularProgressBar pbarCountdown = (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (pbarCountdown == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReplay;
+      TextView tvReplay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvReplay == null) {
+        break missingId;
+      }
+
+      id = R.id.imgNext;
+      ImageView imgNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgNext == null) {
+        break missingId;
+      }
+
+      return new ListItemCommentNewBinding((RelativeLayout) rootView, tvCancel, imgThumbnail,
+          tvTitle, pbarCountdown, tvReplay, imgNext);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,19 +1,24 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
+import com.melmenex.android.melmenex.R;
 
 /**
  * Covers three layouts chosen by the constructor and recorded as classId 0 to 2.
@@ -158,5 +163,96 @@ public final class ListItemDiscoverHashtagBinding implements ViewBinding {
       default:
         return rootView;
     }
+  }
+
+  @NonNull
+  public static ListItemDiscoverHashtagBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_discover_hashtag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemDiscoverHashtagBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnViewAll;
+      MaterialButton btnViewAll = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnViewAll == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineLeftMargin;
+      Guideline guidelineLeftMargin = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guidelineLeftMargin == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineRightMargin;
+      Guideline guidelineRightMargin = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guidelineRightMargin == null) {
+        break missingId;
+      }
+
+      id = R.id.lytContributionContainer;
+      ConstraintLayout lytContributionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (lytContributionContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.lytContributionOne;
+      CardView lytContributionOne = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (lytContributionOne == null) {
+        break missingId;
+      }
+
+      id = R.id.lytContributionThree;
+      CardView lytContributionThree = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (lytContributionThree == null) {
+        break missingId;
+      }
+
+      id = R.id.lytContributionTwo;
+      CardView lytContributionTwo = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (lytContributionTwo == null) {
+        break missingId;
+      }
+
+      ConstraintLayout lytParent = (ConstraintLayout) rootView;
+
+      id = R.id.rvOpenProjects;
+      RecyclerView rvOpenProjects = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvOpenProjects == null) {
+        break missingId;
+      }
+
+      id = R.id.tvContributions;
+      TextView tvContributions = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvContributions == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOpenProjects;
+      TextView tvOpenProjects = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvOpenProjects == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ListItemDiscoverHashtagBinding((ConstraintLayout) rootView, btnViewAll,
+          guidelineLeftMargin, guidelineRightMargin, lytContributionContainer, lytContributionOne,
+          lytContributionThree, lytContributionTwo, lytParent, rvOpenProjects, tvContributions,
+          tvOpenProjects, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,10 +1,13 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -55,6 +58,32 @@ public final class ListItemLoadStateBinding implements ViewBinding {
     missingId: {
       id = R.id.imgHeart;
       ImageView pbProgress = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (pbProgress == null) {
+        break missingId;
+      }
+
+      return new ListItemLoadStateBinding((ConstraintLayout) rootView, pbProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ListItemLoadStateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_load_state, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemLoadStateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.pbProgress;
+      ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }

@@ -1,11 +1,14 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.melmenex.android.melmenex.R;
 
 /**
  * Holds one of two team member item layouts. imgTeamMember is an ImageView when classId is 0 and a
@@ -44,5 +47,24 @@ public final class ListItemProjectShowTeamMemberBinding implements ViewBinding {
       default:
         return rootView;
     }
+  }
+
+  /**
+   * Binds list_item_project_show_team_member as classId 0.
+   */
+  @NonNull
+  public static ListItemProjectShowTeamMemberBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imgTeamMember;
+      ImageView imgTeamMember = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgTeamMember == null) {
+        break missingId;
+      }
+
+      return new ListItemProjectShowTeamMemberBinding((ConstraintLayout) rootView, imgTeamMember);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

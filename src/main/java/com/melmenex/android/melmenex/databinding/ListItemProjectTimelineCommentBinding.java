@@ -1,20 +1,25 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
+import com.melmenex.android.melmenex.R;
 import com.melmenex.android.melmenex.common.customview.RecyclerViewIgnorePadding;
 
 /**
@@ -177,5 +182,90 @@ public final class ListItemProjectTimelineCommentBinding implements ViewBinding 
       default:
         return (ConstraintLayout) rootView;
     }
+  }
+
+  @NonNull
+  public static ListItemProjectTimelineCommentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_project_timeline_comment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds list_item_project_timeline_comment as classId 0.
+   */
+  @NonNull
+  public static ListItemProjectTimelineCommentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnViewAll;
+      MaterialButton btnViewAll = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnViewAll == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineLeftMargin;
+      Guideline guidelineLeftMargin = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guidelineLeftMargin == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineRightMargin;
+      Guideline guidelineRightMargin = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guidelineRightMargin == null) {
+        break missingId;
+      }
+
+      id = R.id.imgAvatar;
+      ImageView imgAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.lytColorLine;
+      CardView lytColorLine = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (lytColorLine == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCommentBody;
+      TextView tvCommentBody = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCommentBody == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDate;
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvType;
+      TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvType == null) {
+        break missingId;
+      }
+
+      id = R.id.vwGuidelineAvatar;
+      View vwGuidelineAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (vwGuidelineAvatar == null) {
+        break missingId;
+      }
+
+      return new ListItemProjectTimelineCommentBinding((ConstraintLayout) rootView, btnViewAll,
+          guidelineLeftMargin, guidelineRightMargin, imgAvatar, lytColorLine, tvCommentBody, tvDate,
+          tvDescription, tvType, vwGuidelineAvatar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,11 +1,17 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.melmenex.android.melmenex.R;
 
 /**
  * Two layouts share this binding, and the constructor used sets $r8$classId. A TextView argument
@@ -49,4 +55,31 @@ public final class ListItemPromptInterstitialInterestBinding implements ViewBind
                 return this.rootView;
         }
     }
+
+  @NonNull
+  public static ListItemPromptInterstitialInterestBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_prompt_interstitial_interest, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemPromptInterstitialInterestBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvLabelInterests;
+      TextView tvLabelInterests = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelInterests == null) {
+        break missingId;
+      }
+
+      return new ListItemPromptInterstitialInterestBinding((ConstraintLayout) rootView,
+          tvLabelInterests);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

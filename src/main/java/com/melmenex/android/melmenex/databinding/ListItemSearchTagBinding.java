@@ -1,11 +1,17 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.melmenex.android.melmenex.R;
 
 /**
  * Two layouts share this binding, told apart only by $r8$classId, which comes from the
@@ -61,4 +67,49 @@ public final class ListItemSearchTagBinding implements ViewBinding {
                 return this.rootView;
         }
     }
+
+  @NonNull
+  public static ListItemSearchTagBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_search_tag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemSearchTagBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imgProductionStar;
+      ImageView imgProductionStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgProductionStar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvContributionCount;
+      TextView tvContributionCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvContributionCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOpenProjectCount;
+      TextView tvOpenProjectCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvOpenProjectCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ListItemSearchTagBinding((ConstraintLayout) rootView, imgProductionStar,
+          tvContributionCount, tvOpenProjectCount, tvTitle, 0);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -102,4 +102,60 @@ public final class ListItemTeamMemberBinding implements ViewBinding {
     // The card is both root and lytTeamMember, so both fields refer to one object, with classId 3.
     return new ListItemTeamMemberBinding(card, card, tvContent);
   }
+
+  /**
+   * Binds list_item_team_member as classId 0.
+   */
+  @NonNull
+  public static ListItemTeamMemberBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.lytTeamMember;
+      View lytTeamMember = ViewBindings.findChildViewById(rootView, id);
+      if (lytTeamMember == null) {
+        break missingId;
+      }
+      ViewUserCardBinding binding_lytTeamMember = ViewUserCardBinding.bind(lytTeamMember);
+
+      id = R.id.vwDivider;
+      View vwDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vwDivider == null) {
+        break missingId;
+      }
+
+      return new ListItemTeamMemberBinding((ConstraintLayout) rootView, binding_lytTeamMember,
+          vwDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Binds the record show body (view_record_show_body) as classId 4: the details land in
+   * lytTeamMember and the remixes, resources and comments section in vwDivider.
+   */
+  @NonNull
+  public static ListItemTeamMemberBinding bindRecordBody(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.vwDetails;
+      View vwDetails = ViewBindings.findChildViewById(rootView, id);
+      if (vwDetails == null) {
+        break missingId;
+      }
+      ViewTagShowBodyBinding binding_vwDetails = ViewTagShowBodyBinding.bindRecordDetails(vwDetails);
+
+      id = R.id.vwResources;
+      View vwResources = ViewBindings.findChildViewById(rootView, id);
+      if (vwResources == null) {
+        break missingId;
+      }
+      ListItemProjectCardBinding binding_vwResources = ListItemProjectCardBinding.bind(vwResources);
+
+      return new ListItemTeamMemberBinding((ConstraintLayout) rootView, binding_vwDetails,
+          binding_vwResources);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,12 +1,16 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
+import com.melmenex.android.melmenex.R;
 
 public final class ViewChipTaggingBinding implements ViewBinding {
   // 0 when the root is a Chip, otherwise a ConstraintLayout
@@ -23,6 +27,11 @@ public final class ViewChipTaggingBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  public ViewChipTaggingBinding(@NonNull Chip rootView) {
+    classId = 0;
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public View getRoot() {
@@ -33,5 +42,18 @@ public final class ViewChipTaggingBinding implements ViewBinding {
       default:
         return (ConstraintLayout) rootView;
     }
+  }
+
+  /**
+   * Inflates view_chip_tagging, whose root is the Chip itself, as classId 0.
+   */
+  @NonNull
+  public static ViewChipTaggingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_chip_tagging, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ViewChipTaggingBinding((Chip) root);
   }
 }

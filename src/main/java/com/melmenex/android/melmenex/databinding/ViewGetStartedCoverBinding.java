@@ -9,8 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.melmenex.android.melmenex.R;
 
 /**
  * Binding for the get-started cover. Its two constructors bind two layouts and mark them with
@@ -176,4 +178,130 @@ public final class ViewGetStartedCoverBinding implements ViewBinding {
                 return rootView;
         }
     }
+
+  /**
+   * Binds view_get_started_cover as classId 0.
+   */
+  @NonNull
+  public static ViewGetStartedCoverBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnGetStarted;
+      Button btnGetStarted = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (btnGetStarted == null) {
+        break missingId;
+      }
+
+      id = R.id.groupDailyWarmUpsCompleteUi;
+      Group groupDailyWarmUpsCompleteUi = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (groupDailyWarmUpsCompleteUi == null) {
+        break missingId;
+      }
+
+      id = R.id.groupDailyWarmUpsUi;
+      Group groupDailyWarmUpsUi = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (groupDailyWarmUpsUi == null) {
+        break missingId;
+      }
+
+      id = R.id.groupNewUserUi;
+      Group groupNewUserUi = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (groupNewUserUi == null) {
+        break missingId;
+      }
+
+      id = R.id.imgCurveShape;
+      ImageView imgCurveShape = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgCurveShape == null) {
+        break missingId;
+      }
+
+      id = R.id.imgDailyWarmUpCompleted;
+      ImageView imgDailyWarmUpCompleted = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgDailyWarmUpCompleted == null) {
+        break missingId;
+      }
+
+      id = R.id.imgDailyWarmUpIcon;
+      ImageView imgDailyWarmUpIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgDailyWarmUpIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.imgDailyWarmUpIconCompleted;
+      ImageView imgDailyWarmUpIconCompleted = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgDailyWarmUpIconCompleted == null) {
+        break missingId;
+      }
+
+      id = R.id.imgDailyWarmUpStartArrow;
+      ImageView imgDailyWarmUpStartArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgDailyWarmUpStartArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.imgProfile;
+      ImageView imgProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.imgProfileBackground;
+      ImageView imgProfileBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgProfileBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.imgUnicorn;
+      ImageView imgUnicorn = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgUnicorn == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDailyWarmUpCompletedDate;
+      TextView tvDailyWarmUpCompletedDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDailyWarmUpCompletedDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDailyWarmUpDate;
+      TextView tvDailyWarmUpDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDailyWarmUpDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDailyWarmUpTitle;
+      TextView tvDailyWarmUpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDailyWarmUpTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.vwDailyWarmUpStart;
+      LottieAnimationView vwDailyWarmUpStart = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      if (vwDailyWarmUpStart == null) {
+        break missingId;
+      }
+
+      return new ViewGetStartedCoverBinding((ConstraintLayout) rootView, btnGetStarted,
+          groupDailyWarmUpsCompleteUi, groupDailyWarmUpsUi, groupNewUserUi, imgCurveShape,
+          imgDailyWarmUpCompleted, imgDailyWarmUpIcon, imgDailyWarmUpIconCompleted,
+          imgDailyWarmUpStartArrow, imgProfile, imgProfileBackground, imgUnicorn,
+          tvDailyWarmUpCompletedDate, tvDailyWarmUpDate, tvDailyWarmUpTitle, tvDescription, tvTitle,
+          vwDailyWarmUpStart);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

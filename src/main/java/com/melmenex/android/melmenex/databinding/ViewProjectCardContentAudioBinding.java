@@ -1,14 +1,19 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.tankery.lib.circularseekbar.CircularSeekBar;
+import com.melmenex.android.melmenex.R;
 
 /**
  * The constructor stores classId as given, yet every branch assigns the same fields. classId
@@ -90,4 +95,54 @@ public final class ViewProjectCardContentAudioBinding implements ViewBinding {
                 break;
         }
     }
+
+  @NonNull
+  public static ViewProjectCardContentAudioBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewProjectCardContentAudioBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_project_card_content_audio, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewProjectCardContentAudioBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imgAudioCover;
+      ImageView imgAudioCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgAudioCover == null) {
+        break missingId;
+      }
+
+      id = R.id.imgIcon;
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.pbarLoading;
+      ProgressBar pbarLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (pbarLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.seekbar;
+      CircularSeekBar seekbar = (CircularSeekBar) ViewBindings.findChildViewById(rootView, id);
+      if (seekbar == null) {
+        break missingId;
+      }
+
+      return new ViewProjectCardContentAudioBinding((ConstraintLayout) rootView, imgAudioCover,
+          imgIcon, pbarLoading, seekbar, 0);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -88,4 +88,36 @@ public final class ViewRecyclerviewEmptyStateBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * Binds view_recyclerview_empty_state as classId 0; lytEmptyState takes the lytVideoLength slot.
+   */
+  @NonNull
+  public static ViewRecyclerviewEmptyStateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imgEmptyIcon;
+      ImageView imgEmptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgEmptyIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.lytEmptyState;
+      ConstraintLayout lytEmptyState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (lytEmptyState == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEmptyMessage;
+      TextView tvEmptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvEmptyMessage == null) {
+        break missingId;
+      }
+
+      return new ViewRecyclerviewEmptyStateBinding((ConstraintLayout) rootView, imgEmptyIcon,
+          lytEmptyState, tvEmptyMessage, 0);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,12 +1,16 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import com.melmenex.android.melmenex.R;
 
 public final class ViewRoundHeaderBinding implements ViewBinding {
   // 0 when the root is a MaterialCardView, 1 when it is a ConstraintLayout.
@@ -36,5 +40,15 @@ public final class ViewRoundHeaderBinding implements ViewBinding {
   public ViewRoundHeaderBinding(@NonNull MaterialCardView rootView) {
     this.classId = 0;
     this.rootView = rootView;
+  }
+
+  @NonNull
+  public static ViewRoundHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_round_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ViewRoundHeaderBinding((MaterialCardView) root);
   }
 }

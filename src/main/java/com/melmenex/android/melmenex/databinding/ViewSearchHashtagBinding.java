@@ -13,9 +13,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
+import com.melmenex.android.melmenex.R;
 
 /**
  * The Object-typed fields hold different view types depending on classId. Check classId before
@@ -136,5 +138,111 @@ public final class ViewSearchHashtagBinding implements ViewBinding {
     this.tvLabelFeatured = tvLabelFeatured;
     this.tvLabelRecent = tvLabelRecent;
     this.tvResultCount = tvResultCount;
+  }
+
+  /**
+   * Binds view_search_hashtag as classId 0. cardFeatured is required but not kept.
+   */
+  @NonNull
+  public static ViewSearchHashtagBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cardFeatured;
+      CardView view = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      id = R.id.cardRecent;
+      CardView cardRecent = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (cardRecent == null) {
+        break missingId;
+      }
+
+      id = R.id.imgEmptyIcon;
+      ImageView imgEmptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgEmptyIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.lytAppBar;
+      AppBarLayout lytAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      if (lytAppBar == null) {
+        break missingId;
+      }
+
+      id = R.id.lytEmptyState;
+      ConstraintLayout lytEmptyState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (lytEmptyState == null) {
+        break missingId;
+      }
+
+      id = R.id.lytSearchResult;
+      CoordinatorLayout lytSearchResult = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+      if (lytSearchResult == null) {
+        break missingId;
+      }
+
+      id = R.id.refreshLayout;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rvFeatured;
+      RecyclerView rvFeatured = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvFeatured == null) {
+        break missingId;
+      }
+
+      id = R.id.rvRecent;
+      RecyclerView rvRecent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvRecent == null) {
+        break missingId;
+      }
+
+      id = R.id.rvResult;
+      RecyclerView rvResult = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvResult == null) {
+        break missingId;
+      }
+
+      id = R.id.scrlFeatured;
+      NestedScrollView scrlFeatured = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (scrlFeatured == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEmptyMessage;
+      TextView tvEmptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvEmptyMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabelFeatured;
+      TextView tvLabelFeatured = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelFeatured == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabelRecent;
+      TextView tvLabelRecent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelRecent == null) {
+        break missingId;
+      }
+
+      id = R.id.tvResultCount;
+      TextView tvResultCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvResultCount == null) {
+        break missingId;
+      }
+
+      return new ViewSearchHashtagBinding((ConstraintLayout) rootView, view, cardRecent,
+          imgEmptyIcon, lytAppBar, lytEmptyState, lytSearchResult, refreshLayout, rvFeatured,
+          rvRecent, rvResult, scrlFeatured, tvEmptyMessage, tvLabelFeatured, tvLabelRecent,
+          tvResultCount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

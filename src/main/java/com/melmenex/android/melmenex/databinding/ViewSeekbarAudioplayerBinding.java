@@ -85,4 +85,20 @@ public final class ViewSeekbarAudioplayerBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * The elapsed time under the name the record show player uses for it.
+   */
+  @NonNull
+  public TextView getTvProgress() {
+    return tvElapsedTime;
+  }
+
+  /**
+   * The time left under the name the record show player uses for it.
+   */
+  @NonNull
+  public TextView getTvDuration() {
+    return tvTimeLeft;
+  }
 }

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -129,7 +130,7 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
   }
 
   /**
-   * Sets id 2, which only inflate$1 produces. tvViewAll receives the same ConstraintLayout as
+   * Sets id 2, which only inflate produces. tvViewAll receives the same ConstraintLayout as
    * rootView.
    */
   public ViewTagShowBodyBinding(ConstraintLayout rootView, CardView grpOpenProjects, AppCompatToggleButton rvOpenProjects, ImageView imgViewAllCaret, ImageView tvOpenProjectCount, ConstraintLayout tvViewAll, TextView tvContributionCount, TextView tvLabelContributions, TextView tvLabelOpenProjects) {
@@ -298,7 +299,7 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
    * Builds the id 2 binding. When attachToParent is true, parent must be non-null because addView
    * is called on it.
    */
-  public static ViewTagShowBodyBinding inflate$1(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static ViewTagShowBodyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but without attaching still applies the parent's layout params. The
     // manual addView then attaches the view only when asked.
     View root = inflater.inflate(R.layout.list_item_mini_card_with_checkmark, parent, false);
@@ -369,5 +370,72 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
         // For every id other than 1, 4 and 7, the root is the ConstraintLayout in rootView.
         return this.rootView;
     }
+  }
+
+  /**
+   * Binds the record show details (view_record_show_details) as classId 9: btnHeart lands in
+   * grpOpenProjects, btnViewAll in imgViewAllCaret, chgrpHashTags in rvOpenProjects,
+   * tvDescription in tvContributionCount, tvReport in tvLabelContributions, tvShowMore in
+   * tvLabelOpenProjects, the remix card in tvOpenProjectCount and the user card in tvViewAll.
+   */
+  @NonNull
+  public static ViewTagShowBodyBinding bindRecordDetails(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnHeart;
+      ImageButton btnHeart = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnHeart == null) {
+        break missingId;
+      }
+
+      id = R.id.btnViewAll;
+      ImageButton btnViewAll = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnViewAll == null) {
+        break missingId;
+      }
+
+      id = R.id.chgrpHashTags;
+      ChipGroup chgrpHashTags = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      if (chgrpHashTags == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReport;
+      TextView tvReport = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvReport == null) {
+        break missingId;
+      }
+
+      id = R.id.tvShowMore;
+      TextView tvShowMore = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvShowMore == null) {
+        break missingId;
+      }
+
+      id = R.id.vwRemix;
+      View vwRemix = ViewBindings.findChildViewById(rootView, id);
+      if (vwRemix == null) {
+        break missingId;
+      }
+      ViewUserCardBinding binding_vwRemix = ViewUserCardBinding.bindRemixCard(vwRemix);
+
+      id = R.id.vwUser;
+      View vwUser = ViewBindings.findChildViewById(rootView, id);
+      if (vwUser == null) {
+        break missingId;
+      }
+      ViewUserCardBinding binding_vwUser = ViewUserCardBinding.bind(vwUser);
+
+      return new ViewTagShowBodyBinding((ConstraintLayout) rootView, btnHeart, btnViewAll,
+          chgrpHashTags, tvDescription, tvReport, tvShowMore, binding_vwRemix, binding_vwUser);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -21,7 +22,7 @@ public final class ViewToastDarkBinding implements ViewBinding {
   public final TextView tvMessage;
 
   /**
-   * The caller chooses $r8$classId. inflate$1 passes 1.
+   * The caller chooses $r8$classId. inflate passes 1.
    */
   public ViewToastDarkBinding(ConstraintLayout rootView, TextView tvMessage, int $r8$classId) {
     this.$r8$classId = $r8$classId;
@@ -32,7 +33,7 @@ public final class ViewToastDarkBinding implements ViewBinding {
   /**
    * The layout's tvTitle view is stored in tvMessage.
    */
-  public static ViewToastDarkBinding inflate$1(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static ViewToastDarkBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_item_tag_contribution_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,5 +60,24 @@ public final class ViewToastDarkBinding implements ViewBinding {
       default:
         return this.rootView;
     }
+  }
+
+  /**
+   * Binds view_toast_dark as classId 0.
+   */
+  @NonNull
+  public static ViewToastDarkBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvMessage;
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      return new ViewToastDarkBinding((ConstraintLayout) rootView, tvMessage, 0);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -209,5 +210,31 @@ public final class ViewTrendingTagsBinding implements ViewBinding {
     this.rootView = rootView;
     this.chgrpTrendingTags = chgrpTrendingTags;
     this.horizontalScrollView = horizontalScrollView;
+  }
+
+  /**
+   * Binds view_trending_tags as classId 0.
+   */
+  @NonNull
+  public static ViewTrendingTagsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.chgrpTrendingTags;
+      ChipGroup chgrpTrendingTags = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      if (chgrpTrendingTags == null) {
+        break missingId;
+      }
+
+      id = R.id.horizontalScrollView;
+      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (horizontalScrollView == null) {
+        break missingId;
+      }
+
+      return new ViewTrendingTagsBinding((ConstraintLayout) rootView, chgrpTrendingTags,
+          horizontalScrollView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -266,5 +267,45 @@ public final class ViewUserCardBinding implements ViewBinding {
     this.imgAvatar = imgAvatar;
     this.tvUsername = tvUsername;
     this.tvUserRole = tvUserRole;
+  }
+
+  /**
+   * Binds the record show remix card (view_record_show_remix_card) as classId 11: btnRemix lands
+   * in btnFollow, imgWhatsARemix in imgAvatar, pbarRemix in tvUsername and tvWhatsARemix in
+   * tvUserRole.
+   */
+  @NonNull
+  public static ViewUserCardBinding bindRemixCard(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnRemix;
+      MaterialButton btnRemix = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnRemix == null) {
+        break missingId;
+      }
+
+      id = R.id.imgWhatsARemix;
+      ImageView imgWhatsARemix = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgWhatsARemix == null) {
+        break missingId;
+      }
+
+      id = R.id.pbarRemix;
+      ProgressBar pbarRemix = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (pbarRemix == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWhatsARemix;
+      TextView tvWhatsARemix = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvWhatsARemix == null) {
+        break missingId;
+      }
+
+      return new ViewUserCardBinding((CardView) rootView, btnRemix, imgWhatsARemix, pbarRemix,
+          tvWhatsARemix);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

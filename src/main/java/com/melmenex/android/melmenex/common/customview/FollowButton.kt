@@ -11,7 +11,7 @@ import com.melmenex.android.melmenex.databinding.ViewFollowButtonBinding
 class FollowButton @JvmOverloads constructor(
     context : Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs, 0,0) {
+) : ConstraintLayout(context, attrs, 0) {
 
     private val binding : ViewFollowButtonBinding
     var onFollowClickListener: OnClickListener? = null
