@@ -30,9 +30,12 @@ public final class ActivityTagProjectsListBinding implements ViewBinding {
   @NonNull
   public final ViewPager vwpgTabContent;
 
+  // The tag name title, which the tag projects screen sets.
+  @NonNull
+  public final TextView tvTitle;
+
   /**
-   * The toolbar and tag name text are taken but not stored. Only the tabs and the pager are
-   * exposed besides the root.
+   * The toolbar is taken but not stored.
    */
   public ActivityTagProjectsListBinding(@NonNull ConstraintLayout rootView,
       @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar, @NonNull TextView tvTagName,
@@ -40,6 +43,7 @@ public final class ActivityTagProjectsListBinding implements ViewBinding {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.vwpgTabContent = vwpgTabContent;
+    this.tvTitle = tvTagName;
   }
 
   @Override
@@ -79,7 +83,7 @@ public final class ActivityTagProjectsListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvTagName;
+      id = R.id.tvTitle;
       TextView tvTagName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagName == null) {
         break missingId;

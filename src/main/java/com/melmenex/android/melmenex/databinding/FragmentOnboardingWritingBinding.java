@@ -44,6 +44,22 @@ public final class FragmentOnboardingWritingBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrompt;
 
+  // The views the writing fragment reads, under the names it gives them.
+  @NonNull
+  public final CardView cardPicture;
+
+  @NonNull
+  public final ImageView imgExpand;
+
+  @NonNull
+  public final ImageView imgType;
+
+  @NonNull
+  public final Space spcBackgroundBottomMargin;
+
+  @NonNull
+  public final TextView tvType;
+
   /**
    * imgIconBackground, imgPicture and imgIconForeground are ImageViews in this exact order.
    * Shifting them by one binds an icon as the picture without error. Only the assigned views
@@ -63,6 +79,11 @@ public final class FragmentOnboardingWritingBinding implements ViewBinding {
     this.imgPicture = imgPicture;
     this.toolbar = toolbar;
     this.tvPrompt = tvPrompt;
+    this.cardPicture = cardContent;
+    this.imgExpand = imgIconBackground;
+    this.imgType = imgIconForeground;
+    this.spcBackgroundBottomMargin = lytSection;
+    this.tvType = tvTypeName;
   }
 
   @Override

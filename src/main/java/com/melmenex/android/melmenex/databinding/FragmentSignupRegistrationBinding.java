@@ -50,9 +50,16 @@ public final class FragmentSignupRegistrationBinding implements ViewBinding {
   @NonNull
   public final TextView tvTerms;
 
+  // The newsletter box and the password field's layout, which the registration fragment reads.
+  @NonNull
+  public final CheckBox chbxNewsletter;
+
+  @NonNull
+  public final TextInputLayout lytPassword;
+
   /**
-   * chbxNewsletter, tilPassword, the guidelines and the header, subheader and label texts must be
-   * non-null but are not stored. editPassword is kept directly, not through tilPassword.
+   * The guidelines and the header, subheader and label texts must be non-null but are not
+   * stored. editPassword is kept directly, not only through lytPassword.
    */
   public FragmentSignupRegistrationBinding(@NonNull ScrollView rootView,
       @NonNull MaterialButton btnContinue, @NonNull CheckBox chbxNewsletter,
@@ -69,6 +76,8 @@ public final class FragmentSignupRegistrationBinding implements ViewBinding {
     this.editPassword = editPassword;
     this.groupNoOauth = groupNoOauth;
     this.tvTerms = tvTerms;
+    this.chbxNewsletter = chbxNewsletter;
+    this.lytPassword = tilPassword;
   }
 
   @Override
@@ -150,7 +159,7 @@ public final class FragmentSignupRegistrationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tilPassword;
+      id = R.id.lytPassword;
       TextInputLayout tilPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilPassword == null) {
         break missingId;
