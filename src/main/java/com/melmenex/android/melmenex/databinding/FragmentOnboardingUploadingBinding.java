@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -50,7 +51,7 @@ public final class FragmentOnboardingUploadingBinding implements ViewBinding {
 
   @NonNull
   public static FragmentOnboardingUploadingBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToParent false gives the root its layout params from parent, while
     // attaching is left to the step below.
     View root = inflater.inflate(R.layout.fragment_onboarding_uploading, parent, false);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -36,7 +37,7 @@ public final class FragmentQuickviewExpandedImageBinding implements ViewBinding 
 
   @NonNull
   public static FragmentQuickviewExpandedImageBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root takes parent's layout params but is attached only when asked. Because it is
     // attached before the lookup below, it stays attached even if imgContent is missing.
     View root = inflater.inflate(R.layout.fragment_quickview_expanded_image, parent, false);
