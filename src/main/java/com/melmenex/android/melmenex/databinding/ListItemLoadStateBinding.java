@@ -1,14 +1,17 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -54,7 +57,33 @@ public final class ListItemLoadStateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgHeart;
-      ImageView pbProgress = (ImageView) Lists.findChildViewById(rootView, id);
+      ImageView pbProgress = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (pbProgress == null) {
+        break missingId;
+      }
+
+      return new ListItemLoadStateBinding((ConstraintLayout) rootView, pbProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ListItemLoadStateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_load_state, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemLoadStateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.pbProgress;
+      ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }

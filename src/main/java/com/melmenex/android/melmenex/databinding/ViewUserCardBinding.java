@@ -5,12 +5,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 import com.melmenex.android.melmenex.common.customview.FollowButton;
 import com.linkedin.android.spyglass.ui.MentionsEditText;
@@ -57,16 +58,16 @@ public final class ViewUserCardBinding implements ViewBinding {
    */
   public static ViewUserCardBinding bind(View rootView) {
     int id = R.id.btnFollow;
-    FollowButton btnFollow = (FollowButton) Lists.findChildViewById(rootView, R.id.btnFollow);
+    FollowButton btnFollow = (FollowButton) ViewBindings.findChildViewById(rootView, R.id.btnFollow);
     if (btnFollow != null) {
       id = R.id.imgAvatar;
-      ImageView imgAvatar = (ImageView) Lists.findChildViewById(rootView, R.id.imgAvatar);
+      ImageView imgAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgAvatar);
       if (imgAvatar != null) {
         id = R.id.tvUserRole;
-        TextView tvUserRole = (TextView) Lists.findChildViewById(rootView, R.id.tvUserRole);
+        TextView tvUserRole = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvUserRole);
         if (tvUserRole != null) {
           id = R.id.tvUsername;
-          TextView tvUsername = (TextView) Lists.findChildViewById(rootView, R.id.tvUsername);
+          TextView tvUsername = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvUsername);
           if (tvUsername != null) {
             // The root is cast to ConstraintLayout unchecked, so any other root class throws
             // ClassCastException. The argument order matches the id-0 constructor.
@@ -266,5 +267,45 @@ public final class ViewUserCardBinding implements ViewBinding {
     this.imgAvatar = imgAvatar;
     this.tvUsername = tvUsername;
     this.tvUserRole = tvUserRole;
+  }
+
+  /**
+   * Binds the record show remix card (view_record_show_remix_card) as classId 11: btnRemix lands
+   * in btnFollow, imgWhatsARemix in imgAvatar, pbarRemix in tvUsername and tvWhatsARemix in
+   * tvUserRole.
+   */
+  @NonNull
+  public static ViewUserCardBinding bindRemixCard(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnRemix;
+      MaterialButton btnRemix = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnRemix == null) {
+        break missingId;
+      }
+
+      id = R.id.imgWhatsARemix;
+      ImageView imgWhatsARemix = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgWhatsARemix == null) {
+        break missingId;
+      }
+
+      id = R.id.pbarRemix;
+      ProgressBar pbarRemix = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (pbarRemix == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWhatsARemix;
+      TextView tvWhatsARemix = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvWhatsARemix == null) {
+        break missingId;
+      }
+
+      return new ViewUserCardBinding((CardView) rootView, btnRemix, imgWhatsARemix, pbarRemix,
+          tvWhatsARemix);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
