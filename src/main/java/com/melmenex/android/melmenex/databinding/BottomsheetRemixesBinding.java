@@ -1,12 +1,15 @@
 package com.melmenex.android.melmenex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -17,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -96,55 +99,55 @@ public final class BottomsheetRemixesBinding implements ViewBinding {
     // reaches the exception. Only a full set of views falls through to the constructor.
     missingId: {
       id = R.id.cardBackground;
-      MaterialCardView cardBackground = (MaterialCardView) Lists.findChildViewById(rootView, id);
+      MaterialCardView cardBackground = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardBackground == null) {
         break missingId;
       }
 
       id = R.id.chipContributionType;
-      Chip chipContributionType = (Chip) Lists.findChildViewById(rootView, id);
+      Chip chipContributionType = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipContributionType == null) {
         break missingId;
       }
 
       id = R.id.guidelineLeftMargin;
-      Guideline guidelineLeftMargin = (Guideline) Lists.findChildViewById(rootView, id);
+      Guideline guidelineLeftMargin = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeftMargin == null) {
         break missingId;
       }
 
       id = R.id.guidelineRightMargin;
-      Guideline guidelineRightMargin = (Guideline) Lists.findChildViewById(rootView, id);
+      Guideline guidelineRightMargin = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRightMargin == null) {
         break missingId;
       }
 
       id = R.id.rvResources;
-      RecyclerView rvResources = (RecyclerView) Lists.findChildViewById(rootView, id);
+      RecyclerView rvResources = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvResources == null) {
         break missingId;
       }
 
       id = R.id.spcBackgroundBottomMargin;
-      Space spcBackgroundBottomMargin = (Space) Lists.findChildViewById(rootView, id);
+      Space spcBackgroundBottomMargin = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spcBackgroundBottomMargin == null) {
         break missingId;
       }
 
       id = R.id.tvClose;
-      TextView tvClose = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tvPrompt;
-      TextView tvPrompt = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvTitleResources;
-      TextView tvTitleResources = (TextView) Lists.findChildViewById(rootView, id);
+      TextView tvTitleResources = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleResources == null) {
         break missingId;
       }
@@ -328,5 +331,84 @@ public final class BottomsheetRemixesBinding implements ViewBinding {
     this.tvRemixCount = tvRemixCount;
     this.tvRemixTitle = tvRemixTitle;
     this.tvResourceCount = tvResourceCount;
+  }
+
+  @NonNull
+  public static BottomsheetRemixesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bottomsheet_remixes, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds bottomsheet_remixes as classId 0.
+   */
+  @NonNull
+  public static BottomsheetRemixesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnRemix;
+      MaterialButton btnRemix = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnRemix == null) {
+        break missingId;
+      }
+
+      id = R.id.groupRemixes;
+      Group groupRemixes = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (groupRemixes == null) {
+        break missingId;
+      }
+
+      id = R.id.groupResources;
+      Group groupResources = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (groupResources == null) {
+        break missingId;
+      }
+
+      id = R.id.rvRemixes;
+      RecyclerView rvRemixes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvRemixes == null) {
+        break missingId;
+      }
+
+      id = R.id.rvResources;
+      RecyclerView rvResources = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvResources == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRemixCount;
+      TextView tvRemixCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvRemixCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRemixTitle;
+      TextView tvRemixTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvRemixTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvResourceCount;
+      TextView tvResourceCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvResourceCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvResourceTitle;
+      TextView tvResourceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvResourceTitle == null) {
+        break missingId;
+      }
+
+      return new BottomsheetRemixesBinding((ConstraintLayout) rootView, btnRemix, groupRemixes,
+          groupResources, rvRemixes, rvResources, tvRemixCount, tvRemixTitle, tvResourceCount,
+          tvResourceTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

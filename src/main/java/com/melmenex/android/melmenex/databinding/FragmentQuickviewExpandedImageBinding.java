@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -36,14 +37,14 @@ public final class FragmentQuickviewExpandedImageBinding implements ViewBinding 
 
   @NonNull
   public static FragmentQuickviewExpandedImageBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root takes parent's layout params but is attached only when asked. Because it is
     // attached before the lookup below, it stays attached even if imgContent is missing.
     View root = inflater.inflate(R.layout.fragment_quickview_expanded_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    ImageView imgContent = (ImageView) Lists.findChildViewById(root, R.id.imgContent);
+    ImageView imgContent = (ImageView) ViewBindings.findChildViewById(root, R.id.imgContent);
     if (imgContent == null) {
       String missingId = root.getResources().getResourceName(R.id.imgContent);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

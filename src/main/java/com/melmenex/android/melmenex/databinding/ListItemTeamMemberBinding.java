@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -94,12 +94,68 @@ public final class ListItemTeamMemberBinding implements ViewBinding {
   public static ListItemTeamMemberBinding bindCard(@NonNull View rootView) {
     // The view passed in must be a CardView, or the cast throws ClassCastException.
     CardView card = (CardView) rootView;
-    TextView tvContent = Lists.findChildViewById(rootView, R.id.tvContent);
+    TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tvContent);
     if (tvContent == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tvContent);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The card is both root and lytTeamMember, so both fields refer to one object, with classId 3.
     return new ListItemTeamMemberBinding(card, card, tvContent);
+  }
+
+  /**
+   * Binds list_item_team_member as classId 0.
+   */
+  @NonNull
+  public static ListItemTeamMemberBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.lytTeamMember;
+      View lytTeamMember = ViewBindings.findChildViewById(rootView, id);
+      if (lytTeamMember == null) {
+        break missingId;
+      }
+      ViewUserCardBinding binding_lytTeamMember = ViewUserCardBinding.bind(lytTeamMember);
+
+      id = R.id.vwDivider;
+      View vwDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vwDivider == null) {
+        break missingId;
+      }
+
+      return new ListItemTeamMemberBinding((ConstraintLayout) rootView, binding_lytTeamMember,
+          vwDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Binds the record show body (view_record_show_body) as classId 4: the details land in
+   * lytTeamMember and the remixes, resources and comments section in vwDivider.
+   */
+  @NonNull
+  public static ListItemTeamMemberBinding bindRecordBody(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.vwDetails;
+      View vwDetails = ViewBindings.findChildViewById(rootView, id);
+      if (vwDetails == null) {
+        break missingId;
+      }
+      ViewTagShowBodyBinding binding_vwDetails = ViewTagShowBodyBinding.bindRecordDetails(vwDetails);
+
+      id = R.id.vwResources;
+      View vwResources = ViewBindings.findChildViewById(rootView, id);
+      if (vwResources == null) {
+        break missingId;
+      }
+      ListItemProjectCardBinding binding_vwResources = ListItemProjectCardBinding.bind(vwResources);
+
+      return new ListItemTeamMemberBinding((ConstraintLayout) rootView, binding_vwDetails,
+          binding_vwResources);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

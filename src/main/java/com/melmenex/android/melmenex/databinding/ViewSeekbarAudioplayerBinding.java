@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 public final class ViewSeekbarAudioplayerBinding implements ViewBinding {
@@ -57,19 +57,19 @@ public final class ViewSeekbarAudioplayerBinding implements ViewBinding {
     int id;
     missingId: {
       AppCompatSeekBar pbarProgress =
-          (AppCompatSeekBar) Lists.findChildViewById(rootView, R.id.pbarProgress);
+          (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, R.id.pbarProgress);
       if (pbarProgress == null) {
         id = R.id.pbarProgress;
         break missingId;
       }
 
-      TextView tvElapsedTime = (TextView) Lists.findChildViewById(rootView, R.id.tvElapsedTime);
+      TextView tvElapsedTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvElapsedTime);
       if (tvElapsedTime == null) {
         id = R.id.tvElapsedTime;
         break missingId;
       }
 
-      TextView tvTimeLeft = (TextView) Lists.findChildViewById(rootView, R.id.tvTimeLeft);
+      TextView tvTimeLeft = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTimeLeft);
       if (tvTimeLeft == null) {
         id = R.id.tvTimeLeft;
         break missingId;
@@ -84,5 +84,21 @@ public final class ViewSeekbarAudioplayerBinding implements ViewBinding {
     // Resources.NotFoundException if the ID is unknown.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * The elapsed time under the name the record show player uses for it.
+   */
+  @NonNull
+  public TextView getTvProgress() {
+    return tvElapsedTime;
+  }
+
+  /**
+   * The time left under the name the record show player uses for it.
+   */
+  @NonNull
+  public TextView getTvDuration() {
+    return tvTimeLeft;
   }
 }

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
-import com.google.common.collect.Lists;
+import androidx.viewbinding.ViewBindings;
 import com.melmenex.android.melmenex.R;
 
 /**
@@ -129,7 +130,7 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
   }
 
   /**
-   * Sets id 2, which only inflate$1 produces. tvViewAll receives the same ConstraintLayout as
+   * Sets id 2, which only inflate produces. tvViewAll receives the same ConstraintLayout as
    * rootView.
    */
   public ViewTagShowBodyBinding(ConstraintLayout rootView, CardView grpOpenProjects, AppCompatToggleButton rvOpenProjects, ImageView imgViewAllCaret, ImageView tvOpenProjectCount, ConstraintLayout tvViewAll, TextView tvContributionCount, TextView tvLabelContributions, TextView tvLabelOpenProjects) {
@@ -218,28 +219,28 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
   public static ViewTagShowBodyBinding bind(View rootView) {
     // id is updated before each lookup, so the exception names the first view that returned null.
     int id = R.id.grpOpenProjects;
-    Group grpOpenProjects = (Group) Lists.findChildViewById(rootView, R.id.grpOpenProjects);
+    Group grpOpenProjects = (Group) ViewBindings.findChildViewById(rootView, R.id.grpOpenProjects);
     if (grpOpenProjects != null) {
       id = R.id.imgViewAllCaret;
-      ImageView imgViewAllCaret = (ImageView) Lists.findChildViewById(rootView, R.id.imgViewAllCaret);
+      ImageView imgViewAllCaret = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgViewAllCaret);
       if (imgViewAllCaret != null) {
         id = R.id.rvOpenProjects;
-        RecyclerView rvOpenProjects = (RecyclerView) Lists.findChildViewById(rootView, R.id.rvOpenProjects);
+        RecyclerView rvOpenProjects = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvOpenProjects);
         if (rvOpenProjects != null) {
           id = R.id.tvContributionCount;
-          TextView tvContributionCount = (TextView) Lists.findChildViewById(rootView, R.id.tvContributionCount);
+          TextView tvContributionCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContributionCount);
           if (tvContributionCount != null) {
             id = R.id.tvLabelContributions;
-            TextView tvLabelContributions = (TextView) Lists.findChildViewById(rootView, R.id.tvLabelContributions);
+            TextView tvLabelContributions = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLabelContributions);
             if (tvLabelContributions != null) {
               id = R.id.tvLabelOpenProjects;
-              TextView tvLabelOpenProjects = (TextView) Lists.findChildViewById(rootView, R.id.tvLabelOpenProjects);
+              TextView tvLabelOpenProjects = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLabelOpenProjects);
               if (tvLabelOpenProjects != null) {
                 id = R.id.tvOpenProjectCount;
-                TextView tvOpenProjectCount = (TextView) Lists.findChildViewById(rootView, R.id.tvOpenProjectCount);
+                TextView tvOpenProjectCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvOpenProjectCount);
                 if (tvOpenProjectCount != null) {
                   id = R.id.tvViewAll;
-                  TextView tvViewAll = (TextView) Lists.findChildViewById(rootView, R.id.tvViewAll);
+                  TextView tvViewAll = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvViewAll);
                   if (tvViewAll != null) {
                     return new ViewTagShowBodyBinding((ConstraintLayout) rootView, grpOpenProjects, imgViewAllCaret, rvOpenProjects, tvContributionCount, tvLabelContributions, tvLabelOpenProjects, tvOpenProjectCount, tvViewAll);
                   }
@@ -261,25 +262,25 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
   public static ViewTagShowBodyBinding bind$7(View rootView) {
     CardView rootView2 = (CardView) rootView;
     int id = R.id.cardCover;
-    CardView cardCover = (CardView) Lists.findChildViewById(rootView, R.id.cardCover);
+    CardView cardCover = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardCover);
     if (cardCover != null) {
       id = R.id.grpVideoOverlay;
-      Group grpVideoOverlay = (Group) Lists.findChildViewById(rootView, R.id.grpVideoOverlay);
+      Group grpVideoOverlay = (Group) ViewBindings.findChildViewById(rootView, R.id.grpVideoOverlay);
       if (grpVideoOverlay != null) {
         id = R.id.imgCover;
-        ImageView imgCover = (ImageView) Lists.findChildViewById(rootView, R.id.imgCover);
+        ImageView imgCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgCover);
         if (imgCover != null) {
           id = R.id.imgPlay;
-          ImageView imgPlay = (ImageView) Lists.findChildViewById(rootView, R.id.imgPlay);
+          ImageView imgPlay = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgPlay);
           if (imgPlay != null) {
             id = R.id.lytVideoLength;
-            ConstraintLayout lytVideoLength = (ConstraintLayout) Lists.findChildViewById(rootView, R.id.lytVideoLength);
+            ConstraintLayout lytVideoLength = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lytVideoLength);
             if (lytVideoLength != null) {
               id = R.id.playerView;
-              PlayerView playerView = (PlayerView) Lists.findChildViewById(rootView, R.id.playerView);
+              PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, R.id.playerView);
               if (playerView != null) {
                 id = R.id.tvVideoLength;
-                TextView tvVideoLength = (TextView) Lists.findChildViewById(rootView, R.id.tvVideoLength);
+                TextView tvVideoLength = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvVideoLength);
                 if (tvVideoLength != null) {
                   // The same CardView fills both of the first two parameters, rvOpenProjects and
                   // tvLabelContributions.
@@ -298,7 +299,7 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
    * Builds the id 2 binding. When attachToParent is true, parent must be non-null because addView
    * is called on it.
    */
-  public static ViewTagShowBodyBinding inflate$1(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static ViewTagShowBodyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but without attaching still applies the parent's layout params. The
     // manual addView then attaches the view only when asked.
     View root = inflater.inflate(R.layout.list_item_mini_card_with_checkmark, parent, false);
@@ -306,28 +307,28 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
       parent.addView(root);
     }
     int id = R.id.cardThumbnail;
-    CardView cardThumbnail = (CardView) Lists.findChildViewById(root, R.id.cardThumbnail);
+    CardView cardThumbnail = (CardView) ViewBindings.findChildViewById(root, R.id.cardThumbnail);
     if (cardThumbnail != null) {
       id = R.id.chkSelect;
-      AppCompatToggleButton chkSelect = (AppCompatToggleButton) Lists.findChildViewById(root, R.id.chkSelect);
+      AppCompatToggleButton chkSelect = (AppCompatToggleButton) ViewBindings.findChildViewById(root, R.id.chkSelect);
       if (chkSelect != null) {
         id = R.id.imgAudioIcon;
-        ImageView imgAudioIcon = (ImageView) Lists.findChildViewById(root, R.id.imgAudioIcon);
+        ImageView imgAudioIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.imgAudioIcon);
         if (imgAudioIcon != null) {
           id = R.id.imgThumbnail;
-          ImageView imgThumbnail = (ImageView) Lists.findChildViewById(root, R.id.imgThumbnail);
+          ImageView imgThumbnail = (ImageView) ViewBindings.findChildViewById(root, R.id.imgThumbnail);
           if (imgThumbnail != null) {
             // The cast happens after the first four lookups succeed. The same root fills both
             // rootView and tvViewAll.
             ConstraintLayout rootView2 = (ConstraintLayout) root;
             id = R.id.tvLabelTitle;
-            TextView tvLabelTitle = (TextView) Lists.findChildViewById(root, R.id.tvLabelTitle);
+            TextView tvLabelTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvLabelTitle);
             if (tvLabelTitle != null) {
               id = R.id.tvLabelType;
-              TextView tvLabelType = (TextView) Lists.findChildViewById(root, R.id.tvLabelType);
+              TextView tvLabelType = (TextView) ViewBindings.findChildViewById(root, R.id.tvLabelType);
               if (tvLabelType != null) {
                 id = R.id.tvLabelUsernameDate;
-                TextView tvLabelUsernameDate = (TextView) Lists.findChildViewById(root, R.id.tvLabelUsernameDate);
+                TextView tvLabelUsernameDate = (TextView) ViewBindings.findChildViewById(root, R.id.tvLabelUsernameDate);
                 if (tvLabelUsernameDate != null) {
                   return new ViewTagShowBodyBinding(rootView2, cardThumbnail, chkSelect, imgAudioIcon, imgThumbnail, rootView2, tvLabelTitle, tvLabelType, tvLabelUsernameDate);
                 }
@@ -369,5 +370,72 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
         // For every id other than 1, 4 and 7, the root is the ConstraintLayout in rootView.
         return this.rootView;
     }
+  }
+
+  /**
+   * Binds the record show details (view_record_show_details) as classId 9: btnHeart lands in
+   * grpOpenProjects, btnViewAll in imgViewAllCaret, chgrpHashTags in rvOpenProjects,
+   * tvDescription in tvContributionCount, tvReport in tvLabelContributions, tvShowMore in
+   * tvLabelOpenProjects, the remix card in tvOpenProjectCount and the user card in tvViewAll.
+   */
+  @NonNull
+  public static ViewTagShowBodyBinding bindRecordDetails(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnHeart;
+      ImageButton btnHeart = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnHeart == null) {
+        break missingId;
+      }
+
+      id = R.id.btnViewAll;
+      ImageButton btnViewAll = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnViewAll == null) {
+        break missingId;
+      }
+
+      id = R.id.chgrpHashTags;
+      ChipGroup chgrpHashTags = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      if (chgrpHashTags == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReport;
+      TextView tvReport = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvReport == null) {
+        break missingId;
+      }
+
+      id = R.id.tvShowMore;
+      TextView tvShowMore = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvShowMore == null) {
+        break missingId;
+      }
+
+      id = R.id.vwRemix;
+      View vwRemix = ViewBindings.findChildViewById(rootView, id);
+      if (vwRemix == null) {
+        break missingId;
+      }
+      ViewUserCardBinding binding_vwRemix = ViewUserCardBinding.bindRemixCard(vwRemix);
+
+      id = R.id.vwUser;
+      View vwUser = ViewBindings.findChildViewById(rootView, id);
+      if (vwUser == null) {
+        break missingId;
+      }
+      ViewUserCardBinding binding_vwUser = ViewUserCardBinding.bind(vwUser);
+
+      return new ViewTagShowBodyBinding((ConstraintLayout) rootView, btnHeart, btnViewAll,
+          chgrpHashTags, tvDescription, tvReport, tvShowMore, binding_vwRemix, binding_vwUser);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
