@@ -15,7 +15,7 @@ import com.melmenex.android.melmenex.databinding.ActivityFlaggingBinding
  * Implements FlaggingClearedDialog.Listener because that dialog casts its listener to this
  * interface when OK is tapped.
  */
-class FlaggingActivity : DaggerVmVbBaseActivity<ActivityFlaggingBinding, FlaggingViewModel>(
+class FlaggingActivity : DaggerVmVbBaseActivity<FlaggingViewModel, ActivityFlaggingBinding>(
     FlaggingViewModel::class
 ), FlaggingClearedDialog.Listener {
     companion object {
@@ -60,7 +60,7 @@ class FlaggingActivity : DaggerVmVbBaseActivity<ActivityFlaggingBinding, Flaggin
         }
     }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityFlaggingBinding {
         val binding = ActivityFlaggingBinding.inflate(layoutInflater)
 
         return binding

@@ -13,7 +13,7 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
 import com.melmenex.android.melmenex.databinding.FragmentFlaggingMessageBinding
 
-class FlaggingMessageFragment : DaggerVmVbBaseFragment<FragmentFlaggingMessageBinding, FlaggingViewModel>(
+class FlaggingMessageFragment : DaggerVmVbBaseFragment<FlaggingViewModel, FragmentFlaggingMessageBinding>(
     FlaggingViewModel::class
 ) {
     /**
@@ -37,7 +37,7 @@ class FlaggingMessageFragment : DaggerVmVbBaseFragment<FragmentFlaggingMessageBi
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentFlaggingMessageBinding {
         val binding = FragmentFlaggingMessageBinding.inflate(inflater, container, false)
 
         return binding

@@ -1,7 +1,6 @@
 package com.melmenex.android.melmenex.flagging
 
 import android.content.Context
-import com.google.android.gms.internal.auth.zzar
 import com.melmenex.android.domain.usecase.HitplayReleaseInteractor
 import com.melmenex.android.domain.usecase.RecordInteractor
 import com.melmenex.android.melmenex.common.AudioPlayerManager
@@ -20,7 +19,7 @@ class FlaggingViewModel_Factory(
      * classId 3 falls to the else branch, which never reads recordInteractorProvider, so a
      * non-Provider here is never cast.
      */
-    constructor(recordInteractorProvider: zzar, contextProvider: Provider<*>) :
+    constructor(recordInteractorProvider: Any, contextProvider: Provider<*>) :
         this(contextProvider, recordInteractorProvider, 3)
 
     companion object {

@@ -17,7 +17,7 @@ import com.melmenex.android.melmenex.util.glideLoad
 
 class ProductionTagOverviewFragment : DaggerVmVbBaseDialogFragment<TagShowViewModel, FragmentProductionTagOverviewBinding>(TagShowViewModel::class){
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductionTagOverviewBinding {
         return FragmentProductionTagOverviewBinding.inflate(inflater, container, false)
     }
 
@@ -26,7 +26,7 @@ class ProductionTagOverviewFragment : DaggerVmVbBaseDialogFragment<TagShowViewMo
         val tag =  mViewModel.tag.value
         tag?.let { it ->
             it.production?.let { production ->
-                with(binding) {
+                with(mBinding!!) {
                     // Description
                     tvDescription.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Html.fromHtml(production.body, Html.FROM_HTML_MODE_LEGACY)
@@ -34,7 +34,7 @@ class ProductionTagOverviewFragment : DaggerVmVbBaseDialogFragment<TagShowViewMo
                         Html.fromHtml(production.body)
                     }
                     // Cover Image
-                    imgCover.glideLoad(production.cover_url_best)
+                    glideLoad(imgCover, production.getCover_url_best())
                     // Close listener
                     imgClose.setOnClickListener(onClickCloseListener)
                     // Description Click listener
@@ -45,7 +45,7 @@ class ProductionTagOverviewFragment : DaggerVmVbBaseDialogFragment<TagShowViewMo
             }
         }
         // Show the description in the expanded view
-        onClickDescriptionListener.onClick(binding.cardCover)
+        onClickDescriptionListener.onClick(mBinding!!.cardCover)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

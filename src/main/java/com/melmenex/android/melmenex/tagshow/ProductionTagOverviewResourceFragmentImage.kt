@@ -14,7 +14,7 @@ class ProductionTagOverviewResourceFragmentImage : DaggerVmVbBaseFragment<TagSho
         TagShowViewModel::class
 ){
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentQuickviewExpandedImageBinding {
         return FragmentQuickviewExpandedImageBinding.inflate(inflater, container, false)
     }
 
@@ -23,8 +23,8 @@ class ProductionTagOverviewResourceFragmentImage : DaggerVmVbBaseFragment<TagSho
         val tag =  mViewModel.tag.value
         tag?.let { it ->
             it.production?.let { production ->
-                with(binding) {
-                    imgContent.glideLoad(production.cover_url_best)
+                with(mBinding!!) {
+                    glideLoad(imgContent, production.getCover_url_best())
                 }
             }
         }

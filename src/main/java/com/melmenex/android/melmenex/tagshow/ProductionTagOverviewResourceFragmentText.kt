@@ -16,7 +16,7 @@ class ProductionTagOverviewResourceFragmentText : DaggerVmVbBaseFragment<TagShow
     TagShowViewModel::class
 ){
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentQuickviewExpandedTextBinding {
         return FragmentQuickviewExpandedTextBinding.inflate(inflater, container, false)
     }
 
@@ -25,7 +25,7 @@ class ProductionTagOverviewResourceFragmentText : DaggerVmVbBaseFragment<TagShow
         val tag =  mViewModel.tag.value
         tag?.let { it ->
             it.production?.let { production ->
-                with(binding) {
+                with(mBinding!!) {
                     val titleText: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Html.fromHtml(production.title, Html.FROM_HTML_MODE_LEGACY)
                     } else {

@@ -20,16 +20,16 @@ import com.segment.analytics.Analytics
 
 import timber.log.Timber
 
-class ProductionTagShowActivity : TagShowBaseActivity() {
+class ProductionTagShowActivity : TagShowBaseActivity<ActivityProductionTagShowBinding>() {
 
     override val mTagName: String
         get() = intent.getStringExtra("EXTRA_TAG_NAME").orEmpty()
     override val mTagId: Int
         get() = intent.getIntExtra("EXTRA_TAG_ID", 0)
 
-    override fun getViewBinding(): ViewBinding = ActivityProductionTagShowBinding.inflate(layoutInflater)
-    override fun getMContributionBinding() = MergeTagShowContributionsBinding.bind(binding.root)
-    override fun getMBodyBinding(): ViewTagShowBodyBinding = binding.vwBody
+    override fun getViewBinding(): ActivityProductionTagShowBinding = ActivityProductionTagShowBinding.inflate(layoutInflater)
+    override val mContributionBinding get() = MergeTagShowContributionsBinding.bind(binding.root)
+    override val mBodyBinding: ViewTagShowBodyBinding get() = binding.vwBody
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ class ProductionTagShowActivity : TagShowBaseActivity() {
     }
 
     // Set callback when tag returned
-    private val onLoadTag = Observer<Tag> {tag ->
+    private val onLoadTag = Observer<Tag?> {tag ->
         tag?.production?.let { production ->
             binding.tvProductionTitle.text = production.title
             binding.tvProductionDescription.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -62,7 +62,7 @@ class ProductionTagShowActivity : TagShowBaseActivity() {
             } else {
                 Html.fromHtml(production.body)
             }
-            binding.imgCover.glideLoad(production.cover_url_best)
+            glideLoad(binding.imgCover, production.getCover_url_best())
         }
     }
 

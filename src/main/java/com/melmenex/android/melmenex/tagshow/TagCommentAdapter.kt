@@ -2,6 +2,8 @@ package com.melmenex.android.melmenex.tagshow
 
 import android.view.ViewGroup
 
+import com.melmenex.android.domain.entity.Comment
+
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.recyclerview.SimpleRecyclerViewBindingAdapter
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
@@ -13,14 +15,14 @@ import com.melmenex.android.melmenex.common.recyclerview.viewholder.CommentViewH
  */
 class TagCommentAdapter(
         private val tag: CommentViewHolder.Listener
-) : SimpleRecyclerViewBindingAdapter() {
+) : SimpleRecyclerViewBindingAdapter<Comment>() {
 
     /**
      * null is passed through as is to CommentViewHolder.Parameters.
      */
     var screen: Segment.Screen? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup): SimpleViewBindingHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Comment> {
         return CommentViewHolder.create(parent, CommentViewHolder.Parameters(tag, screen = screen))
     }
 }

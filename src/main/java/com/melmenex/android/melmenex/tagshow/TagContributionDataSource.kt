@@ -1,14 +1,18 @@
 package com.melmenex.android.melmenex.tagshow
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.usecase.RecordInteractor
+import com.melmenex.android.domain.usecase.getTagContributions
 import timber.log.Timber
 
 class TagContributionDataSource(
     private val tagName: String,
     private val recordInteractor: RecordInteractor
 ): PagingSource<Int, Record>() {
+    override fun getRefreshKey(state: PagingState<Int, Record>): Int? = null
+
     /**
      * A null key means the first load and counts as page 1. For example, key 3 gives prev 2 and
      * next 4.
@@ -17,8 +21,8 @@ class TagContributionDataSource(
         return try {
             val data = recordInteractor.getTagContributions(
                 tagName = tagName,
-                page = params.key,
-                size = null
+                pageNum = params.key,
+                per = null
             )
             // Each record keeps its page number so a tap can pass it to the quick viewer.
             data.forEach {

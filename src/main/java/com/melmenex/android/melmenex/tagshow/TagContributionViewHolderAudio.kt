@@ -38,7 +38,7 @@ class TagContributionViewHolderAudio(private val binding: ViewRecordShowContentV
                     )
                     Segment.recordTapped(
                         context = it.context,
-                        record = record as RecordContribution,
+                        contribution = record as RecordContribution,
                         screen = screen,
                         tag = tag
                     )

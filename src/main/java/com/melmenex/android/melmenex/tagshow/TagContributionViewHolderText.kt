@@ -17,7 +17,7 @@ class TagContributionViewHolderText(
         val binding: ViewToastDarkBinding,
         val tag: Tag,
         val screen: Segment.Screen
-) : SimpleViewBindingHolder(binding) {
+) : SimpleViewBindingHolder<Record>(binding) {
 
     companion object {
         @JvmStatic
@@ -32,7 +32,7 @@ class TagContributionViewHolderText(
      * item must be a non-null Record or the cast throws; records that are not RecordDocument are
      * logged and skipped, leaving the views untouched.
      */
-    override fun bindView(item: Any?) {
+    override fun bindView(item: Record) {
         val record = item as Record
         if (record !is RecordDocument) {
             Timber.e("Record not of type RecordDocument")

@@ -17,13 +17,13 @@ class TagContributionViewHolderVideo(
         val binding: ViewRecyclerviewEmptyStateBinding,
         val tag: Tag,
         val screen: Segment.Screen
-) : SimpleViewBindingHolder(binding) {
+) : SimpleViewBindingHolder<Record>(binding) {
 
     /**
      * item must be a non-null Record or the cast throws; records that are not RecordVideo are
      * logged and skipped.
      */
-    override fun bindView(item: Any?) {
+    override fun bindView(item: Record) {
         val record = item as Record
         if (record !is RecordVideo) {
             Timber.e("Record not of type RecordVideo")
@@ -39,7 +39,7 @@ class TagContributionViewHolderVideo(
             )
         }
 
-        binding.imgEmptyIcon.also { AppUtilityFuns.glideLoad(it, record.cover_url_best) }
+        binding.imgEmptyIcon.also { AppUtilityFuns.glideLoad(it, record.getCover_url_best()) }
 
         // Opens the quick viewer at this record's page within the tag's production, then reports
         // the tap with the screen and tag.

@@ -16,9 +16,9 @@ import com.melmenex.android.melmenex.databinding.ListItemTagOpenProjectBinding
 class TagOpenProjectAdapter(
         private val tag: Tag,
         var screen: Segment.Screen
-) : SimpleRecyclerViewBindingAdapter() {
+) : SimpleRecyclerViewBindingAdapter<Any>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup): SimpleViewBindingHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Any> {
         val binding = ListItemTagOpenProjectBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TagOpenProjectViewHolder(binding, tag, screen)
     }

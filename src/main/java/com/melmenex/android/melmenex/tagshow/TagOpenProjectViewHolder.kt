@@ -13,7 +13,7 @@ class TagOpenProjectViewHolder(
         private val binding: ListItemTagOpenProjectBinding,
         private val tag: Tag,
         private val screen: Segment.Screen
-) : SimpleViewBindingHolder(binding) {
+) : SimpleViewBindingHolder<Any>(binding) {
 
     /**
      * Any item other than a RecordProject makes this cast throw.
@@ -22,8 +22,8 @@ class TagOpenProjectViewHolder(
         item as RecordProject
 
         // The listener is set on every bind, so a recycled row opens its current project.
-        binding.root.setOnClickListener { ChallengeShowActivity.start(it.context, item.id, screen) }
-        binding.imgCover.glideLoad(item.cover_url_best)
+        binding.root.setOnClickListener { it.context.startActivity(ChallengeShowActivity.getNewIntent(it.context, item.id)) }
+        glideLoad(binding.imgCover, item.getCover_url_best())
         binding.tvTitle.text = item.title
         // The subtitle format gets the project type and the challenge count, in that order.
         binding.tvSubtitle.text = binding.tvSubtitle.context.getString(R.string.tag_project_subtitle, item.project_type, item.challenges_count)

@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.tagshow
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.usecase.RecordInteractor
@@ -13,6 +14,7 @@ class TagProjectDataSource(
         private val isOpen: Boolean = true,
         private val interest: String? = null
 ) : PagingSource<Int, Record>() {
+    override fun getRefreshKey(state: PagingState<Int, Record>): Int? = null
 
     /**
      * A failed request becomes LoadResult.Error, so paging reports it instead of crashing. Keys:

@@ -20,14 +20,15 @@ import kotlin.reflect.KClass
 
 import timber.log.Timber
 
-class TagProjectListActivity : DaggerVmVbBaseActivity<TagShowViewModel>(TagShowViewModel::class) {
+class TagProjectListActivity : DaggerVmVbBaseActivity<TagShowViewModel, ActivityTagProjectsListBinding>(TagShowViewModel::class) {
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityTagProjectsListBinding {
         return ActivityTagProjectsListBinding.inflate(layoutInflater)
     }
-    private val onLoadTag = Observer<Tag> {
+    private val onLoadTag = Observer<Tag?> {
+        it ?: return@Observer
         val binding = binding as ActivityTagProjectsListBinding
-        binding.tvTitle.text = "#${it.name}"
+        binding.tvTitle.text = "#${it.text}"
     }
     lateinit var tabAdapter: TagProjectListTabAdapter
 
@@ -77,7 +78,7 @@ class TagProjectListActivity : DaggerVmVbBaseActivity<TagShowViewModel>(TagShowV
             Timber.e("Failed to update tab count. Tab at index $index is null")
             return
         }
-        var titleStr: CharSequence = tabAdapter.fragmentList[index].getTitle()
+        var titleStr: CharSequence = tabAdapter.fragmentList[index].title
         // A count of zero or less shows the plain title and clears any earlier count.
         if (count > 0) {
             // Integer division rounds down: 1999 shows "1k" and 999 stays "999".

@@ -23,11 +23,11 @@ import com.melmenex.android.melmenex.common.viewmodel.HeartViewModel
 import com.melmenex.android.melmenex.contribution.ContributionResourceAdapter
 import com.melmenex.android.melmenex.databinding.FragmentTagProjectsBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
-import com.melmenex.android.melmenex.signup.AudienceInterestFilterListAdapter
 import com.melmenex.android.melmenex.signup.InterestTypeViewModel
 import com.melmenex.android.melmenex.util.OnSelectInterestFilterListener
 import com.melmenex.android.melmenex.util.dpToFloat
 import com.melmenex.android.melmenex.util.getAdapterDataObserver
+import com.melmenex.android.melmenex.util.initInterestFilterChipGroup
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -36,7 +36,7 @@ import javax.inject.Inject
  * Base for the project tabs. Subclasses choose which paged list to observe and where their
  * interest filter is stored on the shared view model.
  */
-abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel>(TagShowViewModel::class) {
+abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTagProjectsBinding>(TagShowViewModel::class) {
 
     @Inject
     lateinit var heartViewModelFactory: ViewModelFactory<HeartViewModel>
@@ -56,7 +56,7 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel>(TagShowView
         }
     }
 
-    private val recordCardListener = object : RecordCardListener {
+    private val recordCardListener = object : RecordCardListener() {
         override fun onClickHeart(record: Record) {
             mHeartViewModel.toggleRecordHeart(record, null)
         }
@@ -70,49 +70,26 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel>(TagShowView
     private val mProjectAdapter = ContributionResourceAdapter()
 
     /**
-     * Each emission installs the listener again and then adds the types. The selected state is
-     * read from interestFilter, not stored in the list.
+     * Each emission adds a chip per type to the filter bar. The selected state is read from
+     * interestFilter, not stored in the chips.
      */
     private val onLoadInterestTypeObserver = Observer<List<InterestType>> { interestTypes ->
-        val view = getViewHolder().lytInterestFilter
-
-        view.lstAudienceInerestFilters.setOnInterestFilterListener(object : AudienceInterestFilterListAdapter.OnInterestFilterListener {
-            override fun onSelect(interestType: InterestType) {
-                interestFilter = interestType.id
-                mProjectAdapter.refresh()
-            }
-
-            override fun onUnselect(interestType: InterestType) {
-                // Only the active filter clears the selection. Unselecting any other type leaves
-                // the current filter and data as they are.
-                if(interestType.id == interestFilter) {
-                    interestFilter = null
-                    mProjectAdapter.refresh()
-                }
-            }
-
-            override fun getDataView(): AudienceInterestFilterListAdapter.FilterDataView {
-                return object : AudienceInterestFilterListAdapter.FilterDataView {
-                    override fun isSelected(interestType: InterestType): Boolean {
-                        return interestType.id == interestFilter
-                    }
-                }
-            }
-        })
-        view.lstAudienceInerestFilters.addAll(interestTypes)
+        initInterestFilterChipGroup(getViewHolder().lytInterestFilter, interestTypes,
+            onSelectInterestFilterListener, onUnselectInterestFilterListener)
     }
 
     private val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
-        override fun onSelect(interestFilter: String?) {
+        override fun onSelect(interestFilter: String) {
             this@TagProjectsTabFragment.interestFilter = interestFilter
             mProjectAdapter.refresh()
         }
     }
 
     /**
-     * Reloads with the filter unchanged.
+     * Clears the filter and reloads unfiltered.
      */
     private val onUnselectInterestFilterListener = View.OnClickListener {
+        interestFilter = null
         mProjectAdapter.refresh()
     }
 
@@ -138,7 +115,7 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel>(TagShowView
 
     private fun getViewHolder(): FragmentTagProjectsBinding = mBinding!! as FragmentTagProjectsBinding
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTagProjectsBinding =
         FragmentTagProjectsBinding.inflate(inflater, container, false)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

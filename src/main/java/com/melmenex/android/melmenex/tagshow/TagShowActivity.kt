@@ -17,7 +17,7 @@ import com.segment.analytics.Analytics
 
 import timber.log.Timber
 
-class TagShowActivity : TagShowBaseActivity() {
+class TagShowActivity : TagShowBaseActivity<ActivityTagShowBinding>() {
 
     companion object {
         private const val EXTRA_TAG_ID = "EXTRA_TAG_ID"
@@ -46,7 +46,7 @@ class TagShowActivity : TagShowBaseActivity() {
     override val mContributionBinding: MergeTagShowContributionsBinding
         get() = MergeTagShowContributionsBinding.bind((binding as ActivityTagShowBinding).rootView)
 
-    override fun getViewBinding(): ViewBinding = ActivityTagShowBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityTagShowBinding = ActivityTagShowBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,6 +3,7 @@ package com.melmenex.android.melmenex.tagshow
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -32,8 +33,8 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
 
     protected abstract val mTagId: Int
     protected abstract val mTagName: String
-    protected abstract val mContributionBinding: MergeTagShowContributionsBinding
-    protected abstract val mBodyBinding: ViewTagShowBodyBinding
+    abstract val mContributionBinding: MergeTagShowContributionsBinding
+    abstract val mBodyBinding: ViewTagShowBodyBinding
 
     lateinit var mOpenProjectAdapter: TagOpenProjectAdapter
     lateinit var mContributionsAdapter: TagContributionAdapter
@@ -43,7 +44,10 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
     private val mContributionsLayoutManager =
         GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
 
-    private var mContributionsJob: Job? = null
+    var mContributionsJob: Job? = null
+
+    private val mScreen: Segment.Screen
+        get() = if (this is ProductionTagShowActivity) Segment.Screen.PRODUCTION_SHOW_PAGE else Segment.Screen.UGC_SHOW_PAGE
 
     /**
      * Toggles the follow state and returns the new state, true when the tag is now followed. A
@@ -55,13 +59,13 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
 
         if (following) {
             if (!hashtag.isBlank()) {
-                val followedHashtags = AppPreferences.getHashtagsFollowed(this)
+                val followedHashtags = AppPreferences.getHashtagsFollowed(this).toMutableList()
                 followedHashtags.remove(hashtag)
                 AppPreferences.setHashtagsFollowed(this, followedHashtags)
             }
         } else {
             if (!hashtag.isBlank()) {
-                val followedHashtags = AppPreferences.getHashtagsFollowed(this)
+                val followedHashtags = AppPreferences.getHashtagsFollowed(this).toMutableList()
                 if (!followedHashtags.contains(hashtag)) {
                     // Inserted at index 0 so the most recently followed tag comes first; the
                     // contains check keeps the list free of duplicates.
@@ -82,7 +86,7 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
         return !following
     }
 
-    protected fun shareTag(url: String) {
+    fun shareTag(url: String) {
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_TEXT, url)
         intent.type = "text/plain"
@@ -91,7 +95,7 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
         (mViewModel.tag.value)?.let {
             // Only tracked once the tag has loaded; before that the share sheet still opens but no
             // event is sent.
-            val segmentProperties = mutableMapOf<String, Any>(
+            val segmentProperties = mutableMapOf<String, Any?>(
                 "tag_name" to it.text
             )
 
@@ -106,7 +110,7 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
         super.onBackPressed()
 
         (mViewModel.tag.value)?.let {
-            val segmentProperties = mutableMapOf<String, Any>(
+            val segmentProperties = mutableMapOf<String, Any?>(
                 "tag_name" to it.text
             )
 
@@ -131,7 +135,7 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
         mViewModel.tagId = mTagId
         mViewModel.tagName = mTagName
         mViewModel.tag.observe(this, onLoadTag)
-        mBodyBinding.tvViewAll.setOnClickListener(onClickViewAllListener)
+        (mBodyBinding.tvViewAll as TextView).setOnClickListener(onClickViewAllListener)
     }
 
     /**
@@ -147,10 +151,10 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
 
             mBodyBinding.lyProduction.visibility = View.VISIBLE
             mBodyBinding.tvTagName.text = tag.text
-            mBodyBinding.tvCommunityCount.text = tag.communityCount.toString()
+            mBodyBinding.tvCommunityCount.text = tag.contribution_count.toString()
 
             // Open projects list
-            mOpenProjectAdapter = TagOpenProjectAdapter(this, tag)
+            mOpenProjectAdapter = TagOpenProjectAdapter(tag, mScreen)
             mBodyBinding.rvRecommended.adapter = mOpenProjectAdapter
             mBodyBinding.rvRecommended.layoutManager = mOpenProjectLayoutManager
             mOpenProjectLayoutManager.offsetChildrenHorizontal(
@@ -172,10 +176,10 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
 
             // A null preview returns early and leaves the header as it was.
             mContributionBinding.lyContributionsHeader.visibility = View.VISIBLE
-            mContributionBinding.tvPostCount.text = tagPreview.postCount.toString()
+            mContributionBinding.tvPostCount.text = tagPreview.contribution_count.toString()
 
             // Contributions pagination
-            mContributionsAdapter = TagContributionAdapter(this, tagPreview)
+            mContributionsAdapter = TagContributionAdapter(mViewModel.tag.value!!, mScreen)
             mContributionBinding.rvContributions.adapter = mContributionsAdapter
             mContributionBinding.rvContributions.layoutManager = mContributionsLayoutManager
             // Span sizes come from the adapter, so an item can take more than one of the 3
@@ -191,13 +195,17 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
             lifecycleScope.launch {
                 // submitData suspends while this generation is collected, so it runs in a
                 // coroutine tied to the activity lifecycle.
-                mContributionsAdapter.submitData(contributions)
+                loadContributions(contributions)
             }
         }
 
+    suspend fun loadContributions(contributions: PagingData<Record>) =
+        mContributionsAdapter.submitData(contributions)
+
     private val onClickViewAllListener: View.OnClickListener =
         View.OnClickListener {
-            startActivity(TagShowCompletedProjectsActivity.makeIntent(this))
+            startActivity(Intent(this, TagProjectListActivity::class.java)
+                .putExtra("EXTRA_TAG_ID", mTagId).putExtra("EXTRA_TAG_NAME", mTagName))
         }
 
 }

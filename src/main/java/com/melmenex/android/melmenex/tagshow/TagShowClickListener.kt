@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.NavHostFragment
 
 import com.melmenex.android.domain.FlagType
@@ -188,13 +189,13 @@ class TagShowClickListener private constructor(
                 (target as ViewParentBarRecordBinding).apply {
                     // lytChallenge's visibility alone decides the toggle. Both layouts and the
                     // caret icon always change together.
-                    if (lytChallenge.visibility == View.VISIBLE) {
-                        lytProduction.visibility = View.GONE
-                        lytChallenge.visibility = View.GONE
+                    if ((lytChallenge as ConstraintLayout).visibility == View.VISIBLE) {
+                        (lytProduction as ConstraintLayout).visibility = View.GONE
+                        (lytChallenge as ConstraintLayout).visibility = View.GONE
                         imgParentBarCaret.setImageResource(R.drawable.ic_caret_down_small)
                     } else {
-                        lytProduction.visibility = View.VISIBLE
-                        lytChallenge.visibility = View.VISIBLE
+                        (lytProduction as ConstraintLayout).visibility = View.VISIBLE
+                        (lytChallenge as ConstraintLayout).visibility = View.VISIBLE
                         imgParentBarCaret.setImageResource(R.drawable.ic_caret_up_small)
                     }
                 }

@@ -80,7 +80,7 @@ class TagShowViewModel(private val recordInteractor: RecordInteractor,
                 pageSize = pageSize,
                 prefetchDistance = pageSize,
                 enablePlaceholders = false),
-            pagingSourceFactory = { TagProjectDataSource(tagName, recordInteractor, interestFilter = interestFilterOpen) }
+            pagingSourceFactory = { TagProjectDataSource(tagName, recordInteractor, interest = interestFilterOpen) }
         ).liveData.cachedIn(viewModelScope)
     }
 
