@@ -2,12 +2,13 @@ package com.melmenex.android.melmenex.projectshow
 
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView
+import com.melmenex.android.domain.entity.Record
 
 import com.melmenex.android.melmenex.Segment
+import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.common.recyclerview.SimpleRecyclerViewBindingAdapter
 
-class ProjectChallengeClosedAdapter: SimpleRecyclerViewBindingAdapter() {
+class ProjectChallengeClosedAdapter: SimpleRecyclerViewBindingAdapter<Record>() {
 
     /**
      * Read only when a holder is created. Set it before the list first lays out, because existing
@@ -15,6 +16,6 @@ class ProjectChallengeClosedAdapter: SimpleRecyclerViewBindingAdapter() {
      */
     var screen: Segment.Screen? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Record> =
         ProjectChallengeClosedViewHolder.create(parent, screen)
 }

@@ -2,9 +2,10 @@ package com.melmenex.android.melmenex.projectshow
 
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView
+import com.melmenex.android.domain.entity.Record
 
 import com.melmenex.android.melmenex.Segment
+import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.common.recyclerview.RecordAdapterPaging
 
 class ProjectChallengeClosedAdapterPaging: RecordAdapterPaging() {
@@ -15,6 +16,6 @@ class ProjectChallengeClosedAdapterPaging: RecordAdapterPaging() {
      */
     var screen: Segment.Screen? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Record> =
         ProjectChallengeClosedViewHolder.create(parent, screen)
 }

@@ -13,13 +13,14 @@ import com.melmenex.android.melmenex.Interest
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ListItemProjectShowChallengeClosedBinding
+import com.melmenex.android.melmenex.profile.PublicProfileClickListener
 
 class ProjectChallengeClosedViewHolder(
     val binding: ListItemProjectShowChallengeClosedBinding,
     val screen: Segment.Screen?
-) : SimpleViewBindingHolder(binding) {
+) : SimpleViewBindingHolder<Record>(binding) {
 
-    override fun bindView(item: Any?) {
+    override fun bindView(item: Record) {
         // Unchecked cast: a non-Record item throws ClassCastException. A Record that is not a
         // RecordChallenge leaves the views as previously bound.
         val record = item as Record
@@ -40,16 +41,8 @@ class ProjectChallengeClosedViewHolder(
                 lytColorLine.setCardBackgroundColor(color)
                 tvType.text = interest.name
                 tvBody.text = record.title
-                // adapterPosition is captured at bind time, not read at click time.
-                root.setOnClickListener(
-                    TagClickListener(
-                        record.record_state,
-                        adapterPosition,
-                        binding.root,
-                        record.id,
-                        screen?.screenName
-                    )
-                )
+                // Opens the challenge and reports the tap.
+                root.setOnClickListener(PublicProfileClickListener(record))
             }
         }
     }

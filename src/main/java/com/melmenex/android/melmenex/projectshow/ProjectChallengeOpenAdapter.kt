@@ -2,13 +2,14 @@ package com.melmenex.android.melmenex.projectshow
 
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView
+import com.melmenex.android.domain.entity.Record
 
 import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.melmenex.common.RecordCardListener
+import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.common.recyclerview.SimpleRecyclerViewBindingAdapter
 
-class ProjectChallengeOpenAdapter: SimpleRecyclerViewBindingAdapter() {
+class ProjectChallengeOpenAdapter: SimpleRecyclerViewBindingAdapter<Record>() {
 
     /**
      * Both lateinit fields must be set before the first onCreateViewHolder, or creation throws
@@ -17,6 +18,6 @@ class ProjectChallengeOpenAdapter: SimpleRecyclerViewBindingAdapter() {
     lateinit var listener: RecordCardListener
     lateinit var project: RecordProject
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Record> =
         ProjectChallengeOpenViewHolder.create(parent, listener, project)
 }

@@ -2,10 +2,11 @@ package com.melmenex.android.melmenex.projectshow
 
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView
+import com.melmenex.android.domain.entity.Record
 
 import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.melmenex.common.RecordCardListener
+import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.common.recyclerview.RecordAdapterPaging
 
 class ProjectChallengeOpenAdapterPaging: RecordAdapterPaging() {
@@ -17,6 +18,6 @@ class ProjectChallengeOpenAdapterPaging: RecordAdapterPaging() {
     lateinit var listener: RecordCardListener
     lateinit var project: RecordProject
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Record> =
         ProjectChallengeOpenViewHolder.create(parent, listener, project)
 }

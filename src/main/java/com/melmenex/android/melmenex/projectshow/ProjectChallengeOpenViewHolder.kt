@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 
 import com.google.android.material.chip.Chip
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordProject
@@ -21,6 +21,10 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.RecordCardListener
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ListItemProjectTimelineCommentBinding
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
+import com.melmenex.android.melmenex.onboarding.ExpandedTextFragmentClickListener
+import com.melmenex.android.melmenex.profile.PublicProfileClickListener
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
 /**
  * Binds an open-challenge card. Only RecordChallenge items are bound; any other record leaves the
@@ -46,35 +50,35 @@ class ProjectChallengeOpenViewHolder(
 
             // bind the layout's views, failing on the first missing one
             var missingId = R.id.btnBookmark
-            val btnBookmark = Lists.findChildViewById(view, R.id.btnBookmark) as ImageView?
+            val btnBookmark = ViewBindings.findChildViewById<ImageView>(view, R.id.btnBookmark)
             if (btnBookmark != null) {
                 missingId = R.id.chipCallToAction
-                val chipCallToAction = Lists.findChildViewById(view, R.id.chipCallToAction) as Chip?
+                val chipCallToAction = ViewBindings.findChildViewById<Chip>(view, R.id.chipCallToAction)
                 if (chipCallToAction != null) {
                     missingId = R.id.chipResources
-                    val chipResources = Lists.findChildViewById(view, R.id.chipResources) as Chip?
+                    val chipResources = ViewBindings.findChildViewById<Chip>(view, R.id.chipResources)
                     if (chipResources != null) {
                         missingId = R.id.guidelineLeftMargin
-                        val guidelineLeftMargin = Lists.findChildViewById(view, R.id.guidelineLeftMargin) as Guideline?
+                        val guidelineLeftMargin = ViewBindings.findChildViewById<Guideline>(view, R.id.guidelineLeftMargin)
                         if (guidelineLeftMargin != null) {
                             missingId = R.id.guidelineRightMargin
-                            val guidelineRightMargin = Lists.findChildViewById(view, R.id.guidelineRightMargin) as Guideline?
+                            val guidelineRightMargin = ViewBindings.findChildViewById<Guideline>(view, R.id.guidelineRightMargin)
                             if (guidelineRightMargin != null) {
                                 missingId = R.id.lytColorLine
-                                val lytColorLine = Lists.findChildViewById(view, R.id.lytColorLine) as CardView?
+                                val lytColorLine = ViewBindings.findChildViewById<CardView>(view, R.id.lytColorLine)
                                 if (lytColorLine != null) {
                                     // The inflated root must be a ConstraintLayout or this cast
                                     // throws. It fills both the root slot and a child slot of the
                                     // binding.
                                     val root = view as ConstraintLayout
                                     missingId = R.id.tvBody
-                                    val tvBody = Lists.findChildViewById(view, R.id.tvBody) as TextView?
+                                    val tvBody = ViewBindings.findChildViewById<TextView>(view, R.id.tvBody)
                                     if (tvBody != null) {
                                         missingId = R.id.tvTimeLeft
-                                        val tvTimeLeft = Lists.findChildViewById(view, R.id.tvTimeLeft) as TextView?
+                                        val tvTimeLeft = ViewBindings.findChildViewById<TextView>(view, R.id.tvTimeLeft)
                                         if (tvTimeLeft != null) {
                                             missingId = R.id.tvType
-                                            val tvType = Lists.findChildViewById(view, R.id.tvType) as TextView?
+                                            val tvType = ViewBindings.findChildViewById<TextView>(view, R.id.tvType)
                                             if (tvType != null) {
                                                 val binding = ListItemProjectTimelineCommentBinding(
                                                     root,
@@ -137,19 +141,15 @@ class ProjectChallengeOpenViewHolder(
             // Uses the same interest colour resource as the colour line, so the call-to-action
             // chip matches the card accent.
             btnViewAll.setChipBackgroundColorResource(interest.color)
-            btnViewAll.text = interest.callToAction
+            btnViewAll.setText(interest.callToAction)
             btnViewAll.isAllCaps = true
             // Click listeners are replaced on every bind so a recycled holder reports the record
             // it now shows, not an earlier one.
-            btnViewAll.setOnClickListener {
-                listener.onClickSubmit(record)
-            }
+            btnViewAll.setOnClickListener(ExpandedTextFragmentClickListener(record, this))
 
             val tvType = binding.tvType as Chip
             tvType.text = tvType.context.getString(R.string.num_challenge_resources, record.starter_pack_count)
-            tvType.setOnClickListener {
-                listener.onClickResources(record)
-            }
+            tvType.setOnClickListener(LoginActivityOnClickListener(record))
             // The resources chip is hidden when the starter pack count is zero; its text is still
             // set either way.
             tvType.visibility = if(record.starter_pack_count == 0) View.GONE else View.VISIBLE
@@ -164,14 +164,10 @@ class ProjectChallengeOpenViewHolder(
                 imgAvatar.setImageResource(R.drawable.drawable_bookmark_circle_white)
             }
 
-            binding.imgAvatar.setOnClickListener {
-                listener.onClickBookmark(record, binding)
-            }
+            binding.imgAvatar.setOnClickListener(AppUtilityFunsClickListener(this, binding, record))
 
             val vwUser = binding.vwGuidelineAvatar as ConstraintLayout
-            vwUser.setOnClickListener {
-                listener.onClickUser(record)
-            }
+            vwUser.setOnClickListener(PublicProfileClickListener(record))
         }
     }
 }

@@ -3,7 +3,6 @@ package com.melmenex.android.melmenex.projectshow
 import android.view.ViewGroup
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.RecyclerView
 
 import com.melmenex.android.data.RecordType
 import com.melmenex.android.domain.entity.Record
@@ -30,7 +29,7 @@ class ProjectContributionAdapterPaging(
         fun onClickHeart(record: Record)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Record> {
         // View types are RecordType ordinals. Any unmatched type falls back to the text holder.
         return when {
             viewType == RecordType.TEXT.ordinal -> ProjectContributionViewHolderText.create(parent, listener)
@@ -52,9 +51,8 @@ class ProjectContributionAdapterPaging(
     }
 
     // Handle layout controlling of any view holder implementing the InlinePlayerManager
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        // Every holder is expected to be a SimpleViewBindingHolder; the cast throws otherwise.
-        val viewBindingHolder = holder as SimpleViewBindingHolder<*>
+    override fun onViewDetachedFromWindow(holder: SimpleViewBindingHolder<Record>) {
+        val viewBindingHolder = holder
         super.onViewDetachedFromWindow(viewBindingHolder)
         // Only holders that manage an inline player are notified, and only after the base detach
         // handling has run.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordAudio
 import com.melmenex.android.melmenex.R
@@ -52,17 +52,17 @@ class ProjectContributionViewHolderAudio(
 
             // bind the layout's views, failing on the first missing one
             var missingId = R.id.vwBody
-            val vwBody: View? = Lists.findChildViewById(view, R.id.vwBody)
+            val vwBody: View? = ViewBindings.findChildViewById(view, R.id.vwBody)
             if (vwBody != null) {
-                val bodyBinding = DialogNewMessageBinding.`bind$8`(vwBody)
+                val bodyBinding = DialogNewMessageBinding.bindPlayerCard(vwBody)
                 missingId = R.id.vwFooter
-                val vwFooter: View? = Lists.findChildViewById(view, R.id.vwFooter)
+                val vwFooter: View? = ViewBindings.findChildViewById(view, R.id.vwFooter)
                 if (vwFooter != null) {
-                    val footerBinding = ListItemLoadStateBinding.`bind$1`(vwFooter)
+                    val footerBinding = ListItemLoadStateBinding.bindHeartLayout(vwFooter)
                     missingId = R.id.vwHeader
-                    val vwHeader: View? = Lists.findChildViewById(view, R.id.vwHeader)
+                    val vwHeader: View? = ViewBindings.findChildViewById(view, R.id.vwHeader)
                     if (vwHeader != null) {
-                        val headerBinding = ListItemCommentNewBinding.`bind$6`(vwHeader)
+                        val headerBinding = ListItemCommentNewBinding.bindWithGuideline(vwHeader)
                         val binding = ViewUserCardBinding(root, root, bodyBinding, footerBinding, headerBinding)
                         // The same body binding goes to the holder binding and to the player
                         // manager, so both act on the same body views.

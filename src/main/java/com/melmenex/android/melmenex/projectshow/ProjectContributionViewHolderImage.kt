@@ -7,15 +7,15 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordImage
 import com.melmenex.android.melmenex.R
-import com.melmenex.android.melmenex.common.InlinePlayerManagerVideoImages
 import com.melmenex.android.melmenex.databinding.ListItemCommentNewBinding
 import com.melmenex.android.melmenex.databinding.ListItemLoadStateBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import timber.log.Timber
 
@@ -24,7 +24,7 @@ import timber.log.Timber
  * in the card binding's tvUsername and tvUserRole slots.
  */
 class ProjectContributionViewHolderImage(
-    override val binding: ViewUserCardBinding,
+    private val binding: ViewUserCardBinding,
     listener: ProjectContributionAdapterPaging.Listener
 ) : ProjectContributionViewHolder(
     binding, binding.tvUsername as ListItemCommentNewBinding, binding.tvUserRole as ListItemLoadStateBinding, listener
@@ -46,17 +46,17 @@ class ProjectContributionViewHolderImage(
             var missingId = R.id.vwBody
             // The body, footer and header are looked up in that order. The first one missing ends
             // the chain, and missingId then names it in the exception.
-            val bodyView: View? = Lists.findChildViewById(view, R.id.vwBody)
+            val bodyView: View? = ViewBindings.findChildViewById(view, R.id.vwBody)
             if (bodyView != null) {
-                val body = ViewTrendingTagsBinding.bindContributionImageBody(bodyView)
+                val body = ViewTrendingTagsBinding.`bind$5`(bodyView)
                 missingId = R.id.vwFooter
-                val footerView: View? = Lists.findChildViewById(view, R.id.vwFooter)
+                val footerView: View? = ViewBindings.findChildViewById(view, R.id.vwFooter)
                 if (footerView != null) {
-                    val footer = ListItemLoadStateBinding.bindContributionFooter(footerView)
+                    val footer = ListItemLoadStateBinding.bindHeartLayout(footerView)
                     missingId = R.id.vwHeader
-                    val headerView: View? = Lists.findChildViewById(view, R.id.vwHeader)
+                    val headerView: View? = ViewBindings.findChildViewById(view, R.id.vwHeader)
                     if (headerView != null) {
-                        val header = ListItemCommentNewBinding.bindContributionHeader(headerView)
+                        val header = ListItemCommentNewBinding.bindWithGuideline(headerView)
                         // All three parts were found. The root layout fills both of the first two
                         // binding slots.
                         return ProjectContributionViewHolderImage(
@@ -77,20 +77,20 @@ class ProjectContributionViewHolderImage(
      * An item that is not a Record throws ClassCastException. A Record of another subtype hides
      * the row.
      */
-    override fun bindView(item: Any) {
+    override fun bindView(item: Record) {
         val record = item as Record
         if (record is RecordImage) {
             // The shared header and footer are bound first, then the image body.
             super.bindView(record)
             (binding.imgAvatar as ViewTrendingTagsBinding).run {
                 val imgContent = horizontalScrollView as ImageView
-                InlinePlayerManagerVideoImages.loadRecordImage(imgContent, "imgContent", record, imgContent, false, 4)
+                AppUtilityFuns.glideLoad(imgContent, record.getCover_url_best())
             }
         } else {
             Timber.e("Record not of type RecordImage")
             // GONE rather than INVISIBLE, so a row with the wrong record type takes no space in
             // the list.
-            binding.contributionRoot.visibility = View.GONE
+            binding.root.visibility = View.GONE
         }
     }
 }

@@ -9,11 +9,10 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordDocument
 import com.melmenex.android.melmenex.R
-import com.melmenex.android.melmenex.common.AudioContentHelperTexts
 import com.melmenex.android.melmenex.databinding.ListItemCommentNewBinding
 import com.melmenex.android.melmenex.databinding.ListItemLoadStateBinding
 import com.melmenex.android.melmenex.databinding.ListItemTeamMemberBinding
@@ -26,7 +25,7 @@ import timber.log.Timber
  * its body is ListItemTeamMemberBinding.
  */
 class ProjectContributionViewHolderText(
-    override val binding: ViewUserCardBinding,
+    private val binding: ViewUserCardBinding,
     listener: ProjectContributionAdapterPaging.Listener
 ) : ProjectContributionViewHolder(
     binding, binding.tvUsername as ListItemCommentNewBinding, binding.tvUserRole as ListItemLoadStateBinding, listener
@@ -48,17 +47,17 @@ class ProjectContributionViewHolderText(
             var missingId = R.id.vwBody
             // Parts are checked body, footer, header. missingId always holds the part being
             // checked, so the thrown message names the first absent one.
-            val bodyView: View? = Lists.findChildViewById(view, R.id.vwBody)
+            val bodyView: View? = ViewBindings.findChildViewById(view, R.id.vwBody)
             if (bodyView != null) {
-                val body = ListItemTeamMemberBinding.bindContributionTextBody(bodyView)
+                val body = ListItemTeamMemberBinding.bindCard(bodyView)
                 missingId = R.id.vwFooter
-                val footerView: View? = Lists.findChildViewById(view, R.id.vwFooter)
+                val footerView: View? = ViewBindings.findChildViewById(view, R.id.vwFooter)
                 if (footerView != null) {
-                    val footer = ListItemLoadStateBinding.bindContributionFooter(footerView)
+                    val footer = ListItemLoadStateBinding.bindHeartLayout(footerView)
                     missingId = R.id.vwHeader
-                    val headerView: View? = Lists.findChildViewById(view, R.id.vwHeader)
+                    val headerView: View? = ViewBindings.findChildViewById(view, R.id.vwHeader)
                     if (headerView != null) {
-                        val header = ListItemCommentNewBinding.bindContributionHeader(headerView)
+                        val header = ListItemCommentNewBinding.bindWithGuideline(headerView)
                         return ProjectContributionViewHolderText(
                             ViewUserCardBinding(layout, layout, body, footer, header),
                             listener
@@ -75,7 +74,7 @@ class ProjectContributionViewHolderText(
      * A non-Record item fails at the cast. A Record that is not a RecordDocument is logged and the
      * row is collapsed.
      */
-    override fun bindView(item: Any) {
+    override fun bindView(item: Record) {
         val record = item as Record
         if (record is RecordDocument) {
             super.bindView(record)
@@ -84,18 +83,16 @@ class ProjectContributionViewHolderText(
                 // Html.fromHtml(String, int) exists only from API 24 (N), so older devices use the
                 // single-argument form. FROM_HTML_MODE_LEGACY keeps the older rendering, with
                 // block elements separated by blank lines.
-                AudioContentHelperTexts.setSpannedText(
+                divider.text =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
                         record.body_short,
                         Html.FROM_HTML_MODE_LEGACY
-                    ) else Html.fromHtml(record.body_short),
-                    "null cannot be cast to non-null type kotlin.CharSequence", divider
-                )
+                    ) else Html.fromHtml(record.body_short)
             }
         } else {
             Timber.e("Record not of type RecordDocument")
             // GONE removes the row from layout, so a mismatched record leaves no empty gap.
-            binding.contributionRoot.visibility = View.GONE
+            binding.root.visibility = View.GONE
         }
     }
 }

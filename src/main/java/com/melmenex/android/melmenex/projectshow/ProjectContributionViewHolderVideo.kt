@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordVideo
 import com.melmenex.android.melmenex.R
@@ -26,7 +26,7 @@ import timber.log.Timber
  * delegated to the manager passed in. create() supplies one built on the same body binding.
  */
 class ProjectContributionViewHolderVideo(
-    override val binding: ViewUserCardBinding, manager: InlinePlayerManager,
+    private val binding: ViewUserCardBinding, manager: InlinePlayerManager,
     listener: ProjectContributionAdapterPaging.Listener
 ) : ProjectContributionViewHolder(
     binding, binding.tvUsername as ListItemCommentNewBinding, binding.tvUserRole as ListItemLoadStateBinding, listener
@@ -49,17 +49,17 @@ class ProjectContributionViewHolderVideo(
             var missingId = R.id.vwBody
             // Body, footer and header are required in that order. The first one missing is
             // reported by its resource name.
-            val bodyView: View? = Lists.findChildViewById(view, R.id.vwBody)
+            val bodyView: View? = ViewBindings.findChildViewById(view, R.id.vwBody)
             if (bodyView != null) {
-                val body = ViewTagShowBodyBinding.bindContributionVideoBody(bodyView)
+                val body = ViewTagShowBodyBinding.`bind$7`(bodyView)
                 missingId = R.id.vwFooter
-                val footerView: View? = Lists.findChildViewById(view, R.id.vwFooter)
+                val footerView: View? = ViewBindings.findChildViewById(view, R.id.vwFooter)
                 if (footerView != null) {
-                    val footer = ListItemLoadStateBinding.bindContributionFooter(footerView)
+                    val footer = ListItemLoadStateBinding.bindHeartLayout(footerView)
                     missingId = R.id.vwHeader
-                    val headerView: View? = Lists.findChildViewById(view, R.id.vwHeader)
+                    val headerView: View? = ViewBindings.findChildViewById(view, R.id.vwHeader)
                     if (headerView != null) {
-                        val header = ListItemCommentNewBinding.bindContributionHeader(headerView)
+                        val header = ListItemCommentNewBinding.bindWithGuideline(headerView)
                         // The player manager gets the same body binding as the holder, so playback
                         // drives the views this row displays. The lifecycle owner ties the player
                         // to the screen's lifecycle.
@@ -76,7 +76,7 @@ class ProjectContributionViewHolderVideo(
         }
     }
 
-    override fun bindView(item: Any) {
+    override fun bindView(item: Record) {
         val record = item as Record
         if (record is RecordVideo) {
             super.bindView(record)
@@ -87,7 +87,7 @@ class ProjectContributionViewHolderVideo(
             Timber.e("Record not of type RecordVideo")
             // A record that is not a RecordVideo is logged and its row collapsed, so it takes no
             // space.
-            binding.contributionRoot.visibility = View.GONE
+            binding.root.visibility = View.GONE
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melmenex.android.domain.entity.Record
+import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.RecordCardListener
@@ -81,9 +82,9 @@ class ProjectShowOpenChallengesActivity : DaggerVmVbBaseActivity<ProjectShowView
             mRvAdapter.listener = bookmarkListener
             AppUtilityFuns.initPagingRecyclerView(this, mRvAdapter, mRvLayoutManager)
 
-            // Items are spaced 16dp apart, with a 40dp top inset and a bottom inset taken from
+            // Items are spaced 16dp apart, with a 40dp top inset and side insets taken from
             // global_side_margin.
-            addItemDecoration(MarginItemDecorationVertical(AppUtilityFuns.dpToInt(this@ProjectShowOpenChallengesActivity, 16), bottomPadding = resources.getDimension(R.dimen.global_side_margin).toInt(), topPadding = AppUtilityFuns.dpToInt(this@ProjectShowOpenChallengesActivity, 40)))
+            addItemDecoration(MarginItemDecorationVertical(marginBottom = AppUtilityFuns.dpToInt(this@ProjectShowOpenChallengesActivity, 16), marginLeftRight = resources.getDimension(R.dimen.global_side_margin).toInt(), marginTop = AppUtilityFuns.dpToInt(this@ProjectShowOpenChallengesActivity, 40)))
         }
     }
 
@@ -92,7 +93,7 @@ class ProjectShowOpenChallengesActivity : DaggerVmVbBaseActivity<ProjectShowView
          * Start observing the open challenges of the loaded project
          */
         mJob = lifecycleScope.launch {
-            mViewModel.getOpenChallenges().observe(this@ProjectShowOpenChallengesActivity, onLoadOpenChallengesObserver)
+            mViewModel.openChallenges.observe(this@ProjectShowOpenChallengesActivity, onLoadOpenChallengesObserver)
         }
     }
 
@@ -165,11 +166,11 @@ class ProjectShowOpenChallengesActivity : DaggerVmVbBaseActivity<ProjectShowView
 
     val onChallengeBookmarkResultObserver = Observer<Record?> {
         // Throws if the bookmark result is ever null.
-        mViewModel.updateChallengeListBookmarkState(it!!)
+        mViewModel.updateChallengeListBookmarkState(it!!.id, (it as RecordChallenge).followed)
     }
 
-    val bookmarkListener: RecordCardListener = object : RecordCardListener {
-        override fun onClickBookmark(record: Record?) {
+    val bookmarkListener: RecordCardListener = object : RecordCardListener() {
+        override fun onClickBookmark(record: Record) {
             mBookmarkViewModel.toggleBookmark(record)
         }
     }

@@ -2,6 +2,7 @@ package com.melmenex.android.melmenex.projectshow
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,7 @@ class ProjectShowTeamMemberAdapter(
         // created.
         if (holder is ProjectShowTeamMemberViewHolder) {
             val item = getItem(position)
-            AppUtilityFuns.glideLoad(holder.binding.imgTeamMember, item.portrait_url, true)
+            AppUtilityFuns.glideLoad(holder.binding.imgTeamMember as ImageView, item.portrait_url, true)
         }
     }
 

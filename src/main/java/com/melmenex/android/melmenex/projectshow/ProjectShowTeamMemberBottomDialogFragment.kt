@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.User
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.R
@@ -27,7 +27,7 @@ class ProjectShowTeamMemberBottomDialogFragment : DaggerBottomSheetDialogFragmen
      * Passes each team-member list to the adapter. A list that arrives before the adapter is
      * created is dropped.
      */
-    val onLoadTeamMembersObserver = Observer<List<User>> { teamMembers ->
+    val onLoadTeamMembersObserver = Observer<List<User>?> { teamMembers ->
         mTeamMemberAdapter?.apply {
             submitList(teamMembers)
         }
@@ -83,10 +83,10 @@ class ProjectShowTeamMemberBottomDialogFragment : DaggerBottomSheetDialogFragmen
 
         // Bind the sheet's views by hand, reporting the first one that is missing
         var missingId = R.id.rvProjectTeamMembers
-        val rvProjectTeamMembers = Lists.findChildViewById(view, R.id.rvProjectTeamMembers) as RecyclerView?
+        val rvProjectTeamMembers = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rvProjectTeamMembers)
         if (rvProjectTeamMembers != null) {
             missingId = R.id.tvLabelTeamMember
-            val tvLabelTeamMember = Lists.findChildViewById(view, R.id.tvLabelTeamMember) as TextView?
+            val tvLabelTeamMember = ViewBindings.findChildViewById<TextView>(view, R.id.tvLabelTeamMember)
             if (tvLabelTeamMember != null) {
                 _binding = ListItemTeamMemberBinding(view as ConstraintLayout, rvProjectTeamMembers, tvLabelTeamMember)
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.User
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.R
@@ -48,13 +48,13 @@ class ProjectShowTeamMemberBottomSheetAdapter(
 
         // Bind the row's views by hand, reporting the first one that is missing
         var missingId = R.id.imgFollowedIcon
-        val imgFollowedIcon = Lists.findChildViewById(view, R.id.imgFollowedIcon) as ImageView?
+        val imgFollowedIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.imgFollowedIcon)
         if (imgFollowedIcon != null) {
             missingId = R.id.imgTeamMember
-            val imgTeamMember = Lists.findChildViewById(view, R.id.imgTeamMember) as ImageView?
+            val imgTeamMember = ViewBindings.findChildViewById<ImageView>(view, R.id.imgTeamMember)
             if (imgTeamMember != null) {
                 missingId = R.id.tvUsername
-                val tvUsername = Lists.findChildViewById(view, R.id.tvUsername) as TextView?
+                val tvUsername = ViewBindings.findChildViewById<TextView>(view, R.id.tvUsername)
                 if (tvUsername != null) {
                     return ViewRecordShowContentVideoBinding(view as ConstraintLayout, imgFollowedIcon, imgTeamMember, tvUsername, 1)
                         .let { ProjectShowTeamMemberBottomSheetViewHolder(it) }.apply {

@@ -17,6 +17,7 @@ import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.domain.entity.User
 import com.melmenex.android.domain.usecase.RecordInteractor
 import com.melmenex.android.domain.usecase.UserInteractor
+import com.melmenex.android.domain.usecase.getProjectTeamMembers
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.RecordSortType
 import com.melmenex.android.melmenex.common.baseclass.BaseViewModel
@@ -187,7 +188,7 @@ class ProjectShowViewModel(
     }
     val subsetClosedChallenges: LiveData<Any> by lazy { mSubsetClosedChallenges }
 
-    private var mContributionFilter = ProjectContributionDataSource.Filter(page = 1)
+    private var mContributionFilter = ProjectContributionDataSource.Filter()
 
     private var mContributionDataSource: ProjectContributionDataSource? = null
     val contributions by lazy {

@@ -26,6 +26,7 @@ import com.melmenex.android.domain.entity.User
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.Resource
+import com.melmenex.android.melmenex.common.Status
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseActivity
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationHorizontal
 import com.melmenex.android.melmenex.common.viewmodel.DownloadViewModel
@@ -76,7 +77,7 @@ abstract class QuickviewActivity : DaggerVmVbBaseActivity<QuickviewViewModel, Ac
 
     // Once the download URL is known, let the user pick the target directory.
     val onDownloadUrlObserver: Observer<Resource<String>> = Observer { resource ->
-        if (resource is Resource.Success) {
+        if (resource.status == Status.SUCCESS) {
             // The chosen folder comes back in onActivityResult under this request code.
             startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE),
                     SELECT_LOCAL_DIRECTORY_REQUEST_CODE)
@@ -84,7 +85,7 @@ abstract class QuickviewActivity : DaggerVmVbBaseActivity<QuickviewViewModel, Ac
     }
 
     val onDownloadRecordObserver: Observer<Resource<Pair<Record, Uri>>> = Observer { resource ->
-        if (resource is Resource.Success) {
+        if (resource.status == Status.SUCCESS) {
             // Shows the saved file's path; the toast text is null if the pair or Uri is missing.
             Toast.makeText(this, resource.data?.second?.path, Toast.LENGTH_SHORT).show()
         }
@@ -131,14 +132,14 @@ abstract class QuickviewActivity : DaggerVmVbBaseActivity<QuickviewViewModel, Ac
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: ActivityQuickviewBinding = getBinding()
+        val binding: ActivityQuickviewBinding = this.binding
         // Created before the observers below are attached, since they read from it.
         mDownloadViewModel = ViewModelProvider(this, downloadViewModelFactory)
                 .get(DownloadViewModel::class.java)
 
         val lifecycleOwner = this
-        mDownloadViewModel.getDownloadUrl().observe(lifecycleOwner, onDownloadUrlObserver)
-        mDownloadViewModel.getDownloadedRecordFilePath().observe(lifecycleOwner, onDownloadRecordObserver)
+        mDownloadViewModel.downloadUrl.observe(lifecycleOwner, onDownloadUrlObserver)
+        mDownloadViewModel.downloadedRecordFilePath.observe(lifecycleOwner, onDownloadRecordObserver)
 
         binding.rvResources.addItemDecoration(MarginItemDecorationHorizontal(
                 binding.rvResources.resources.getDimension(R.dimen.global_side_margin).toInt(),
@@ -158,10 +159,10 @@ abstract class QuickviewActivity : DaggerVmVbBaseActivity<QuickviewViewModel, Ac
     override fun onPause() {
         super.onPause()
 
-        val vm: QuickviewViewModel = getMViewModel()!!
+        val vm: QuickviewViewModel = mViewModel
         // A rotation keeps playback going; only a real pause stops audio and video.
         if (!isChangingConfigurations) {
-            if (vm.audioPlayerManager.isPlaying) {
+            if (vm.audioPlayerManager.isPlaying()) {
                 vm.audioPlayerManager.pause()
             }
             (vm.videoPlayerManager.indicator as SimpleExoPlayer?)?.setPlayWhenReady(false)
@@ -172,17 +173,17 @@ abstract class QuickviewActivity : DaggerVmVbBaseActivity<QuickviewViewModel, Ac
         val recordId: Int = record.id
 
         // Do not need to reload when the selected resource is the same.
-        if (getMViewModel()!!.currentQuickviewExpandedRecord != null
-                && recordId == getMViewModel()!!.currentQuickviewExpandedRecord!!.id) {
+        if (mViewModel.currentQuickviewExpandedRecord != null
+                && recordId == mViewModel.currentQuickviewExpandedRecord!!.id) {
 
             return
         }
 
         // Saved before the players are reset and the expanded record is switched.
-        getMViewModel()!!.currentQuickviewSelectedItemPos = mRvAdapter.selectedItemPos
+        mViewModel.currentQuickviewSelectedItemPos = mRvAdapter.selectedItemPos
 
-        getMViewModel()!!.resetMediaPlayers()
-        getMViewModel()!!.currentQuickviewExpandedRecord = record
+        mViewModel.resetMediaPlayers()
+        mViewModel.currentQuickviewExpandedRecord = record
 
         // Records of other types keep the previous fragment but still update the user header.
         if (record is RecordDocument) {
@@ -207,7 +208,7 @@ abstract class QuickviewActivity : DaggerVmVbBaseActivity<QuickviewViewModel, Ac
     }
 
     fun setResourceUser(record: Record) {
-        val binding: ActivityQuickviewBinding = getBinding()
+        val binding: ActivityQuickviewBinding = this.binding
         val user: User = record.user
         // A user id of zero or less hides the header. INVISIBLE keeps its space so the layout does
         // not shift.

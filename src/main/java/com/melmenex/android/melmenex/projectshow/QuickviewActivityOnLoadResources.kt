@@ -6,6 +6,6 @@ import com.melmenex.android.domain.entity.Record
 
 suspend fun QuickviewActivity.submitResources(pagingData: PagingData<Record>) {
     // Must be set before submitData, which suspends while this stream is collected.
-    mRvAdapter.prefixRecords = getMViewModel()!!.prefixRecords
+    mRvAdapter.prefixRecords = mViewModel.prefixRecords
     mRvAdapter.submitData(pagingData)
 }

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
 import com.melmenex.android.melmenex.databinding.FragmentQuickviewExpandedTextBinding
 
-class QuickviewExpandedTextFragment : DaggerVmVbBaseFragment<QuickviewViewModel>(QuickviewViewModel::class) {
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+class QuickviewExpandedTextFragment : DaggerVmVbBaseFragment<QuickviewViewModel, FragmentQuickviewExpandedTextBinding>(QuickviewViewModel::class) {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentQuickviewExpandedTextBinding {
         return FragmentQuickviewExpandedTextBinding.inflate(inflater, container, false)
     }
 
@@ -40,13 +40,13 @@ class QuickviewExpandedTextFragment : DaggerVmVbBaseFragment<QuickviewViewModel>
 
             lytScroll.viewTreeObserver.addOnScrollChangedListener(onScrollListener)
             lytScroll.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View?) {
+                override fun onViewAttachedToWindow(v: View) {
                     // NO OP
                 }
 
                 // Detaching removes the scroll listener, which would otherwise keep reading the
                 // binding.
-                override fun onViewDetachedFromWindow(v: View?) {
+                override fun onViewDetachedFromWindow(v: View) {
                     lytScroll.viewTreeObserver.removeOnScrollChangedListener(onScrollListener)
                 }
             })

@@ -15,8 +15,8 @@ import com.melmenex.android.melmenex.util.getVideoLengthString
 import com.melmenex.android.melmenex.util.glideLoad
 import timber.log.Timber
 
-class QuickviewExpandedVideoFragment : DaggerVmVbBaseFragment<QuickviewViewModel>(QuickviewViewModel::class) {
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+class QuickviewExpandedVideoFragment : DaggerVmVbBaseFragment<QuickviewViewModel, FragmentQuickviewExpandedVideoBinding>(QuickviewViewModel::class) {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentQuickviewExpandedVideoBinding {
         return FragmentQuickviewExpandedVideoBinding.inflate(inflater, container, false)
     }
 
@@ -34,12 +34,12 @@ class QuickviewExpandedVideoFragment : DaggerVmVbBaseFragment<QuickviewViewModel
             }
 
             // A blank cover URL falls back to the HLS URL as the image source.
-            val imgUrl = if(currentQuickviewExpandedRecord.cover_url_best.isNotBlank()) {
-                currentQuickviewExpandedRecord.cover_url_best
+            val imgUrl = if(currentQuickviewExpandedRecord.getCover_url_best().isNotBlank()) {
+                currentQuickviewExpandedRecord.getCover_url_best()
             } else {
                 currentQuickviewExpandedRecord.source_url.hls_url
             }
-            imgCover.glideLoad(imgUrl, false)
+            glideLoad(imgCover, imgUrl, false)
             val videoLenMins = getVideoLengthString(currentQuickviewExpandedRecord.source_url.duration)
             tvVideoLength.text = getString(R.string.video_duration_in_mins, videoLenMins)
             imgCover.setOnClickListener(onClickPlayListener)
@@ -48,7 +48,7 @@ class QuickviewExpandedVideoFragment : DaggerVmVbBaseFragment<QuickviewViewModel
 
     private val onClickPlayListener = PlayClickListener(this)
 
-    private val playerListener = object : Player.EventListener {
+    val playerListener = object : Player.EventListener {
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             (mBinding!! as FragmentQuickviewExpandedVideoBinding).run {

@@ -25,16 +25,16 @@ class QuickviewLoadStateListener(
             // Runs once per activity instance.
             if (activity.mIsInitialLoad) {
                 // Select the current expanded resource if it's not null.
-                if (activity.getMViewModel()!!.currentQuickviewExpandedRecord != null) {
+                if (activity.mViewModel.currentQuickviewExpandedRecord != null) {
                     // A kept expanded record only refreshes the header; onSelect would skip it as
                     // already expanded.
-                    activity.setResourceUser(activity.getMViewModel()!!.currentQuickviewExpandedRecord!!)
+                    activity.setResourceUser(activity.mViewModel.currentQuickviewExpandedRecord!!)
                 } else {
                     // Otherwise, select the first item in prefixRecords or the adapter.
 
                     val item: Record?
-                    item = if (activity.getMViewModel()!!.prefixRecords.isNotEmpty()) {
-                        activity.getMViewModel()!!.prefixRecords[0]
+                    item = if (activity.mViewModel.prefixRecords.isNotEmpty()) {
+                        activity.mViewModel.prefixRecords[0]
                     } else if (adapter.itemCount > 0) {
                         adapter.peek(0)
                     } else {

@@ -5,6 +5,8 @@ import android.view.View
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
+import com.melmenex.android.melmenex.common.VideoContentHelperExternalSyntheticLambda0
+import com.melmenex.android.melmenex.main_new.MainActivityObserver
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 import timber.log.Timber
@@ -60,8 +62,8 @@ class QuickviewProjectActivity : QuickviewActivity() {
         }
     }
 
-    private val onLoadProjectObserver = LoadProjectObserver(this)
-    private val onHideHintLabelObserver = HideHintLabelObserver(this)
+    private val onLoadProjectObserver = VideoContentHelperExternalSyntheticLambda0(this)
+    private val onHideHintLabelObserver = MainActivityObserver(this)
 
     override fun onSelect(record: Record) {
         super.onSelect(record)

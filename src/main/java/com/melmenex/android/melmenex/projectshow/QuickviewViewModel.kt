@@ -27,9 +27,9 @@ class QuickviewViewModel(val context: Context, private val recordInteractor: Rec
     val videoPlayerManager = AttributeController(7)
 
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * Null until a record has been expanded.
      */
-    lateinit var currentQuickviewExpandedRecord: Record
+    var currentQuickviewExpandedRecord: Record? = null
     var currentQuickviewSelectedItemPos = 0
     var projectId = 0
     var challengeId = 0

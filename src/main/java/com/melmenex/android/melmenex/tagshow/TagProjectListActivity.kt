@@ -27,7 +27,7 @@ class TagProjectListActivity : DaggerVmVbBaseActivity<TagShowViewModel, Activity
     }
     private val onLoadTag = Observer<Tag?> {
         it ?: return@Observer
-        val binding = binding as ActivityTagProjectsListBinding
+        val binding = this.binding
         binding.tvTitle.text = "#${it.text}"
     }
     lateinit var tabAdapter: TagProjectListTabAdapter
@@ -50,7 +50,7 @@ class TagProjectListActivity : DaggerVmVbBaseActivity<TagShowViewModel, Activity
         mViewModel.tagName = tagName
         mViewModel.tag.observe(this, onLoadTag)
 
-        val binding = binding as ActivityTagProjectsListBinding
+        val binding = this.binding
         tabAdapter = TagProjectListTabAdapter(supportFragmentManager)
         binding.vwpgTabContent.adapter = tabAdapter
         binding.tabLayout.setupWithViewPager(binding.vwpgTabContent)

@@ -79,6 +79,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -140,6 +141,15 @@ fun <T: Any> getPagingDataLiveData(pagerMethod: () -> PagingSource<Int, T>, scop
         enablePlaceholders = false),
     pagingSourceFactory = pagerMethod
 ).liveData.cachedIn(scope)
+
+/**
+ * Builds a Flow of PagingData from the given PagingSource factory, with the same paging setup.
+ */
+fun <T: Any> getPagingData(pagerMethod: () -> PagingSource<Int, T>): Flow<PagingData<T>> = Pager(
+    config = PagingConfig(pageSize = 25,
+        enablePlaceholders = false),
+    pagingSourceFactory = pagerMethod
+).flow
 
 fun dpToInt(context: Context, dp: Int): Int {
     // Truncates, e.g. 3dp at density 2.625 is 7.875 and gives 7.
@@ -400,6 +410,16 @@ fun initRecordCardInfo(
         tvHeartsCount.visibility = if (record.hearts_count == 0) View.INVISIBLE else View.VISIBLE
         tvHeartsCount.text = getFormattedCount(record.hearts_count)
     }
+}
+
+/**
+ * Plays the heart toggle on [view] (diminish when [condition], the current heart state, is true,
+ * expand otherwise), then runs [onToggle] while [viewHolder] is still bound.
+ */
+fun animateToggle(view: View, condition: Boolean, viewHolder: RecyclerView.ViewHolder, onToggle: () -> Unit) {
+    view.startAnimation(AnimationUtils.loadAnimation(view.context,
+        if (condition) R.anim.scale_anim_diminish_heart else R.anim.scale_anim_expand))
+    if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) onToggle()
 }
 
 fun navigateToUserProfile(context: Context, userId: Int, screen: Segment.Screen?) {
@@ -850,6 +870,7 @@ object AppUtilityFuns {
         com.melmenex.android.melmenex.util.initInterestFilterChipGroup(binding, interests, onSelectInterest, onRemoveFilter)
     @JvmStatic fun showActiveFilter(binding: ViewInterestFilterBinding, interestTag: String) = com.melmenex.android.melmenex.util.showActiveFilter(binding, interestTag)
     @JvmStatic fun <T : Any> getPagingDataLiveData(pagerMethod: () -> PagingSource<Int, T>, scope: CoroutineScope) = com.melmenex.android.melmenex.util.getPagingDataLiveData(pagerMethod, scope)
+    @JvmStatic fun <T : Any> getPagingData(pagerMethod: () -> PagingSource<Int, T>) = com.melmenex.android.melmenex.util.getPagingData(pagerMethod)
     @JvmStatic fun dpToInt(context: Context, dp: Int) = com.melmenex.android.melmenex.util.dpToInt(context, dp)
     fun Context.dpToInt(dp: Int) = com.melmenex.android.melmenex.util.dpToInt(this, dp)
     @JvmStatic fun dpToFloat(context: Context, dp: Int) = com.melmenex.android.melmenex.util.dpToFloat(context, dp)
@@ -867,6 +888,7 @@ object AppUtilityFuns {
     @JvmStatic fun glideLoad(view: ImageView, uri: Uri, isCircle: Boolean = false) = com.melmenex.android.melmenex.util.glideLoad(view, uri, isCircle)
     @JvmStatic fun glideLoad(view: ImageView, builders: RequestBuilder<Drawable>, isCircle: Boolean) = com.melmenex.android.melmenex.util.glideLoad(view, builders, isCircle)
     @JvmStatic fun initRecordCardInfo(binding: ViewRecordCardInfoBinding, record: Record, listener: RecordCardListener, showOwnHeart: Boolean) = com.melmenex.android.melmenex.util.initRecordCardInfo(binding, record, listener, showOwnHeart)
+    @JvmStatic fun animateToggle(view: View, condition: Boolean, viewHolder: RecyclerView.ViewHolder, onToggle: () -> Unit) = com.melmenex.android.melmenex.util.animateToggle(view, condition, viewHolder, onToggle)
     @JvmStatic fun navigateToUserProfile(context: Context, userId: Int, screen: Segment.Screen?) = com.melmenex.android.melmenex.util.navigateToUserProfile(context, userId, screen)
     @JvmStatic fun getDividerItemDecoration(context: Context) = com.melmenex.android.melmenex.util.getDividerItemDecoration(context)
     @JvmStatic fun <T> getFilterArrayAdapter(context: Context, data: List<T>, isSort: Boolean) = com.melmenex.android.melmenex.util.getFilterArrayAdapter(context, data, isSort)

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.Comment
 import com.melmenex.android.domain.entity.ProjectTimelineItem
 import com.melmenex.android.domain.entity.ProjectTimelineItemComment
@@ -229,9 +229,9 @@ class ProjectTimelineAdapter(
                         view as ConstraintLayout,
                         view.findRequiredChild<Guideline>(R.id.guidelineLeftMargin),
                         view.findRequiredChild<Guideline>(R.id.guidelineRightMargin),
-                        ListItemTeamMemberBinding.`bind$3`(view.findRequiredChild<View>(R.id.vwContent)),
-                        ViewInterestFilterBinding.`bind$10`(view.findRequiredChild<View>(R.id.vwFooter)),
-                        ListItemCommentNewBinding.`bind$7`(view.findRequiredChild<View>(R.id.vwHeader))
+                        ListItemTeamMemberBinding.bindCard(view.findRequiredChild<View>(R.id.vwContent)),
+                        ViewInterestFilterBinding.bindCallToAction(view.findRequiredChild<View>(R.id.vwFooter)),
+                        ListItemCommentNewBinding.bindWithType(view.findRequiredChild<View>(R.id.vwHeader))
                     )
                 ProjectTimelineViewHolderContributionSingleText(binding, listener, project)
             }
@@ -244,8 +244,8 @@ class ProjectTimelineAdapter(
                         view.findRequiredChild<Guideline>(R.id.guidelineLeftMargin),
                         view.findRequiredChild<Guideline>(R.id.guidelineRightMargin),
                         ViewTrendingTagsBinding.`bind$5`(view.findRequiredChild<View>(R.id.vwContent)),
-                        ViewInterestFilterBinding.`bind$10`(view.findRequiredChild<View>(R.id.vwFooter)),
-                        ListItemCommentNewBinding.`bind$7`(view.findRequiredChild<View>(R.id.vwHeader))
+                        ViewInterestFilterBinding.bindCallToAction(view.findRequiredChild<View>(R.id.vwFooter)),
+                        ListItemCommentNewBinding.bindWithType(view.findRequiredChild<View>(R.id.vwHeader))
                     )
                 ProjectTimelineViewHolderContributionSingleImage(binding, listener, project)
             }
@@ -257,9 +257,9 @@ class ProjectTimelineAdapter(
                 // Kept in a local so the same content binding is handed both to the row binding
                 // and to InlinePlayerManagerAudio. The player manager then drives views inside
                 // this row.
-                val content = DialogNewMessageBinding.`bind$8`(view.findRequiredChild<View>(R.id.vwContent))
-                val footer = ViewInterestFilterBinding.`bind$10`(view.findRequiredChild<View>(R.id.vwFooter))
-                val header = ListItemCommentNewBinding.`bind$7`(view.findRequiredChild<View>(R.id.vwHeader))
+                val content = DialogNewMessageBinding.bindPlayerCard(view.findRequiredChild<View>(R.id.vwContent))
+                val footer = ViewInterestFilterBinding.bindCallToAction(view.findRequiredChild<View>(R.id.vwFooter))
+                val header = ListItemCommentNewBinding.bindWithType(view.findRequiredChild<View>(R.id.vwHeader))
                 val binding =
                     DialogNewMessageBinding(
                         view as ConstraintLayout,
@@ -281,8 +281,8 @@ class ProjectTimelineAdapter(
                 // Same sharing as the audio branch: one content binding serves the row and
                 // InlinePlayerManagerVideo.
                 val content = ViewTagShowBodyBinding.`bind$7`(view.findRequiredChild<View>(R.id.vwContent))
-                val footer = ViewInterestFilterBinding.`bind$10`(view.findRequiredChild<View>(R.id.vwFooter))
-                val header = ListItemCommentNewBinding.`bind$7`(view.findRequiredChild<View>(R.id.vwHeader))
+                val footer = ViewInterestFilterBinding.bindCallToAction(view.findRequiredChild<View>(R.id.vwFooter))
+                val header = ListItemCommentNewBinding.bindWithType(view.findRequiredChild<View>(R.id.vwHeader))
                 val binding =
                     DialogNewMessageBinding(
                         view as ConstraintLayout,
@@ -420,6 +420,6 @@ class ProjectTimelineAdapter(
     // Looks up a child of an inflated item layout, failing with the resource name when it is absent
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> View.findRequiredChild(id: Int): T =
-        Lists.findChildViewById(this, id) as T?
+        ViewBindings.findChildViewById<T>(this, id)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 }

@@ -1,5 +1,6 @@
 package com.melmenex.android.melmenex.projectshow.timeline
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -7,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.material.chip.Chip
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.data.RecordType
 import com.melmenex.android.domain.entity.RecordAudio
 import com.melmenex.android.domain.entity.RecordChallenge
@@ -97,14 +98,14 @@ class ProjectTimelineContributionAdapter(
                     .inflate(R.layout.list_item_project_timeline_contribution_content_image, parent, false)
                 // Resolve the child views; the first one missing is reported
                 val missingId: Int
-                val chip = Lists.findChildViewById(view, R.id.chipPosition) as Chip?
+                val chip = ViewBindings.findChildViewById<Chip>(view, R.id.chipPosition)
                 if (chip != null) {
-                    val contentBody = Lists.findChildViewById(view, R.id.vwContentBody)
+                    val contentBody = ViewBindings.findChildViewById<View>(view, R.id.vwContentBody)
                     if (contentBody != null) {
                         val contentBinding = ViewTrendingTagsBinding.`bind$5`(contentBody)
-                        val footer = Lists.findChildViewById(view, R.id.vwFooter)
+                        val footer = ViewBindings.findChildViewById<View>(view, R.id.vwFooter)
                         if (footer != null) {
-                            val footerBinding = ViewRecordShowContentVideoBinding.`bind$3`(footer)
+                            val footerBinding = ViewRecordShowContentVideoBinding.bind(footer)
                             val binding = ViewInterestFilterBinding(
                                 view as ConstraintLayout,
                                 chip,
@@ -142,14 +143,14 @@ class ProjectTimelineContributionAdapter(
                 // Same lookup order as the image branch: the chip first, then the content body,
                 // then the footer. Only the first missing view is reported.
                 val missingId: Int
-                val chip = Lists.findChildViewById(view, R.id.chipPosition) as Chip?
+                val chip = ViewBindings.findChildViewById<Chip>(view, R.id.chipPosition)
                 if (chip != null) {
-                    val contentBody = Lists.findChildViewById(view, R.id.vwContentBody)
+                    val contentBody = ViewBindings.findChildViewById<View>(view, R.id.vwContentBody)
                     if (contentBody != null) {
-                        val contentBinding = DialogNewMessageBinding.`bind$8`(contentBody)
-                        val footer = Lists.findChildViewById(view, R.id.vwFooter)
+                        val contentBinding = DialogNewMessageBinding.bindPlayerCard(contentBody)
+                        val footer = ViewBindings.findChildViewById<View>(view, R.id.vwFooter)
                         if (footer != null) {
-                            val footerBinding = ViewRecordShowContentVideoBinding.`bind$3`(footer)
+                            val footerBinding = ViewRecordShowContentVideoBinding.bind(footer)
                             val binding = ViewInterestFilterBinding(
                                 view as ConstraintLayout,
                                 chip,
@@ -194,14 +195,14 @@ class ProjectTimelineContributionAdapter(
                 // Same lookup order as the image branch: the chip first, then the content body,
                 // then the footer. Only the first missing view is reported.
                 val missingId: Int
-                val chip = Lists.findChildViewById(view, R.id.chipPosition) as Chip?
+                val chip = ViewBindings.findChildViewById<Chip>(view, R.id.chipPosition)
                 if (chip != null) {
-                    val contentBody = Lists.findChildViewById(view, R.id.vwContentBody)
+                    val contentBody = ViewBindings.findChildViewById<View>(view, R.id.vwContentBody)
                     if (contentBody != null) {
                         val contentBinding = ViewTagShowBodyBinding.`bind$7`(contentBody)
-                        val footer = Lists.findChildViewById(view, R.id.vwFooter)
+                        val footer = ViewBindings.findChildViewById<View>(view, R.id.vwFooter)
                         if (footer != null) {
-                            val footerBinding = ViewRecordShowContentVideoBinding.`bind$3`(footer)
+                            val footerBinding = ViewRecordShowContentVideoBinding.bind(footer)
                             val binding = ViewInterestFilterBinding(
                                 view as ConstraintLayout,
                                 chip,

@@ -10,7 +10,7 @@ class ProjectTimelineContributionSubfeedDataSource(
         private val orderDateRaw: String,
         private val recordInteractor: RecordInteractor,
         startingPageNum: Int = 1
-) : BaseStartingPageNumDataSource(startingPageNum) {
+) : BaseStartingPageNumDataSource<ProjectTimelineSubfeedItem>(startingPageNum) {
 
     /**
      * Stamps each contribution with the page it came from. A null page (the initial load) is

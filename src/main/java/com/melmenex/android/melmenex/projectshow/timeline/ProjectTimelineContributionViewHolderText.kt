@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.android.material.chip.Chip
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordDocument
@@ -49,15 +49,15 @@ class ProjectTimelineContributionViewHolderText private constructor(
 
             // Bind the child views by hand, reporting the first required view that is missing
             var missingId = R.id.chipPosition
-            val chip = Lists.findChildViewById(view, R.id.chipPosition) as Chip?
+            val chip = ViewBindings.findChildViewById<Chip>(view, R.id.chipPosition)
             if (chip != null) {
                 missingId = R.id.vwContentBody
-                val contentBody = Lists.findChildViewById(view, R.id.vwContentBody) as View?
+                val contentBody = ViewBindings.findChildViewById<View>(view, R.id.vwContentBody)
                 if (contentBody != null) {
-                    val contentBodyBinding = ListItemTeamMemberBinding.bindContentBody(contentBody)
-                    val footer = Lists.findChildViewById(view, R.id.vwFooter) as View?
+                    val contentBodyBinding = ListItemTeamMemberBinding.bindCard(contentBody)
+                    val footer = ViewBindings.findChildViewById<View>(view, R.id.vwFooter)
                     if (footer != null) {
-                        val footerBinding = ViewRecordShowContentVideoBinding.bindFooter(footer)
+                        val footerBinding = ViewRecordShowContentVideoBinding.bind(footer)
                         val binding = ViewInterestFilterBinding(view as ConstraintLayout, chip, contentBodyBinding, footerBinding)
                         return ProjectTimelineContributionViewHolderText(binding, listener, project, challenge, orderDateRaw)
                     }

@@ -1,10 +1,12 @@
 package com.melmenex.android.melmenex.projectshow.timeline
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 import com.melmenex.android.domain.entity.ProjectTimelineItem
 import com.melmenex.android.domain.entity.ProjectTimelineItemContribution
 import com.melmenex.android.domain.usecase.RecordInteractor
+import com.melmenex.android.domain.usecase.getProjectTimeline
 
 import timber.log.Timber
 
@@ -12,6 +14,7 @@ class ProjectTimelineDataSource(
     private val projectId: Int,
     private val recordInteractor: RecordInteractor
 ) : PagingSource<Int, ProjectTimelineItem>() {
+    override fun getRefreshKey(state: PagingState<Int, ProjectTimelineItem>): Int? = null
 
     /**
      * Keys are page numbers. A null key is the first load, and the page after it is 2.

@@ -1,8 +1,10 @@
 package com.melmenex.android.melmenex.projectshow.timeline
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 import com.melmenex.android.domain.entity.ProjectTimelineSubfeedItem
+import com.melmenex.android.domain.usecase.getProjectTimelineCommentSubfeed
 
 import timber.log.Timber
 
@@ -11,6 +13,8 @@ import timber.log.Timber
  * and gets an error result.
  */
 abstract class ProjectTimelineSubfeedDataSource : PagingSource<Int, ProjectTimelineSubfeedItem>() {
+    override fun getRefreshKey(state: PagingState<Int, ProjectTimelineSubfeedItem>): Int? = null
+
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ProjectTimelineSubfeedItem> {
         try {
             val pageIndex = params.key ?: 1

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.paging.UiModel
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
@@ -47,7 +47,7 @@ class ProjectTimelineViewHolderSeparator(
             val view = LayoutInflater.from(group.context)
                 .inflate(R.layout.list_item_separator_project_timeline_label, group, false)
             // The label view is required; fail the same way generated view bindings do
-            val tvLabel = Lists.findChildViewById(view, R.id.tvLabel) as TextView?
+            val tvLabel = ViewBindings.findChildViewById<TextView>(view, R.id.tvLabel)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.tvLabel)
                 )
