@@ -3,6 +3,7 @@ package com.melmenex.android.melmenex
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -49,7 +50,7 @@ class HRApplication : Application(), HasAndroidInjector, LifecycleObserver {
             { request -> next(request.apply { url = BackendRedirect.redirect(url.toString().toHttpUrl()).toUrl() }) }
         }
 
-        val notificationManager = getSystemService(NotificationManager::class.java)
+        val notificationManager = NotificationManagerCompat.from(this)
         notificationManager.createNotificationChannel(NotificationChannel(
             "com.melmenex.android.melmenex.releaseprogresschannelid",
             getString(R.string.notification_channel_release_progress),

@@ -27,11 +27,15 @@ open  class Record(
         var pageNum:Int=0
 
 ){
+  /** When this instance was made, so two loads of one record tell apart. */
+  val startMilliseconds: Long = System.currentTimeMillis()
+
   /**
    * Prefers large_cover_url and falls back to cover_url only when the large one is empty. The
    * result is empty when both are empty.
    */
-  fun getCover_url_best():String{
+  val cover_url_best: String
+    get() {
         return if(large_cover_url.isEmpty()) cover_url else large_cover_url
     }
 }

@@ -90,7 +90,7 @@ class AudioContentHelper(
     /*
     3 - Main states and actions
      */
-    private val onProgressObserver = Observer<Int> {
+    private val onProgressObserver = Observer<Int?> {
         seekbar.updateProgress(it)
     }
 
@@ -147,7 +147,7 @@ class AudioContentHelper(
         progress = progressUpdate.toFloat()
     }
 
-    private val onChangeActiveRecordObserverAudio = Observer<Record> { audioRecord ->
+    private val onChangeActiveRecordObserverAudio = Observer<Record?> { audioRecord ->
         val currentAudioRecord = audioRecord
 
         if (currentAudioRecord != null) {
@@ -207,7 +207,7 @@ class AudioContentHelper(
     /**
      * Any non-null flag value triggers a redraw, but only in the row bound to the active record.
      */
-    private val onRefreshActiveUiFlagObserver = Observer<Int> { refreshFlag ->
+    private val onRefreshActiveUiFlagObserver = Observer<Int?> { refreshFlag ->
         if (refreshFlag != null) {
             if (mRecord.id == inlinePlayerViewModel.currentActiveRecord?.id) {
                 refreshAudioPlayerUi(inlinePlayerViewModel.audioPlayerManager.state)

@@ -127,9 +127,9 @@ class AudioPlayerManager(val context: Context) {
         }
     }
 
-    fun getDuration(): Int = mMediaPlayer?.let { it.duration } ?: 0
+    val duration: Int get() = mMediaPlayer?.let { it.duration } ?: 0
 
-    fun isPlaying(): Boolean = mMediaPlayer?.let { it.isPlaying } ?: false
+    val isPlaying: Boolean get() = mMediaPlayer?.let { it.isPlaying } ?: false
 
     fun seekTo(position: Int) {
         mMediaPlayer?.let {

@@ -49,7 +49,7 @@ class CommentReplyDialogFragment :
      * statuses are ignored.
      */
     private val onPostReplyObserver = Observer<Status> {
-        with(mBinding) {
+        with(mBinding!!) {
             when (it) {
                 Status.POST_NET_ERROR -> {
                     AppUtilityFuns.makeSnack(
@@ -69,7 +69,7 @@ class CommentReplyDialogFragment :
     }
 
     private val onCommentHeartResult = Observer<Status> {
-        with(mBinding) {
+        with(mBinding!!) {
             when(it) {
                 Status.COMMENT_HEART_NET_ERROR -> {
                     AppUtilityFuns.makeSnack(
@@ -89,7 +89,7 @@ class CommentReplyDialogFragment :
 
     }
     private val onLoadMentionObserver = Observer<List<Mention>> {
-        mMentionManager.onUsersAvailable(it)
+        mMentionManager.showMentions(it)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class CommentReplyDialogFragment :
             return
         }
 
-        with(mBinding) {
+        with(mBinding!!) {
             toolbar.apply {
                 // The theme's homeAsUpIndicator is resolved so the back icon matches the current
                 // theme.
@@ -147,13 +147,13 @@ class CommentReplyDialogFragment :
         // The parent comment sits in its own holder above the list, not as an item of the reply
         // adapter.
         mParentCommentHolder = CommentViewHolder(
-            mBinding.vwComment,
+            mBinding!!.vwComment,
             CommentViewHolder.Parameters(listener, true, true, null)
         ).apply {
             bindView(mViewModel.parentComment!!)
         }
 
-        with(mBinding.rvReplies) {
+        with(mBinding!!.rvReplies) {
 
             layoutManager = replyLayoutManager
             val sListener = CommentListener(activity, mViewModel, null)
@@ -161,7 +161,7 @@ class CommentReplyDialogFragment :
                 addLoadStateListener {
                     // The pull-to-refresh spinner follows only the refresh load state, not append
                     // loads at the footer.
-                    mBinding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
+                    mBinding!!.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
                 }
             }
             addItemDecoration(AppUtilityFuns.getDividerItemDecoration(context))
@@ -175,7 +175,7 @@ class CommentReplyDialogFragment :
             )
         }
 
-        with(mBinding.editPostReply) {
+        with(mBinding!!.editPostReply) {
             setOnEditorActionListener(
                 CommentReplyEditorActionListener(
                     this,
@@ -184,11 +184,11 @@ class CommentReplyDialogFragment :
             )
         }
 
-        mBinding.refreshLayout.setOnRefreshListener {
-            // The visible list is emptied before getReplies(true) asks for fresh data, so old
-            // replies do not linger during the reload.
+        mBinding!!.refreshLayout.setOnRefreshListener {
+            // The visible list is emptied before the reply source is reloaded, so old replies do
+            // not linger during the reload.
             replyAdapter.submitData(lifecycle, PagingData.empty())
-            mViewModel.getReplies(true)
+            mViewModel.mReplyDataSource?.invalidate()
         }
     }
 
@@ -199,7 +199,7 @@ class CommentReplyDialogFragment :
         setStyle(STYLE_NORMAL, R.style.FullscreenDialogStyle)
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCommentRepliesBinding {
         return DialogCommentRepliesBinding.bind(
             inflater.inflate(
                 R.layout.dialog_comment_replies,
@@ -211,13 +211,13 @@ class CommentReplyDialogFragment :
     override fun onDestroyView() {
         // The layout manager and adapter are fields that outlive this view, so they are detached
         // before the view goes away.
-        with(mBinding.rvReplies) {
+        with(mBinding!!.rvReplies) {
             layoutManager = null
             adapter = null
         }
         super.onDestroyView()
         // Empties the mention list after the view is torn down, so a later view does not start
         // with old suggestions.
-        mViewModel.mMentions.value = listOf()
+        (mViewModel.mentions as MutableLiveData).value = listOf()
     }
 }

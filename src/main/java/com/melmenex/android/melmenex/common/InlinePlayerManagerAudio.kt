@@ -36,20 +36,20 @@ class InlinePlayerManagerAudio constructor(
     private lateinit var mRecord: Record
 
     // Audio progress is a percentage, the seek bar runs from 0 to 1000
-    private val onProgressObserver = Observer<Int> { progress ->
+    private val onProgressObserver = Observer<Int?> { progress ->
         (binding.tvTitle as CircularSeekBar).progress = progress * 10f
     }
 
     /**
      * When another record becomes active, this view goes back to its idle look.
      */
-    private val onChangeActiveRecordObserverAudio = Observer<Record> { activeRecord ->
+    private val onChangeActiveRecordObserverAudio = Observer<Record?> { activeRecord ->
         if (activeRecord?.id != mRecord.id) {
             resetAudioView()
         }
     }
 
-    private val onRefreshActiveUiFlagObserver = Observer<Int> {
+    private val onRefreshActiveUiFlagObserver = Observer<Int?> {
         // Only the view showing the active record mirrors the player state.
         if (mRecord.id == inlinePlayerViewModel.currentActiveRecord?.id) {
             refreshAudioPlayerUi(inlinePlayerViewModel.audioPlayerManager.state)

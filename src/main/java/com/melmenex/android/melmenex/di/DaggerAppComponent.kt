@@ -2,6 +2,7 @@ package com.melmenex.android.melmenex.di
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.BaseObservable
 import androidx.lifecycle.ViewModel
 import com.melmenex.android.data.api.MelmenexApi
 import com.melmenex.android.data.api.ShrineApi
@@ -43,7 +44,6 @@ import com.melmenex.android.melmenex.di.module.AppModule_ProvideContextFactory
 import com.melmenex.android.melmenex.di.module.AppModule_ProvideSegmentFactory
 import com.melmenex.android.melmenex.di.module.AppModule_ProvideShrineApiFactory
 import com.melmenex.android.melmenex.di.module.AppModule_ProvideTokenInterceptorFactory
-import com.melmenex.android.melmenex.di.module.OauthModule
 import com.melmenex.android.melmenex.di.module.OauthModule_ProvideFacebookCallbackManagerFactory
 import com.melmenex.android.melmenex.di.module.OauthModule_ProvideTwitterAuthClientFactory
 import com.melmenex.android.melmenex.di.module.RecordModule
@@ -187,7 +187,7 @@ class DaggerAppComponent(val application: HRApplication) : AndroidInjector<Any> 
         MainViewModel::class.java -> MainViewModel_Factory(contextProvider, recordInteractorProvider,
             hitplayReleaseInteractorProvider, tagsInteractorProvider, userInteractorProvider,
             Provider { pushNotificationHandler(target) }, 0).get()
-        ContributionViewModel::class.java -> MainViewModel_Factory.create$1(contextProvider, recordInteractorProvider,
+        ContributionViewModel::class.java -> MainViewModel_Factory.`create$1`(contextProvider, recordInteractorProvider,
             tagsInteractorProvider, releaseManagerProvider, mediaManagerProvider, mediaRecorderHelperProvider).get()
         OnboardingViewModel::class.java -> OnboardingViewModel_Factory(contextProvider, recordInteractorProvider,
             releaseManagerProvider, mediaManagerProvider, mediaRecorderHelperProvider).get()
@@ -200,9 +200,9 @@ class DaggerAppComponent(val application: HRApplication) : AndroidInjector<Any> 
         UserFollowViewModel::class.java -> UserFollowViewModel_Factory(contextProvider, userInteractorProvider, 0).get()
         PromptInterstitialViewModel::class.java -> UserFollowViewModel_Factory(contextProvider, recordInteractorProvider, 1).get()
         InlinePlayerViewModel::class.java -> InlinePlayerViewModel_Factory(contextProvider).get()
-        VideoPlayerViewModel::class.java -> VideoPlayerViewModel_Factory.INSTANCE.get()
-        AlertDialogViewModel::class.java -> AlertDialogViewModel_Factory.INSTANCE.get()
-        RecyclerViewDialogViewModel::class.java -> RecyclerViewDialogViewModel_Factory.INSTANCE.get()
+        VideoPlayerViewModel::class.java -> VideoPlayerViewModel_Factory.InstanceHolder.INSTANCE.get()
+        AlertDialogViewModel::class.java -> AlertDialogViewModel_Factory.InstanceHolder.INSTANCE.get()
+        RecyclerViewDialogViewModel::class.java -> RecyclerViewDialogViewModel_Factory.InstanceHolder.INSTANCE.get()
         MessageBoardViewModel::class.java -> SignUpMainModule_ProvideActivityFactory(contextProvider, userInteractorProvider).get()
         EditPushNotificationSettingsViewModel::class.java -> LoginModule_ProvideActivityFactory(contextProvider, userInteractorProvider).get()
         ProjectTimelineContributionViewModel::class.java -> AppModule_ProvideShrineApiFactory(recordInteractorProvider).get()
@@ -230,10 +230,10 @@ class DaggerAppComponent(val application: HRApplication) : AndroidInjector<Any> 
             raw == RecordInteractor::class.java -> recordInteractorProvider.get()
             raw == ReleaseManager::class.java -> releaseManagerProvider.get()
             raw == AudioPlayerManager::class.java -> FlaggingViewModel_Factory(contextProvider, Provider { null }, 3).get()
-            raw == TwitterAuthClient::class.java -> OauthModule_ProvideTwitterAuthClientFactory(OauthModule()).get()
-            raw == CallbackManager::class.java -> OauthModule_ProvideFacebookCallbackManagerFactory(OauthModule()).get()
+            raw == TwitterAuthClient::class.java -> OauthModule_ProvideTwitterAuthClientFactory(BaseObservable()).get()
+            raw == CallbackManager::class.java -> OauthModule_ProvideFacebookCallbackManagerFactory(BaseObservable()).get()
             raw == GoogleSignInClient::class.java ->
-                PreboardingModuleProvideGoogleSignInClientFactory(OauthModule(), Provider { target as AppCompatActivity }).get()
+                PreboardingModuleProvideGoogleSignInClientFactory(BaseObservable(), Provider { target as AppCompatActivity }).get()
             raw == NotificationBroadcastReceiver::class.java ->
                 AppModule_ProvideContextFactory(MainModule(), Provider { target }).get()
             raw == BookmarkCarouselAdapter::class.java -> MainModule_ProvideBookmarkAdapterFactory(MainModule()).get()

@@ -120,24 +120,25 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
 
     private val onPostCommentObserver = Observer<Status> { status ->
         when (status) {
-            is Status.SUCCESS -> {
+            Status.SUCCESS -> {
 
             }
-            is Status.NETWORK_ERROR -> {
+            Status.NETWORK_ERROR -> {
 
             }
-            is Status.UNAUTHORIZED_ERROR -> {
+            Status.UNAUTHORIZED_ERROR -> {
 
             }
-            is Status.LOADING -> {
+            Status.LOADING -> {
 
             }
+            else -> {}
         }
     }
 
     private val onLoadMentionObserver = Observer<List<Mention>> {
         it?.let { mentions ->
-            mMentionManager.onQueryReceived(mentions)
+            mMentionManager.showMentions(mentions)
         }
     }
 

@@ -45,7 +45,7 @@ open class InlinePlayerViewModel(context: Context): BaseViewModel() {
         videoPlayer = player
     }
 
-    fun initAudio(sourceUrl: String, mListener: AudioPlayerManager.Listener? = null,
+    fun initAudio(url: String, audioPlayerManagerListener: AudioPlayerManager.Listener? = null,
                   onPreparedListener: MediaPlayer.OnPreparedListener? = null,
                   onCompletionListener: MediaPlayer.OnCompletionListener? = null) {
         // Cleared before wiring so observers never show the previous track's progress or times.
@@ -56,8 +56,8 @@ open class InlinePlayerViewModel(context: Context): BaseViewModel() {
             progress = audioProgress
             elapsedTime = audioElapsedTime
             timeLeft = audioTimeLeft
-            initPlayer(sourceUrl)
-            if (mListener != null) setListener(mListener)
+            initPlayer(url)
+            if (audioPlayerManagerListener != null) mListener = audioPlayerManagerListener
             onPreparedListener?.let { listener -> setOnPreparedListener(listener) }
             if (onCompletionListener != null) setOnCompletionListener(onCompletionListener)
             // Runs last so every listener is set before preparation starts.
@@ -92,7 +92,7 @@ open class InlinePlayerViewModel(context: Context): BaseViewModel() {
         activity?.apply {
             // Skipped during configuration changes so playback continues across rotation.
             if (!isChangingConfigurations) {
-                if (audioPlayerManager.isPlaying()) audioPlayerManager.pause()
+                if (audioPlayerManager.isPlaying) audioPlayerManager.pause()
                 videoPlayer?.playWhenReady = false
                 // Sets 1 and then null as a one-shot pulse. Active observers get both values and
                 // must ignore null. Observers that attach later see only null.

@@ -31,7 +31,7 @@ class CommentViewModel(
   val userInteractor: UserInteractor
 ): BaseViewModel() {
 
-  private var record: Record? = null
+  var record: Record? = null
   var parentComment: Comment? = null
   var replyToComment: Comment? = null
 
@@ -39,7 +39,7 @@ class CommentViewModel(
   val recordId by lazy { mRecordId as LiveData<Int> }
 
   private val mSegmentRecord by lazy { LiveEvent<Record>()}
-  private val segmentRecord by lazy { mSegmentRecord as LiveData<Record> }
+  val segmentRecord by lazy { mSegmentRecord as LiveData<Record> }
 
 
   // Created on first access and filled by a comment fetch
@@ -50,7 +50,7 @@ class CommentViewModel(
     getCommentSubset()
     comments
   }
-  private val commentsSubset by lazy { mCommentSubset as LiveData<Any?> }
+  val commentsSubset by lazy { mCommentSubset as LiveData<Any?> }
 
   private fun getCommentSubset(): Job = viewModelScope.launch {
     mCommentSubset.value = recordInteractor.getComments(recordId.value ?: 0, null, null, null)
@@ -65,18 +65,18 @@ class CommentViewModel(
   val commentPostStatus by lazy { mCommentPostStatus as LiveData<Status> }
 
   private val mReplyPostStatus by lazy { LiveEvent<Status>() }
-  private val replyPostStatus by lazy { mReplyPostStatus as LiveData<Status> }
+  val replyPostStatus by lazy { mReplyPostStatus as LiveData<Status> }
 
   // COMMENT HEART HANDLER
   private val mCommentHeartResult by lazy { LiveEvent<Status>() }
-  private val commentHeartResult by lazy { mCommentHeartResult as LiveData<Status> }
+  val commentHeartResult by lazy { mCommentHeartResult as LiveData<Status> }
 
   private val mIncrementCommentCountRecordId by lazy { LiveEvent<Int?>() }
   val incrementCommentCountRecordId by lazy { mIncrementCommentCountRecordId as LiveData<Int?> }
 
   // REPLIES HANDLER
   private val mIncrementReplyCountParentId by lazy { LiveEvent<Int?>() }
-  private val incrementReplyCountParentId by lazy { mIncrementReplyCountParentId as LiveData<Int?> }
+  val incrementReplyCountParentId by lazy { mIncrementReplyCountParentId as LiveData<Int?> }
 
   lateinit var replies: LiveData<PagingData<Comment>>
 
