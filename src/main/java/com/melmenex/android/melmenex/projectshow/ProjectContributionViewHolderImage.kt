@@ -84,7 +84,7 @@ class ProjectContributionViewHolderImage(
             super.bindView(record)
             (binding.imgAvatar as ViewTrendingTagsBinding).run {
                 val imgContent = horizontalScrollView as ImageView
-                AppUtilityFuns.glideLoad(imgContent, record.getCover_url_best())
+                AppUtilityFuns.glideLoad(imgContent, record.cover_url_best)
             }
         } else {
             Timber.e("Record not of type RecordImage")

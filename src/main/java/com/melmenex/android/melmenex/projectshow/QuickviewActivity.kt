@@ -162,7 +162,7 @@ abstract class QuickviewActivity : DaggerVmVbBaseActivity<QuickviewViewModel, Ac
         val vm: QuickviewViewModel = mViewModel
         // A rotation keeps playback going; only a real pause stops audio and video.
         if (!isChangingConfigurations) {
-            if (vm.audioPlayerManager.isPlaying()) {
+            if (vm.audioPlayerManager.isPlaying) {
                 vm.audioPlayerManager.pause()
             }
             (vm.videoPlayerManager.indicator as SimpleExoPlayer?)?.setPlayWhenReady(false)

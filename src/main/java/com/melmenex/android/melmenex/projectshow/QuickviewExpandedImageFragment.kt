@@ -25,6 +25,6 @@ class QuickviewExpandedImageFragment : DaggerVmVbBaseFragment<QuickviewViewModel
             Timber.e("Record not of type RecordImage")
             return
         }
-        AppUtilityFuns.glideLoad(mBinding!!.imgContent, record.getCover_url_best())
+        AppUtilityFuns.glideLoad(mBinding!!.imgContent, record.cover_url_best)
     }
 }

@@ -34,8 +34,8 @@ class QuickviewExpandedVideoFragment : DaggerVmVbBaseFragment<QuickviewViewModel
             }
 
             // A blank cover URL falls back to the HLS URL as the image source.
-            val imgUrl = if(currentQuickviewExpandedRecord.getCover_url_best().isNotBlank()) {
-                currentQuickviewExpandedRecord.getCover_url_best()
+            val imgUrl = if(currentQuickviewExpandedRecord.cover_url_best.isNotBlank()) {
+                currentQuickviewExpandedRecord.cover_url_best
             } else {
                 currentQuickviewExpandedRecord.source_url.hls_url
             }

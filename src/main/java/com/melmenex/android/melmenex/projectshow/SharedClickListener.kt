@@ -110,7 +110,7 @@ class SharedClickListener private constructor(
                 } else {
                     val record = holder.mRecord
                     if (record.id == currentActiveRecord.id) {
-                        if (inlinePlayerViewModel.audioPlayerManager.isPlaying()) {
+                        if (inlinePlayerViewModel.audioPlayerManager.isPlaying) {
                             inlinePlayerViewModel.audioPlayerManager.pause()
                         } else {
                             inlinePlayerViewModel.audioPlayerManager.play()

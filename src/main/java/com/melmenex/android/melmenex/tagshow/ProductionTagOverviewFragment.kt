@@ -34,7 +34,7 @@ class ProductionTagOverviewFragment : DaggerVmVbBaseDialogFragment<TagShowViewMo
                         Html.fromHtml(production.body)
                     }
                     // Cover Image
-                    glideLoad(imgCover, production.getCover_url_best())
+                    glideLoad(imgCover, production.cover_url_best)
                     // Close listener
                     imgClose.setOnClickListener(onClickCloseListener)
                     // Description Click listener

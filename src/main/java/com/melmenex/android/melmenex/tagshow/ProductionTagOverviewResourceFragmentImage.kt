@@ -24,7 +24,7 @@ class ProductionTagOverviewResourceFragmentImage : DaggerVmVbBaseFragment<TagSho
         tag?.let { it ->
             it.production?.let { production ->
                 with(mBinding!!) {
-                    glideLoad(imgContent, production.getCover_url_best())
+                    glideLoad(imgContent, production.cover_url_best)
                 }
             }
         }

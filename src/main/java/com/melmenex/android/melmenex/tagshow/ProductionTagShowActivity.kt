@@ -62,7 +62,7 @@ class ProductionTagShowActivity : TagShowBaseActivity<ActivityProductionTagShowB
             } else {
                 Html.fromHtml(production.body)
             }
-            glideLoad(binding.imgCover, production.getCover_url_best())
+            glideLoad(binding.imgCover, production.cover_url_best)
         }
     }
 

@@ -23,7 +23,7 @@ class TagContributionViewHolderImage(private val binding: ListItemTagContributio
             Timber.e("Record not of type RecordImage")
         } else{
             binding.apply {
-                AppUtilityFuns.glideLoad(imgCover, record.getCover_url_best())
+                AppUtilityFuns.glideLoad(imgCover, record.cover_url_best)
                 // The listener is replaced on every bind, so it always uses the record bound last.
                 // The activity is started before the tap is reported.
                 root.setOnClickListener {

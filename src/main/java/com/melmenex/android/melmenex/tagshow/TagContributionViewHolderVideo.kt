@@ -39,7 +39,7 @@ class TagContributionViewHolderVideo(
             )
         }
 
-        binding.imgEmptyIcon.also { AppUtilityFuns.glideLoad(it, record.getCover_url_best()) }
+        binding.imgEmptyIcon.also { AppUtilityFuns.glideLoad(it, record.cover_url_best) }
 
         // Opens the quick viewer at this record's page within the tag's production, then reports
         // the tap with the screen and tag.

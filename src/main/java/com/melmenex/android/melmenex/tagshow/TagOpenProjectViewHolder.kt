@@ -23,7 +23,7 @@ class TagOpenProjectViewHolder(
 
         // The listener is set on every bind, so a recycled row opens its current project.
         binding.root.setOnClickListener { it.context.startActivity(ChallengeShowActivity.getNewIntent(it.context, item.id)) }
-        glideLoad(binding.imgCover, item.getCover_url_best())
+        glideLoad(binding.imgCover, item.cover_url_best)
         binding.tvTitle.text = item.title
         // The subtitle format gets the project type and the challenge count, in that order.
         binding.tvSubtitle.text = binding.tvSubtitle.context.getString(R.string.tag_project_subtitle, item.project_type, item.challenges_count)

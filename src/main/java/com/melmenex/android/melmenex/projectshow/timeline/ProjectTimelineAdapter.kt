@@ -395,7 +395,7 @@ class ProjectTimelineAdapter(
                     is RecordAudio -> {
                         val audioPlayerManager = recordsFragmentHolder.inlinePlayerViewModel.audioPlayerManager
                         // Pauses the shared audio player only when it is playing.
-                        if (audioPlayerManager.isPlaying())
+                        if (audioPlayerManager.isPlaying)
                             audioPlayerManager.pause()
 
                         // Rebinds every row of the nested list after the audio branch.
