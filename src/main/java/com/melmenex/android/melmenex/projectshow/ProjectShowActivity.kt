@@ -27,6 +27,7 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.CommentReplyDialogFragment
 import com.melmenex.android.melmenex.common.RecordCardListener
+import com.melmenex.android.melmenex.common.VideoContentHelperExternalSyntheticLambda0
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseActivity
 import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
@@ -36,7 +37,13 @@ import com.melmenex.android.melmenex.common.viewmodel.HeartViewModel
 import com.melmenex.android.melmenex.common.viewmodel.UserFollowViewModel
 import com.melmenex.android.melmenex.databinding.ActivityProjectShowBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.login.DispatchingClickListener
+import com.melmenex.android.melmenex.login.LoginActivityLambda3
+import com.melmenex.android.melmenex.login.ObserverDispatcher
+import com.melmenex.android.melmenex.main_new.MainActivityClickListener
+import com.melmenex.android.melmenex.main_new.MainActivityObserver
 import com.melmenex.android.melmenex.projectshow.timeline.ProjectTimelineAdapter
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import java.util.Locale
@@ -52,7 +59,7 @@ import timber.log.Timber
  * Screen for one project. It needs a non-zero EXTRA_PROJECT_ID; getNewIntent below builds a
  * matching intent.
  */
-class ProjectShowActivity : DaggerVmVbBaseActivity<ActivityProjectShowBinding, ProjectShowViewModel>(
+class ProjectShowActivity : DaggerVmVbBaseActivity<ProjectShowViewModel, ActivityProjectShowBinding>(
     ProjectShowViewModel::class
 ) {
 
@@ -71,15 +78,15 @@ class ProjectShowActivity : DaggerVmVbBaseActivity<ActivityProjectShowBinding, P
     @Inject
     lateinit var userFollowViewModelFactory: ViewModelFactory<UserFollowViewModel>
 
-    private lateinit var mTeamMemberAdapter: ProjectShowTeamMemberAdapter
-    private val mOpenChallengesAdapter = ProjectChallengeOpenAdapter()
+    lateinit var mTeamMemberAdapter: ProjectShowTeamMemberAdapter
+    val mOpenChallengesAdapter = ProjectChallengeOpenAdapter()
     private val mOpenChallengesLayoutManager = LinearLayoutManager(this)
-    private val mClosedChallengesAdapter = ProjectChallengeClosedAdapter()
+    val mClosedChallengesAdapter = ProjectChallengeClosedAdapter()
     private val mClosedChallengesLayoutManager = LinearLayoutManager(this)
 
-    private lateinit var mTimelineAdapter: ProjectTimelineAdapter
+    lateinit var mTimelineAdapter: ProjectTimelineAdapter
     private val mTimelineLayoutManager = LinearLayoutManager(this)
-    private var timelineJob: Job? = null
+    var timelineJob: Job? = null
 
     private lateinit var mCommentViewModel: CommentViewModel
     /**
@@ -90,10 +97,10 @@ class ProjectShowActivity : DaggerVmVbBaseActivity<ActivityProjectShowBinding, P
     private lateinit var mUserFollowViewModel: UserFollowViewModel
     private lateinit var mInlinePlayerViewModel: InlinePlayerViewModel
 
-    private var mSkeletonCover: SkeletonScreen? = null
-    private var mSkeletonOpenChallenges: SkeletonScreen? = null
+    lateinit var mSkeletonCover: SkeletonScreen
+    lateinit var mSkeletonOpenChallenges: SkeletonScreen
 
-    override fun getViewBinding(): ViewBinding = ActivityProjectShowBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityProjectShowBinding = ActivityProjectShowBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -165,7 +172,7 @@ class ProjectShowActivity : DaggerVmVbBaseActivity<ActivityProjectShowBinding, P
                     // again would stack the margins.
                     addItemDecoration(
                         MarginItemDecorationVertical(
-                            spaceHeight = AppUtilityFuns.dpToInt(this@ProjectShowActivity, 40)
+                            marginBottom = AppUtilityFuns.dpToInt(this@ProjectShowActivity, 40)
                         )
                     )
                     layoutManager = mOpenChallengesLayoutManager
@@ -189,7 +196,7 @@ class ProjectShowActivity : DaggerVmVbBaseActivity<ActivityProjectShowBinding, P
                 (rvOpenProjects as RecyclerView).apply {
                     addItemDecoration(
                         MarginItemDecorationVertical(
-                            spaceHeight = AppUtilityFuns.dpToInt(this@ProjectShowActivity, 12)
+                            marginBottom = AppUtilityFuns.dpToInt(this@ProjectShowActivity, 12)
                         )
                     )
                     layoutManager = mClosedChallengesLayoutManager
@@ -371,14 +378,9 @@ class ProjectShowActivity : DaggerVmVbBaseActivity<ActivityProjectShowBinding, P
     /**
      * Report project
      */
-    private val onClickReportListener = View.OnClickListener {
-        // Open the report screen
-        val reportIntent = ProjectShowReportActivity.getNewIntent(this,
-            mViewModel.projectRecord.value)
-        startActivity(reportIntent)
-    }
+    private val onClickReportListener = MainActivityClickListener(this)
 
-    private val onClickBookmarkListener = View.OnClickListener {
+    val onClickBookmarkListener = View.OnClickListener {
         mViewModel.projectRecord.value?.let {
             mBookmarkViewModel.toggleBookmark(it)
             // The local flag flips right away instead of waiting for bookmarkResult.
@@ -400,174 +402,38 @@ class ProjectShowActivity : DaggerVmVbBaseActivity<ActivityProjectShowBinding, P
         binding.vwCover.imgBookmark.setImageResource(bookmarkBtnDrawable)
     }
 
-    private val onClickIntroVideoListener = View.OnClickListener {
-        // Without an intro video URL the tap does nothing and the button stays enabled.
-        val url = mViewModel.projectRecord.value?.intro_video_url ?: return@OnClickListener
-        // Start PlayIntroActivity; the button stays disabled for a moment to debounce taps
-        it.isEnabled = false
-        startActivity(PlayIntroActivity.getNewIntent(this@ProjectShowActivity, url))
-        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
-        // Track segment event Project Intro Video Played
-        val event = "Project Intro Video Played"
-        // A missing title gives the placement "Details - ". category and filter are sent as
-        // explicit nulls.
-        val properties = mutableMapOf<String, Any?>("placement" to "Details - ${mViewModel.projectRecord.value?.title ?: ""}", "category" to null, "filter" to null)
-        Segment.trackEvent(this@ProjectShowActivity, event, properties)
-        // The button is re-enabled after 3000 - (450 + 450 + 300 + 500 + 100) = 1200 ms.
-        it.postDelayed({ it.isEnabled = true }, 3000L - (450L + 450L + 300L + 500L + 100L))
-    }
+    private val onClickIntroVideoListener = LoginActivityLambda3(this)
 
-    private val onClickProjectDetailsListener = View.OnClickListener {
-        // Start ProjectShowDetailsActivity for project details
-        val detailsIntent = Intent(
-            this@ProjectShowActivity,
-            ProjectShowDetailsActivity::class.java
-        )
-        // Reads projectId from the view model, which holds the value set in onCreate.
-        detailsIntent.putExtra(
-            EXTRA_PROJECT_ID,
-            mViewModel.projectId
-        )
-        startActivity(detailsIntent)
-        // Track segment event Project Details Tapped
-        val event = "Project Details Tapped"
-        val recordProject = mViewModel.projectRecord.value
-        if (recordProject != null) {
-            val properties = mutableMapOf<String, Any?>(
-                "project_id" to recordProject.id,
-                "project_title" to recordProject.title,
-                "project_type" to recordProject.project_type
-            )
-            Segment.addProductionProperties(properties, recordProject.production)
-            Segment.trackEvent(this@ProjectShowActivity, event, properties)
-        }
-    }
+    private val onClickProjectDetailsListener = DispatchingClickListener(this)
     // endregion LISTENERS
 
     // region OBSERVERS
     /**
      * Project record
      */
-    private val onLoadProjectObserver = Observer<RecordProject?> {
-        it?.let {
-            binding.vwCover.apply {
-                val interests = it.interests.map { interest -> interest.display_name }
-                // Only the first interest's display name decides the type label and the hashtag.
-                val interest = interests.first()
-                when {
-                    interest.isNullOrBlank() -> {
-                        tvType.visibility = View.GONE
-                    }
-                    else -> {
-                        // "NEW" is compared after trimming, so " NEW " is hidden too. Locale.US
-                        // keeps the upper-casing independent of the device locale.
-                        tvType.text = if (interest?.trim() != "NEW") {
-                            tvType.visibility = View.VISIBLE
-                            interest.trim().toUpperCase(Locale.US)
-                        } else {
-                            tvType.visibility = View.GONE
-                            null
-                        }
-                    }
-                }
-                tvTitle.text = it.title
-                tvDescription.text = it.content
-
-                AppUtilityFuns.loadWithGlide(this@ProjectShowActivity, imgCover, it.thumbnail_url_hd, mSkeletonCover)
-
-                // Every project load hides the bookmark button; the click listener attached below
-                // stays set.
-                with(imgBookmark) {
-                    when {
-                        else -> {
-                            this.visibility = View.GONE
-                        }
-                    }
-                }
-
-                with(imgShare) {
-                    setOnClickListener {
-                        Segment.projectCardShareTapped(this@ProjectShowActivity, it)
-                    }
-                }
-                with(lytVideoLength) {
-                    // it here is still the RecordProject; with() does not rebind it.
-                    if (it.intro_video_duration.isNullOrBlank()) {
-                        visibility = View.INVISIBLE
-                    } else {
-                        visibility = View.VISIBLE
-                        // Unknown or null video types fall back to the generic play icon.
-                        val videoType = when (it.intro_video_type) {
-                            "vimeo" -> {
-                                R.drawable.drawable_bg_vimeo_play_circle
-                            }
-                            "youtube" -> {
-                                R.drawable.drawable_bg_youtube_play_circle
-                            }
-                            else -> {
-                                R.drawable.drawable_bg_play_circle
-                            }
-                        }
-                        imgPlay.setImageResource(videoType)
-                        tvVideoLength.text = it.intro_video_duration
-                    }
-                }
-
-                // interest hashtag
-                interest?.let {
-                    // Shown whenever the first interest is non-null, even if it is "NEW" or blank,
-                    // so the text may be only "#".
-                    grpProductionHashtag.visibility = View.VISIBLE
-                    tvProductionHashtag.text = "#" + interest.trim()
-                } ?: run {
-                    grpProductionHashtag.visibility = View.GONE
-                }
-
-                imgBookmark.setOnClickListener(onClickBookmarkListener)
-            }
-
-            // Timeline
-            binding.chipComments.visibility = (if (it.canComment)
-                View.VISIBLE else View.GONE)
-            // Each project emission restarts the timeline. The previous collector is cancelled
-            // first so two jobs never submit to the same adapter.
-            timelineJob?.cancel()
-            timelineJob = getTimelineData()
-            // Report
-            binding.tvReport.visibility = (if (it.canReport) View.VISIBLE else View.GONE)
-        }
-    }
+    private val onLoadProjectObserver = ObserverDispatcher(this)
 
     /**
      * Team members
      */
-    private val onLoadTeamMembersObserver = Observer<List<User>> {
+    private val onLoadTeamMembersObserver = Observer<List<User>?> {
         mTeamMemberAdapter.submitList(it)
         // The extra label shows at 10 or more members, e.g. 10 members shows it and 9 hides it.
         binding.tvLabelTeamMemberExtra.visibility =
-            if (it.size >= 10) View.VISIBLE else View.GONE
+            if ((it?.size ?: 0) >= 10) View.VISIBLE else View.GONE
     }
 
     /**
      * Favorite open challenges
      */
-    private val onLoadOpenChallengesObserver = Observer<List<Record>?> {
-        mOpenChallengesAdapter.submitList(it)
-        mSkeletonOpenChallenges?.hide()
-    }
+    val onLoadOpenChallengesObserver = VideoContentHelperExternalSyntheticLambda0(this)
 
     /**
      * Favorite closed challenges
      */
-    private val onLoadClosedChallengesObserver = Observer<List<Record>?> {
-        mClosedChallengesAdapter.submitList(it)
-    }
+    private val onLoadClosedChallengesObserver = MainActivityObserver(this)
 
-    private val onChallengeBookmarkResultObserver = Observer<Record> { updatedRecord ->
-        // pass update to view model so it can be handled by result recycler view
-        mViewModel.updateChallengeListBookmarkState(updatedRecord.id,
-            updatedRecord.bookmarked)
-    }
+    private val onChallengeBookmarkResultObserver = SearchActivityObserver(this)
     // endregion OBSERVERS
 
     // region LISTENERS
@@ -582,7 +448,7 @@ class ProjectShowActivity : DaggerVmVbBaseActivity<ActivityProjectShowBinding, P
 
         override fun onClickComment(recordId: Int, parentComment: Comment) {
             // Show reply dialog
-            mCommentViewModel.mRecordId.value = recordId
+            mCommentViewModel.updateCurrentRecordId(recordId)
             mCommentViewModel.parentComment = parentComment
             // Showing comment dialog
             val commentReplyDialog = CommentReplyDialogFragment()

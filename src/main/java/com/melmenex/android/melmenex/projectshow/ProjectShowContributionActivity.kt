@@ -26,7 +26,9 @@ import com.melmenex.android.melmenex.common.viewmodel.HeartViewModel
 import com.melmenex.android.melmenex.databinding.ActivityProjectShowContributionBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.main_new.MainActivityClickListener
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerContributionsActivity
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 import com.melmenex.android.melmenex.signup.InterestTypeViewModel
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.melmenex.android.melmenex.util.OnSelectInterestFilterListener
@@ -39,7 +41,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-class ProjectShowContributionActivity : DaggerVmVbBaseActivity<ActivityProjectShowContributionBinding, ProjectShowViewModel>(ProjectShowViewModel::class) {
+class ProjectShowContributionActivity : DaggerVmVbBaseActivity<ProjectShowViewModel, ActivityProjectShowContributionBinding>(ProjectShowViewModel::class) {
     companion object {
         /**
          * Order must match the spinner entries, since a spinner position is used directly as an
@@ -71,7 +73,7 @@ class ProjectShowContributionActivity : DaggerVmVbBaseActivity<ActivityProjectSh
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = getBinding()
+        val binding = this.binding
 
         // The toolbar lives in an included layout bound from the root view
         setSupportActionBar(ViewTrendingTagsBinding.`bind$4`(binding.root).horizontalScrollView as Toolbar)
@@ -86,7 +88,7 @@ class ProjectShowContributionActivity : DaggerVmVbBaseActivity<ActivityProjectSh
             finish()
         }
 
-        getMViewModel().let {
+        mViewModel.let {
             it.projectId = projectId
             it.contributions.observe(this, onLoadContributionsObserver)
 
@@ -110,20 +112,20 @@ class ProjectShowContributionActivity : DaggerVmVbBaseActivity<ActivityProjectSh
             .let { mInlinePlayerViewModel = it }
 
         mRvAdapter = ProjectContributionAdapterPaging(
-                context         = this,
-                inlineViewModel = mInlinePlayerViewModel)
+                inlinePlayerViewModel = mInlinePlayerViewModel,
+                lifecycleOwner        = this)
             .apply { listener = contributionAdapterListener }
 
         binding.rvContributions.let {
             AppUtilityFuns.initPagingRecyclerView(
                     recyclerView    = it,
-                    adapterPaging   = mRvAdapter,
+                    adapter         = mRvAdapter,
                     layoutManager   = mRvLayoutManager,
-                    refreshLayout   = binding.refreshLayout)
+                    swipeRefresh    = binding.refreshLayout)
 
             // 108dp is converted to pixels for the device density before use as the head spacing.
             it.addItemDecoration(MarginItemDecorationVertical(
-                    headHeight      = AppUtilityFuns.dpToInt(this, 108)))
+                    marginTop       = AppUtilityFuns.dpToInt(this, 108)))
 
             it.addItemDecoration(DividerItemDecoration(this@ProjectShowContributionActivity, DividerItemDecoration.VERTICAL))
             it.addOnScrollListener(onScrollContributionsListener)
@@ -158,11 +160,11 @@ class ProjectShowContributionActivity : DaggerVmVbBaseActivity<ActivityProjectSh
             // record.
             startActivity(RecordQuickViewerContributionsActivity.getNewIntent(
                     context                 = this@ProjectShowContributionActivity,
-                    projectId               = getMViewModel().projectId,
-                    projectFilterOption     = getMViewModel().currentRecordSortType?.data?.value,
-                    projectFilterInterest   = getMViewModel().recordFilterInterest,
-                    recordId                = record.id,
-                    recordOrder             = record.pageNum))
+                    projectId               = mViewModel.projectId,
+                    recordSortType          = mViewModel.currentRecordSortType?.data?.value,
+                    recordFilterInterest    = mViewModel.recordFilterInterest,
+                    startingRecordId        = record.id,
+                    pageNum                 = record.pageNum))
         }
 
         override fun onClickHeart(record: Record) {
@@ -170,47 +172,29 @@ class ProjectShowContributionActivity : DaggerVmVbBaseActivity<ActivityProjectSh
         }
     }
 
-    private val onLoadInterestTypeObserver = Observer<List<InterestType>> { interestTypes->
-        val binding = getBinding().lytInterestFilter
+    private val onLoadInterestTypeObserver = SearchActivityObserver(this)
 
-        // Only popular interest types are offered, each shown by its hashtag-style name and image.
-        InterestType.getPopularInterestTypes(interestTypes).map { TypeData(it.getNameHashType(), it.imageUrl) }.let {
-            AppUtilityFuns.bindInterestFilterLayout(
-                    context             = this,
-                    binding             = binding,
-                    dataList            = it,
-                    defaultSelect       = true,
-                    onSelectListener    = onSelectInterestFilterListener)
-
-            binding.lytUnselect.setOnClickListener(onUnselectInterestFilterListener)
-        }
-    }
-
-    private val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
-        override fun onSelect(value: String?) {
-            // value is the selected interest, or null for no interest filter.
-            getMViewModel().refreshContributions(value)
+    val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
+        override fun onSelect(value: String) {
+            // value is the selected interest.
+            mViewModel.refreshContributions(value)
         }
     }
 
     /**
-     * Clearing the filter reloads without an interest and moves the pager back to the first item
-     * without animation.
+     * Clearing the filter reloads without an interest.
      */
-    private val onUnselectInterestFilterListener = View.OnClickListener {
-        getMViewModel().refreshContributions(null)
-        getBinding().lytInterestFilter.vpgInterest.setCurrentItem(0, false)
-    }
+    val onUnselectInterestFilterListener = MainActivityClickListener(this)
 
-    private val onSortItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+    val onSortItemSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            val viewModel = getMViewModel()
+            val viewModel = mViewModel
 
             // Spinner reports an initial selection when first laid out; that first call only
             // restores the saved position (without animation) and does not refresh the list.
             if (mIsSortInit) {
                 mIsSortInit = false
-                viewModel.currentSortPosition?.toInt()?.let { getBinding().spinSort.setSelection(it, false) }
+                viewModel.currentSortPosition?.toInt()?.let { binding.spinSort.setSelection(it, false) }
             } else {
                 val selectFilter = RECORD_SORT_TYPES[position]
 
@@ -231,7 +215,7 @@ class ProjectShowContributionActivity : DaggerVmVbBaseActivity<ActivityProjectSh
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            val binding = getBinding()
+            val binding = this@ProjectShowContributionActivity.binding
             // canScrollVertically(-1) is false only when the list is at its top, so the filter bar
             // shows there and hides once the user scrolls down.
             if (binding.rvContributions.canScrollVertically(-1)) {

@@ -44,11 +44,11 @@ class SharedClickListener private constructor(
      * Each public constructor fixes the actionId for its target type. Because the primary
      * constructor is private, the casts in onClick match the target.
      */
-    constructor(activity: BaseOauthLoginActivity) : this(1, activity)
+    constructor(activity: BaseOauthLoginActivity<*>) : this(1, activity)
 
     constructor(holder: RecordCardAudioViewHolderNew) : this(2, holder)
 
-    constructor(fragment: ContributionResourceFragment) : this(3, fragment)
+    constructor(fragment: ContributionResourceFragment<*>) : this(3, fragment)
 
     constructor(fragment: TextContributionFragment) : this(4, fragment)
 
@@ -86,7 +86,7 @@ class SharedClickListener private constructor(
             // Login opens before tracking, so a failing analytics call is only logged and does not
             // block navigation.
             1 -> {
-                val activity = target as BaseOauthLoginActivity
+                val activity = target as BaseOauthLoginActivity<*>
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
                 try {
                     Analytics.with(activity).track("Log In Tapped", null, null)
@@ -128,7 +128,7 @@ class SharedClickListener private constructor(
             // The host activity is finished before tracking. The event is sent only when a
             // challenge is loaded.
             3 -> {
-                val fragment = target as ContributionResourceFragment
+                val fragment = target as ContributionResourceFragment<*>
                 fragment.activity?.finish()
                 val viewModel = fragment.mViewModel as ContributionViewModel
                 val value = viewModel.challenge.value
@@ -147,9 +147,9 @@ class SharedClickListener private constructor(
                 val fragment = target as FlaggingMessageFragment
                 val viewModel = fragment.mViewModel as FlaggingViewModel
                 val mBinding = fragment.mBinding!!
-                // A null body is passed on as null, not as an empty string.
+                // A null body is sent as an empty string.
                 val text = (mBinding as FragmentFlaggingMessageBinding).editBody.text
-                viewModel.postFlag(text?.toString())
+                viewModel.postFlag(text?.toString() ?: "")
             }
             6 -> {
                 val holder = target as PromptInterstitialResourceViewHolder
