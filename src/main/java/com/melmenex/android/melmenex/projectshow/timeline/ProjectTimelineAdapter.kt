@@ -67,9 +67,9 @@ class ProjectTimelineAdapter(
             // throw ClassCastException if data is not a ProjectTimelineItem or a description is
             // not a String.
             override fun areItemsTheSame(oldItem: UiModel, newItem: UiModel): Boolean =
-                (oldItem is UiModel.Data && newItem is UiModel.Data &&
+                (oldItem is UiModel.Data<*> && newItem is UiModel.Data<*> &&
                         (oldItem.data as ProjectTimelineItem).unique_key == (newItem.data as ProjectTimelineItem).unique_key) ||
-                        (oldItem is UiModel.Separator && newItem is UiModel.Separator &&
+                        (oldItem is UiModel.Separator<*> && newItem is UiModel.Separator<*> &&
                                 oldItem.description as String == newItem.description as String)
 
             // Relies on UiModel's equals. A changed row is rebound only when this returns false.
@@ -127,7 +127,7 @@ class ProjectTimelineAdapter(
         val uiModel = getItem(position)
 
         var type: Type? = null
-        if (uiModel is UiModel.Data) {
+        if (uiModel is UiModel.Data<*>) {
             when (val item = uiModel.data) {
                 is ProjectTimelineItemComment -> type = Type.COMMENT
                 is ProjectTimelineItemContribution -> {
@@ -156,7 +156,7 @@ class ProjectTimelineAdapter(
                     }
                 }
             }
-        } else if (uiModel is UiModel.Separator) {
+        } else if (uiModel is UiModel.Separator<*>) {
             type = Type.SEPARATOR
         }
 
@@ -168,7 +168,7 @@ class ProjectTimelineAdapter(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Assumes every holder from onCreateViewHolder extends SimpleViewBindingHolder.
-        val holder = viewHolder as SimpleViewBindingHolder
+        val holder = viewHolder as SimpleViewBindingHolder<UiModel>
         // A null item (a paging placeholder) is not bound, so the holder keeps whatever it last
         // showed.
         this.getItem(position)?.let { holder.bindView(it) }
@@ -376,7 +376,7 @@ class ProjectTimelineAdapter(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         // Asserts every holder is a SimpleViewBindingHolder; any other holder throws
         // ClassCastException here.
-        holder as SimpleViewBindingHolder
+        holder as SimpleViewBindingHolder<*>
         // The superclass callback runs before any player is paused.
         super.onViewDetachedFromWindow(holder)
         // Holders that implement InlinePlayerManager handle their own detach. The
@@ -389,7 +389,7 @@ class ProjectTimelineAdapter(
             // null when nothing is active or the active record belongs to another row, and then no
             // player is touched.
             val previousActiveRecord =
-                recordsFragmentHolder.mRecords.find { it.id == recordsFragmentHolder.inlinePlayerViewModel.currentActiveRecord?.id }
+                recordsFragmentHolder.mRecords?.find { it.id == recordsFragmentHolder.inlinePlayerViewModel.currentActiveRecord?.id }
             previousActiveRecord?.let {
                 when (it) {
                     is RecordAudio -> {

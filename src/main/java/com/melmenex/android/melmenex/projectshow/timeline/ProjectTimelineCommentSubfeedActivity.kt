@@ -105,7 +105,7 @@ class ProjectTimelineCommentSubfeedActivity : DaggerVmVbBaseActivity<ProjectTime
         // Set up RecyclerView w/ respective adapter and decorators
         val spaceBetweenImgAndComment = AppUtilityFuns.dpToInt(this@ProjectTimelineCommentSubfeedActivity, 50)
         val globalPadding = resources.getDimension(R.dimen.global_side_margin).toInt()
-        mRvItemDecoration = MarginItemDecorationVertical(vgap2= spaceBetweenImgAndComment, hgap0 = globalPadding)
+        mRvItemDecoration = MarginItemDecorationVertical(marginTop = spaceBetweenImgAndComment, marginLeftRight = globalPadding)
         binding.rvComments.apply {
             // Add dividers and margin decorator
             val dividerItemDecoration = AppUtilityFuns.getDividerItemDecoration(context)

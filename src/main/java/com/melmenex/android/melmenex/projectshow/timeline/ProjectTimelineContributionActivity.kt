@@ -109,10 +109,10 @@ class ProjectTimelineContributionActivity :
             activity.startActivity(
                 RecordQuickViewerContributionsActivity.getNewIntent(
                     context = activity,
-                    isChallengeContributions = true,
+                    challengeContribution = true,
                     challengeId = challengeId,
-                    sort = sort,
-                    recordId = record.id,
+                    recordSortType = sort,
+                    startingRecordId = record.id,
                     pageNum = record.pageNum
                 )
             )
@@ -134,7 +134,7 @@ class ProjectTimelineContributionActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activityProjectTimelineContributionBinding = binding
-        setSupportActionBar(ViewTrendingTagsBinding.bind(binding.root).horizontalScrollView as Toolbar)
+        setSupportActionBar(ViewTrendingTagsBinding.`bind$4`(binding.root).horizontalScrollView as Toolbar)
         supportActionBar?.title = getString(R.string.toolbar_project_timeline_contribution_title)
         // 0 is the default when the extra is absent, so it is treated as a missing challenge id.
         val intExtra = intent.getIntExtra("EXTRA_CHALLENGE_ID", 0)
@@ -155,7 +155,7 @@ class ProjectTimelineContributionActivity :
             activityProjectTimelineContributionBinding.rvContributions,
             projectContributionAdapterPaging,
             mRvLayoutManager,
-            refreshLayout = activityProjectTimelineContributionBinding.refreshLayout
+            swipeRefresh = activityProjectTimelineContributionBinding.refreshLayout
         )
         val recyclerView = activityProjectTimelineContributionBinding.rvContributions
         // 50 dp is converted to pixels for the vertical item margin.

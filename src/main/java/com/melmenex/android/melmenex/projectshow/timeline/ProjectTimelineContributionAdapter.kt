@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.chip.Chip
 import androidx.viewbinding.ViewBindings
 import com.melmenex.android.data.RecordType
+import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordAudio
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordDocument
@@ -32,7 +33,7 @@ import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 class ProjectTimelineContributionAdapter(
     @JvmField val inlinePlayerViewModel: InlinePlayerViewModel,
     @JvmField val lifecycleOwner: LifecycleOwner,
-) : SimpleRecyclerViewBindingAdapter() {
+) : SimpleRecyclerViewBindingAdapter<Record>() {
 
     /**
      * These four lateinit properties must be assigned before the first onCreateViewHolder call.
@@ -57,7 +58,7 @@ class ProjectTimelineContributionAdapter(
         else -> null
     }?.ordinal ?: -1
 
-    override fun onBindViewHolder(holder: SimpleViewBindingHolder, position: Int) {
+    override fun onBindViewHolder(holder: SimpleViewBindingHolder<Record>, position: Int) {
         holder.bindView(data[position])
         // The cast runs after bindView, so every holder this adapter creates must be a
         // ProjectTimelineContributionViewHolder, or binding fails with a ClassCastException once
@@ -78,7 +79,7 @@ class ProjectTimelineContributionAdapter(
      * The view type is the RecordType ordinal from getItemViewType. Reordering RecordType entries
      * changes these values, but the two methods stay consistent because both use ordinal.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Record> {
         return when (viewType) {
             RecordType.TEXT.ordinal -> ProjectTimelineContributionViewHolderText.create(
                 parent,
@@ -251,7 +252,7 @@ class ProjectTimelineContributionAdapter(
      * Only holders that implement InlinePlayerManager are told about the detach. All other holders
      * are passed over unchanged.
      */
-    override fun onViewDetachedFromWindow(holder: SimpleViewBindingHolder) {
+    override fun onViewDetachedFromWindow(holder: SimpleViewBindingHolder<Record>) {
         super.onViewDetachedFromWindow(holder)
         if (holder is InlinePlayerManager)
             holder.onDetachedFromWindow()

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,6 +23,7 @@ import com.melmenex.android.melmenex.databinding.ActivityProjectTimelineContribu
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.projectshow.ProjectContributionAdapterPaging
+import com.melmenex.android.melmenex.projectshow.ProjectShowActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerContributionsActivity
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
@@ -127,13 +129,11 @@ class ProjectTimelineContributionSubfeedActivity : DaggerVmVbBaseActivity<
             adapter = mRvAdapter
         }
 
-        // Opens the full timeline for the same project and challenge.
+        // Opens the project, whose screen shows the full timeline.
         binding.btnViewAll.setOnClickListener {
-            startActivity(ProjectTimelineActivity.getNewIntent(
+            startActivity(ProjectShowActivity.getNewIntent(
                 this,
-                false,
-                mViewModel.projectId,
-                challengeId))
+                mViewModel.projectId))
         }
     }
 
@@ -144,7 +144,7 @@ class ProjectTimelineContributionSubfeedActivity : DaggerVmVbBaseActivity<
         // submitData suspends while it collects a stream, so the previous job is cancelled first
         // and only the latest PagingData feeds the adapter.
         mContributionSubfeedJob?.cancel()
-        mContributionSubfeedJob = launch {
+        mContributionSubfeedJob = lifecycleScope.launch {
             mRvAdapter.submitData(data)
         }
     }
@@ -156,12 +156,12 @@ class ProjectTimelineContributionSubfeedActivity : DaggerVmVbBaseActivity<
                 // viewer can open at that record.
                 startActivity(RecordQuickViewerContributionsActivity.getNewIntent(
                     context = this@ProjectTimelineContributionSubfeedActivity,
-                    isTimeline = true,
+                    contributionSubfeed = true,
                     projectId = mViewModel.projectId,
                     challengeId = mViewModel.challengeId,
                     orderDateRaw = mViewModel.orderDateRaw,
-                    targetRecordId = record.id,
-                    targetPageNum = record.pageNum))
+                    startingRecordId = record.id,
+                    pageNum = record.pageNum))
             }
 
             // The heart toggle is attributed to the project show screen for tracking.

@@ -10,6 +10,9 @@ import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ViewRecordShowContentVideoBinding
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
+import com.melmenex.android.melmenex.onboarding.ExpandedTextFragmentClickListener
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
 /**
  * Base for timeline contribution cards. It binds the footer title and heart and routes taps to the
@@ -17,12 +20,12 @@ import com.melmenex.android.melmenex.databinding.ViewRecordShowContentVideoBindi
  */
 abstract class ProjectTimelineContributionViewHolder(
         private val binding: ViewBinding,
-        protected val positionChip: Chip,
+        val positionChip: Chip,
         private val bindingFooter: ViewRecordShowContentVideoBinding,
-        private val listener: ProjectTimelineAdapter.Listener,
-        private val project: RecordProject,
-        private val challenge: RecordChallenge,
-        private val orderDateRaw: String
+        val listener: ProjectTimelineAdapter.Listener,
+        val project: RecordProject,
+        val challenge: RecordChallenge,
+        val orderDateRaw: String
 )
     : SimpleViewBindingHolder<Record>(binding) {
 
@@ -41,16 +44,11 @@ abstract class ProjectTimelineContributionViewHolder(
                 if (item.hearted) R.drawable.drawable_heart_circle_cinnabar else R.drawable.drawable_heart_circle
             )
         }
-        imgVideoHeart.setOnClickListener {
-            listener.onHeartClicked(item, imgVideoHeart)
-        }
-        bindingFooter.imgVideoMediaIcon.setOnClickListener {
-            listener.onUserClicked(item.user)
-        }
+        imgVideoHeart.setOnClickListener(AppUtilityFunsClickListener(item, imgVideoHeart, this))
+        // The icon opens the item's comments.
+        bindingFooter.imgVideoMediaIcon.setOnClickListener(ExpandedTextFragmentClickListener(item, this))
         // A card tap opens the subfeed for the project, challenge and date given at construction,
         // not for the tapped item.
-        binding.root.setOnClickListener {
-            listener.onSubfeedClicked(project, challenge, orderDateRaw)
-        }
+        binding.root.setOnClickListener(LoginActivityOnClickListener(this))
     }
 }

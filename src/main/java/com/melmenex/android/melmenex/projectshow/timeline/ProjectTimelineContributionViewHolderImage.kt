@@ -9,7 +9,7 @@ import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
 import com.melmenex.android.melmenex.databinding.ViewRecordShowContentVideoBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
-import com.melmenex.android.melmenex.util.loadRecordImage
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 import timber.log.Timber
 
 class ProjectTimelineContributionViewHolderImage(
@@ -40,6 +40,6 @@ class ProjectTimelineContributionViewHolderImage(
         }
         super.bindView(item)
         // The image loads after the footer is bound, and is based on the whole record.
-        imgContent.loadRecordImage(item)
+        AppUtilityFuns.glideLoad(imgContent, item.cover_url_best)
     }
 }

@@ -27,10 +27,10 @@ import timber.log.Timber
  */
 class ProjectTimelineContributionViewHolderText private constructor(
     private val binding: ViewInterestFilterBinding,
-    private val listener: ProjectTimelineAdapter.Listener,
+    listener: ProjectTimelineAdapter.Listener,
     project: RecordProject,
     challenge: RecordChallenge,
-    orderDateRaw: String?
+    orderDateRaw: String
 ) : ProjectTimelineContributionViewHolder(binding, binding.chipRemoveFilter as Chip, binding.horizontalScrollView as ViewRecordShowContentVideoBinding, listener, project, challenge, orderDateRaw) {
 
     companion object {
@@ -39,7 +39,7 @@ class ProjectTimelineContributionViewHolderText private constructor(
             listener: ProjectTimelineAdapter.Listener,
             project: RecordProject,
             challenge: RecordChallenge,
-            orderDateRaw: String?
+            orderDateRaw: String
         ): ProjectTimelineContributionViewHolderText {
             val inflater = LayoutInflater.from(parent.context)
             // attachToRoot is false because the RecyclerView attaches the row itself.

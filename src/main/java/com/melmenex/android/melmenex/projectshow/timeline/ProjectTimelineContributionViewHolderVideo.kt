@@ -20,7 +20,7 @@ class ProjectTimelineContributionViewHolderVideo(
     listener: ProjectTimelineAdapter.Listener,
     project: RecordProject,
     challenge: RecordChallenge,
-    orderDateRaw: String?
+    orderDateRaw: String
 ) : ProjectTimelineContributionViewHolder(binding, binding.chipRemoveFilter as Chip, binding.horizontalScrollView as ViewRecordShowContentVideoBinding, listener, project, challenge, orderDateRaw), InlinePlayerManager by manager {
 
     override fun bindView(item: Record) {

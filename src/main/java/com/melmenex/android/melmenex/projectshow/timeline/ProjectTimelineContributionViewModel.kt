@@ -17,12 +17,12 @@ class ProjectTimelineContributionViewModel(
      */
     var challengeId: Int = 0
 
-    private var currentSortPosition: Int? = null
-    private var currentRecordSortType: RecordSortType? = null
+    var currentSortPosition: Int? = null
+    var currentRecordSortType: RecordSortType? = null
 
-    private var mContributionFilter: ChallengeContributionDataSource.Filter = ChallengeContributionDataSource.Filter()
+    var mContributionFilter: ChallengeContributionDataSource.Filter = ChallengeContributionDataSource.Filter()
 
-    private var mContributionDataSource: ChallengeContributionDataSource? = null
+    var mContributionDataSource: ChallengeContributionDataSource? = null
 
     /**
      * Built on first access, so each ViewModel holds a single LiveData.

@@ -7,6 +7,8 @@ import android.text.Html
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
+import android.widget.TextView
+import com.google.android.material.button.MaterialButton
 import com.melmenex.android.data.RecordType
 import com.melmenex.android.domain.entity.ProjectTimelineItemComment
 import com.melmenex.android.domain.entity.RecordChallenge
@@ -24,12 +26,12 @@ class ProjectTimelineViewHolderComment(
     private val binding: ListItemProjectTimelineCommentBinding,
     private val listener: ProjectTimelineAdapter.Listener,
     private val project: RecordProject
-) : SimpleViewBindingHolder(binding) {
-    override fun bindView(item: Any?) {
+) : SimpleViewBindingHolder<UiModel>(binding) {
+    override fun bindView(item: UiModel) {
         // The cast throws if item is null or not a UiModel. Only the subtype checks below log and
         // return.
         val uiModel = item as UiModel
-        if (uiModel !is UiModel.Data) {
+        if (uiModel !is UiModel.Data<*>) {
             Timber.e("UiModel not of type Data")
             return
         }
@@ -77,7 +79,7 @@ class ProjectTimelineViewHolderComment(
         )
 
         // Category
-        binding.tvType.apply {
+        (binding.tvType as TextView).apply {
             // Contribution comments get the empty-string label, so the category line shows nothing
             // for them.
             var labelResChallenge = 0
@@ -92,7 +94,7 @@ class ProjectTimelineViewHolderComment(
         }
 
         // Description
-        binding.tvDescription.apply {
+        (binding.tvDescription as TextView).apply {
             val commenterUsername = comment.username
             val descriptionText =
                 context.getString(
@@ -129,7 +131,7 @@ class ProjectTimelineViewHolderComment(
         binding.tvDate.text = data.order_date
 
         // Button
-        binding.btnViewAll.apply {
+        (binding.btnViewAll as MaterialButton).apply {
             // A count above 1 gets the formatted "view all" label. A count of 1 or less gets the
             // single-comment label.
             text =
@@ -182,7 +184,7 @@ class ProjectTimelineViewHolderComment(
                     Segment.trackEvent(
                         context,
                         "Step Comment Tapped",
-                        mutableMapOf(
+                        mutableMapOf<String, Any?>(
                             "project_id" to project.id,
                             "project_title" to project.title,
                             "project_type" to project.project_type,
@@ -193,7 +195,7 @@ class ProjectTimelineViewHolderComment(
                     Segment.trackEvent(
                         context,
                         "Project Comment Tapped",
-                        mutableMapOf(
+                        mutableMapOf<String, Any?>(
                             "project_id" to project.id,
                             "project_title" to project.title,
                             "project_type" to project.project_type
@@ -230,7 +232,7 @@ class ProjectTimelineViewHolderComment(
                         Segment.trackEvent(
                             context,
                             "Step Comments Batch Tapped",
-                            mutableMapOf(
+                            mutableMapOf<String, Any?>(
                                 "project_id" to project.id,
                                 "project_title" to project.title,
                                 "project_type" to project.project_type,
@@ -241,7 +243,7 @@ class ProjectTimelineViewHolderComment(
                         Segment.trackEvent(
                             context,
                             "Project Comments Batch Tapped",
-                            mutableMapOf(
+                            mutableMapOf<String, Any?>(
                                 "project_id" to project.id,
                                 "project_title" to project.title,
                                 "project_type" to project.project_type

@@ -1,9 +1,13 @@
 package com.melmenex.android.melmenex.projectshow.timeline
 
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.chip.Chip
 import com.melmenex.android.domain.entity.ProjectTimelineItemContribution
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordProject
@@ -17,27 +21,28 @@ import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ListItemDiscoverHashtagBinding
 import com.melmenex.android.melmenex.recordshow.ChallengeShowActivity
 import com.melmenex.android.melmenex.util.AppUtilityFuns
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 import com.melmenex.android.melmenex.util.OnSnapPositionChangeListener
 import com.melmenex.android.melmenex.Segment
 import timber.log.Timber
 
 class ProjectTimelineViewHolderContributionMultiple(
-    private val binding: ListItemDiscoverHashtagBinding,
+    val binding: ListItemDiscoverHashtagBinding,
     private val listener: ProjectTimelineAdapter.Listener,
-    private val project: RecordProject,
-    private val inlinePlayerViewModel: InlinePlayerViewModel,
+    val project: RecordProject,
+    val inlinePlayerViewModel: InlinePlayerViewModel,
     private val lifecycleOwner: LifecycleOwner
-) : SimpleViewBindingHolder(binding) {
+) : SimpleViewBindingHolder<UiModel>(binding) {
     /**
      * A new adapter is built on every bind, so it is never shared between rebinds of this holder.
      */
-    private lateinit var mRvAdapter: ProjectTimelineContributionAdapter
-    private var mRecords: List<Record>? = null
+    lateinit var mRvAdapter: ProjectTimelineContributionAdapter
+    var mRecords: List<Record>? = null
     /**
      * The snap helper, decoration and layout manager live as long as the holder and are reused
      * across binds. Attaching the snap helper again to the same RecyclerView is a no-op.
      */
-    private val mRvSnapHelper: LinearSnapHelper = LinearSnapHelper()
+    val mRvSnapHelper: LinearSnapHelper = LinearSnapHelper()
     private val mRvMarginItemDecoration: MarginItemDecorationHorizontal =
         MarginItemDecorationHorizontal(
             forward = AppUtilityFuns.dpToInt(binding.root.context, 8)
@@ -48,11 +53,11 @@ class ProjectTimelineViewHolderContributionMultiple(
         false
     )
 
-    override fun bindView(item: Any?) {
+    override fun bindView(item: UiModel) {
         // The cast throws if item is null or not a UiModel. Only the subtype checks log and
         // return.
         val uiModel = item as UiModel
-        if (uiModel !is UiModel.Data) {
+        if (uiModel !is UiModel.Data<*>) {
             Timber.e("UiModel not of type Data")
             return
         }
@@ -78,7 +83,7 @@ class ProjectTimelineViewHolderContributionMultiple(
         val recordInterest = Interest(record.interest)
 
         // Images
-        binding.lytContributionThree.apply {
+        (binding.lytContributionThree as ImageView).apply {
             AppUtilityFuns.glideLoad(this, record.cover_url_best)
         }
 
@@ -104,7 +109,7 @@ class ProjectTimelineViewHolderContributionMultiple(
             this.notifyDataSetChanged()
         }
 
-        binding.rvOpenProjects.apply {
+        (binding.rvOpenProjects as RecyclerView).apply {
             val snapOnScrollListener =
                 SnapOnScrollListener(
                     mRvSnapHelper,
@@ -116,7 +121,7 @@ class ProjectTimelineViewHolderContributionMultiple(
                             Segment.trackEvent(
                                 binding.root.context,
                                 "Contribution Swiped in Batch",
-                                mutableMapOf(
+                                mutableMapOf<String, Any?>(
                                     "project_id" to project.id,
                                     "project_title" to project.title,
                                     "project_type" to project.project_type,
@@ -144,7 +149,7 @@ class ProjectTimelineViewHolderContributionMultiple(
         }
 
         // Button
-        binding.btnViewAll.apply {
+        (binding.btnViewAll as MaterialButton).apply {
             setStrokeColorResource(recordInterest.color)
             setTextColor(ContextCompat.getColor(context, recordInterest.color))
             setIconTintResource(recordInterest.color)
@@ -156,18 +161,14 @@ class ProjectTimelineViewHolderContributionMultiple(
                     R.string.label_timeline_category_contribution_multiple,
                     data.items_count - 3
                 )}"
-            setOnClickListener {
-                listener.onClickViewAllContributions(context, record, data)
-            }
+            setOnClickListener(AppUtilityFunsClickListener(this, record, data, this@ProjectTimelineViewHolderContributionMultiple))
         }
 
         // Parent
-        binding.lytParent.apply {
+        (binding.lytParent as Chip).apply {
             setChipBackgroundColorResource(recordInterest.color)
-            text = recordInterest.callToAction
-            setOnClickListener {
-                listener.onClickCallToAction(context, recordInterest, record)
-            }
+            setText(recordInterest.callToAction)
+            setOnClickListener(AppUtilityFunsClickListener(this, recordInterest, record, this@ProjectTimelineViewHolderContributionMultiple))
         }
 
         binding.tvContributions.text = data.order_date
@@ -175,7 +176,7 @@ class ProjectTimelineViewHolderContributionMultiple(
         binding.root.setOnClickListener {
             // A tap on the card opens the challenge screen for this record, bypassing the
             // listener.
-            ChallengeShowActivity.start(it.context, record.id)
+            it.context.startActivity(ChallengeShowActivity.getNewIntent(it.context, record.id))
         }
     }
 }

@@ -20,6 +20,7 @@ import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ListItemCommentNewBinding
 import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
 import com.melmenex.android.melmenex.util.AppUtilityFuns
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
 import timber.log.Timber
 
@@ -69,19 +70,16 @@ abstract class ProjectTimelineViewHolderContributionSingle(
         bindingFooter.run {
             with(chipRemoveFilter as Chip) {
                 setChipBackgroundColorResource(interest.color)
-                text = interest.callToAction
+                setText(interest.callToAction)
                 // Listeners are set again on every bind and replace those from the item this
                 // holder showed before.
-                setOnClickListener {
-                    listener.onInterestChipClick(this, interest, record)
-                }
+                setOnClickListener(AppUtilityFunsClickListener(this, interest, record, this@ProjectTimelineViewHolderContributionSingle))
             }
 
             with(chgrpInterests as ImageView) {
 
-                setOnClickListener {
-                    listener.onInviteFriendClick(recordContribution, record)
-                }
+                // Opens the contribution's comments.
+                setOnClickListener(AppUtilityFunsClickListener(recordContribution, this@ProjectTimelineViewHolderContributionSingle, record))
             }
 
             with(horizontalScrollView as ImageView) {
@@ -102,15 +100,11 @@ abstract class ProjectTimelineViewHolderContributionSingle(
                     )
                 }
 
-                setOnClickListener {
-                    listener.onHeartClick(recordContribution, this, record)
-                }
+                setOnClickListener(AppUtilityFunsClickListener(recordContribution, this, this@ProjectTimelineViewHolderContributionSingle, record))
             }
 
             // A tap anywhere else on the row opens the contribution itself.
-            binding.root.setOnClickListener {
-                listener.onNavigateToContributionClick(recordContribution, record)
-            }
+            binding.root.setOnClickListener(AppUtilityFunsClickListener(recordContribution, this@ProjectTimelineViewHolderContributionSingle, record))
         }
 
         //</editor-fold>
@@ -123,7 +117,7 @@ abstract class ProjectTimelineViewHolderContributionSingle(
      * it returns that item unchanged.
      */
     fun getTimelineItem(item: UiModel): ProjectTimelineItemContribution? {
-        if (item !is UiModel.Data) {
+        if (item !is UiModel.Data<*>) {
             Timber.e("UiModel not of type Data")
             return null
         }

@@ -9,6 +9,7 @@ import com.melmenex.android.melmenex.databinding.DialogNewMessageBinding
 import com.melmenex.android.melmenex.databinding.ListItemCommentNewBinding
 import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import timber.log.Timber
 
@@ -43,14 +44,7 @@ class ProjectTimelineViewHolderContributionSingleImage(
             with(
                     (binding.lytAppBar as ViewTrendingTagsBinding).horizontalScrollView as ImageView
             ) {
-                // Loads the image uncropped. The same image view is passed as the view that
-                // handles clicks after a load error.
-                loadImage(
-                        imageView = this,
-                        record = recordContribution,
-                        parentViewErrorsOnClick = this,
-                        crop = false
-                )
+                AppUtilityFuns.glideLoad(this, recordContribution.cover_url_best)
             }
         }
 

@@ -14,6 +14,8 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.paging.UiModel
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.BottomsheetRemixesBinding
+import com.melmenex.android.melmenex.recordshow.RecordShowActivity
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import timber.log.Timber
 
@@ -27,7 +29,7 @@ class ProjectTimelineViewHolderFinalRecord(
 ) : SimpleViewBindingHolder<UiModel>(binding) {
 
     override fun bindView(item: UiModel) {
-        if (item !is UiModel.Data) {
+        if (item !is UiModel.Data<*>) {
             Timber.e("UiModel not of type Data")
         } else {
             if (item.data !is ProjectTimelineItemFinalRecord) {
@@ -64,22 +66,12 @@ class ProjectTimelineViewHolderFinalRecord(
                                         })
                             }
                             tvRemixTitle.text = final_record.title
-                            loadImage(
-                                    imageView = tvResourceTitle as ImageView,
-                                    record = final_record,
-                                    parentViewErrorsOnClick = tvResourceTitle,
-                                    crop = false
-                            )
+                            AppUtilityFuns.glideLoad(tvResourceTitle as ImageView, final_record.cover_url_best)
                             tvRemixCount.text = order_date
-                            // Each tap calls side_showRemixes_remixCreatorFromTimeline and then
-                            // shows a new remix sheet for this final record's id, under the tag
-                            // "RemixBottomSheetDialogFragment".
+                            // Each tap opens this final record.
                             with(btnRemix as MaterialButton) {
                                 setOnClickListener {
-                                    side_showRemixes_remixCreatorFromTimeline(final_record.id)
-                                    RemixFromTimelineBottomSheetDialogFragment
-                                            .newInstance(final_record.id)
-                                            .show(AppLauncher.getFm(it), "RemixBottomSheetDialogFragment")
+                                    it.context.startActivity(RecordShowActivity.getNewIntent(it.context, final_record.id))
                                 }
                             }
                         }

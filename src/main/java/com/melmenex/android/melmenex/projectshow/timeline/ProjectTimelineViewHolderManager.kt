@@ -15,8 +15,8 @@ import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.paging.UiModel
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
-import com.melmenex.android.melmenex.util.initUserAvatar
-import com.melmenex.android.melmenex.util.setSubscribed
+import com.melmenex.android.melmenex.util.AppUtilityFuns
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
 import timber.log.Timber
 
@@ -34,7 +34,7 @@ class ProjectTimelineViewHolderManager(
      * whatever it showed before.
      */
     override fun bindView(item: UiModel) {
-        if (item !is UiModel.Data) {
+        if (item !is UiModel.Data<*>) {
             Timber.e("UiModel not of type Data")
             return
         }
@@ -45,7 +45,8 @@ class ProjectTimelineViewHolderManager(
         }
 
         val manager = data.manager
-        (binding.imgViewAllCaret as ImageView).initUserAvatar(
+        AppUtilityFuns.initUserAvatar(
+            binding.imgViewAllCaret as ImageView,
             manager.id,
             manager.portrait_url,
             Segment.Screen.PROJECT_SHOW,
@@ -92,15 +93,7 @@ class ProjectTimelineViewHolderManager(
                 }
                 // Each bind sets a new listener, replacing the old one, so a recycled view toggles
                 // only the manager it currently shows.
-                setOnClickListener {
-                    // The cast fails with ClassCastException if the button's grandparent is not a
-                    // View.
-                    val newSubscribedState = it.context.setSubscribed(
-                        manager.id,
-                        (parent.parent as View)
-                    )
-                    listener.onSubscriptionToggled(data, newSubscribedState)
-                }
+                setOnClickListener(AppUtilityFunsClickListener(this, manager, this@ProjectTimelineViewHolderManager, data))
             }
     }
 }

@@ -11,17 +11,15 @@ import com.google.android.material.chip.Chip
 import com.melmenex.android.domain.entity.ProjectTimelineItemNewRecord
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordProject
-import com.melmenex.android.melmenex.Analytics
 import com.melmenex.android.melmenex.Interest
 import com.melmenex.android.melmenex.R
-import com.melmenex.android.melmenex.Routes
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.paging.UiModel
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.BottomsheetRemixesBinding
-import com.melmenex.android.melmenex.util.initUserAvatar
-import com.melmenex.android.melmenex.util.route
-import com.melmenex.android.melmenex.util.startRecordCapture
+import com.melmenex.android.melmenex.util.AppUtilityClickListener
+import com.melmenex.android.melmenex.util.AppUtilityFuns
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
 import timber.log.Timber
 
@@ -39,7 +37,7 @@ class ProjectTimelineViewHolderNewRecordChallenge(
      * for this item.
      */
     override fun bindView(item: UiModel) {
-        if (item !is UiModel.Data) {
+        if (item !is UiModel.Data<*>) {
             Timber.e("UiModel not of type Data")
             return
         }
@@ -59,7 +57,8 @@ class ProjectTimelineViewHolderNewRecordChallenge(
         Interest(record.interest).run {
             (binding.rvResources as ImageView).apply {
                 val user = record.user
-                initUserAvatar(
+                AppUtilityFuns.initUserAvatar(
+                    this,
                     user.id,
                     user.portrait_url,
                     Segment.Screen.PROJECT_SHOW,
@@ -70,7 +69,7 @@ class ProjectTimelineViewHolderNewRecordChallenge(
             (binding.groupRemixes as Chip).apply {
                 setTextAppearanceResource(R.style.InterestChipTextAppearance)
                 text = this@run.name
-                setChipBackgroundColorResource(getColor())
+                setChipBackgroundColorResource(color)
             }
             val username = record.user.username
             val messageTemplate = binding.tvRemixTitle.context
@@ -100,38 +99,16 @@ class ProjectTimelineViewHolderNewRecordChallenge(
             // the template itself.
             binding.tvRemixTitle.text = TextUtils.concat(spannableUsername, spannableStepTitle)
             (binding.btnRemix as Chip).apply {
-                setChipBackgroundColorResource(getColor())
-                text = getCallToAction()
-                // The analytics event is sent first, then recording starts for this challenge
-                // within the shown project.
-                setOnClickListener {
-                    Analytics.stepCallToActionClicked(
-                        Segment.Screen.PROJECT_SHOW, Segment.ProjectArea.STEP_ADDED,
-                        record, this@run, project
-                    )
-                    context.startRecordCapture(this@run, project, record)
-                }
+                setChipBackgroundColorResource(color)
+                setText(callToAction)
+                // Opens the contribution flow for this challenge and reports the tap for the shown
+                // project.
+                setOnClickListener(AppUtilityFunsClickListener(this, this@run, record, this@ProjectTimelineViewHolderNewRecordChallenge))
             }
         }
         binding.tvRemixCount.text = data.order_date
 
-        // Tapping the card itself opens the challenge page. The path is built from project.id and
-        // record.id.
-        binding.getRoot_3().setOnClickListener {
-            Analytics.stepClicked(
-                Segment.Screen.PROJECT_SHOW,
-                Segment.ProjectArea.STEP_ADDED,
-                record,
-                project
-            )
-            it.route(
-                Routes.RecordChallengeShow(
-                    Routes.RecordChallengeShow.getPath(
-                        project.id,
-                        record.id
-                    )
-                )
-            )
-        }
+        // Tapping the card itself opens the challenge page.
+        binding.getConstraintLayoutRoot().setOnClickListener(AppUtilityClickListener(record, this))
     }
 }

@@ -13,8 +13,7 @@ import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.paging.UiModel
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ViewRecordCardInfoBinding
-import com.melmenex.android.melmenex.util.initUserAvatar
-import com.melmenex.android.melmenex.util.loadRecordCover
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import timber.log.Timber
 
@@ -30,7 +29,7 @@ class ProjectTimelineViewHolderNewRecordProject(
      * Type mismatches are logged and return early, leaving the previous content in place.
      */
     override fun bindView(item: UiModel) {
-        if (item !is UiModel.Data) {
+        if (item !is UiModel.Data<*>) {
             Timber.e("UiModel not of type Data")
             return
         }
@@ -45,10 +44,10 @@ class ProjectTimelineViewHolderNewRecordProject(
             return
         }
 
-        loadRecordCover(record, binding.imgHeart)
+        AppUtilityFuns.glideLoad(binding.imgHeart, record.cover_url_best)
         binding.imgAvatar.apply {
             val user = record.user
-            initUserAvatar(user.id, user.portrait_url, Segment.Screen.PROJECT_SHOW)
+            AppUtilityFuns.initUserAvatar(this, user.id, user.portrait_url, Segment.Screen.PROJECT_SHOW)
         }
 
         val username = record.user.username

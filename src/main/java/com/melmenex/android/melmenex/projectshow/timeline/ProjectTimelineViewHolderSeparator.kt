@@ -26,7 +26,7 @@ class ProjectTimelineViewHolderSeparator(
      * is logged and keeps its old text.
      */
     override fun bindView(item: UiModel) {
-        if (item !is UiModel.Separator) {
+        if (item !is UiModel.Separator<*>) {
             Timber.e("UiModel not of type Separator")
             return
         }
