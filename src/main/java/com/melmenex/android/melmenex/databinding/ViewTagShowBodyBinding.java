@@ -44,14 +44,6 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
   public final Object tvLabelOpenProjects;
   public final Object tvOpenProjectCount;
   public final Object tvViewAll;
-  /**
-   * The tag's production section (lyProduction with tvTagName, tvCommunityCount and rvRecommended);
-   * bound only by bind(), null for every other id.
-   */
-  public final ConstraintLayout lyProduction;
-  public final RecyclerView rvRecommended;
-  public final TextView tvCommunityCount;
-  public final TextView tvTagName;
 
   /**
    * Sets id 9. Here tvOpenProjectCount and tvViewAll hold ViewUserCardBinding objects, not
@@ -59,10 +51,6 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
    */
   public ViewTagShowBodyBinding(ConstraintLayout rootView, ImageButton grpOpenProjects, ImageButton imgViewAllCaret, ChipGroup rvOpenProjects, TextView tvContributionCount, TextView tvLabelContributions, TextView tvLabelOpenProjects, ViewUserCardBinding tvOpenProjectCount, ViewUserCardBinding tvViewAll) {
     this.$r8$classId = 9;
-    this.lyProduction = null;
-    this.rvRecommended = null;
-    this.tvCommunityCount = null;
-    this.tvTagName = null;
     this.rootView = rootView;
     this.grpOpenProjects = grpOpenProjects;
     this.imgViewAllCaret = imgViewAllCaret;
@@ -80,10 +68,6 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
    */
   public ViewTagShowBodyBinding(ConstraintLayout rootView, Guideline grpOpenProjects, Guideline rvOpenProjects, ImageView imgViewAllCaret, ImageView tvOpenProjectCount, TextView tvContributionCount, TextView tvLabelContributions, TextView tvLabelOpenProjects, View tvViewAll) {
     this.$r8$classId = 3;
-    this.lyProduction = null;
-    this.rvRecommended = null;
-    this.tvCommunityCount = null;
-    this.tvTagName = null;
     this.rootView = rootView;
     this.grpOpenProjects = grpOpenProjects;
     this.rvOpenProjects = rvOpenProjects;
@@ -100,10 +84,6 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
    */
   public ViewTagShowBodyBinding(ConstraintLayout rootView, Group grpOpenProjects, ImageView imgViewAllCaret, ImageView rvOpenProjects, ImageView tvLabelOpenProjects, ConstraintLayout tvOpenProjectCount, PlayerView tvViewAll, TextView tvContributionCount, TextView tvLabelContributions) {
     this.$r8$classId = 5;
-    this.lyProduction = null;
-    this.rvRecommended = null;
-    this.tvCommunityCount = null;
-    this.tvTagName = null;
     this.rootView = rootView;
     this.grpOpenProjects = grpOpenProjects;
     this.imgViewAllCaret = imgViewAllCaret;
@@ -121,10 +101,6 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
    */
   public ViewTagShowBodyBinding(CardView rvOpenProjects, CardView tvLabelContributions, CardView tvLabelOpenProjects, Group grpOpenProjects, ImageView imgViewAllCaret, ImageView tvOpenProjectCount, ConstraintLayout rootView, PlayerView tvViewAll, TextView tvContributionCount) {
     this.$r8$classId = 7;
-    this.lyProduction = null;
-    this.rvRecommended = null;
-    this.tvCommunityCount = null;
-    this.tvTagName = null;
     this.rvOpenProjects = rvOpenProjects;
     this.tvLabelContributions = tvLabelContributions;
     this.tvLabelOpenProjects = tvLabelOpenProjects;
@@ -142,10 +118,6 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
    */
   public ViewTagShowBodyBinding(CardView rvOpenProjects, CardView tvLabelContributions, Group grpOpenProjects, ImageView imgViewAllCaret, ImageView tvLabelOpenProjects, ConstraintLayout rootView, PlayerView tvOpenProjectCount, TextView tvContributionCount, ViewRecordCardInfoBinding tvViewAll) {
     this.$r8$classId = 4;
-    this.lyProduction = null;
-    this.rvRecommended = null;
-    this.tvCommunityCount = null;
-    this.tvTagName = null;
     this.rvOpenProjects = rvOpenProjects;
     this.tvLabelContributions = tvLabelContributions;
     this.grpOpenProjects = grpOpenProjects;
@@ -163,10 +135,6 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
    */
   public ViewTagShowBodyBinding(ConstraintLayout rootView, CardView grpOpenProjects, AppCompatToggleButton rvOpenProjects, ImageView imgViewAllCaret, ImageView tvOpenProjectCount, ConstraintLayout tvViewAll, TextView tvContributionCount, TextView tvLabelContributions, TextView tvLabelOpenProjects) {
     this.$r8$classId = 2;
-    this.lyProduction = null;
-    this.rvRecommended = null;
-    this.tvCommunityCount = null;
-    this.tvTagName = null;
     this.rootView = rootView;
     this.grpOpenProjects = grpOpenProjects;
     this.rvOpenProjects = rvOpenProjects;
@@ -181,12 +149,8 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
   /**
    * Sets id 0. This is the only constructor where every argument type matches its field name.
    */
-  public ViewTagShowBodyBinding(ConstraintLayout rootView, Group grpOpenProjects, ImageView imgViewAllCaret, RecyclerView rvOpenProjects, TextView tvContributionCount, TextView tvLabelContributions, TextView tvLabelOpenProjects, TextView tvOpenProjectCount, TextView tvViewAll, ConstraintLayout lyProduction, RecyclerView rvRecommended, TextView tvCommunityCount, TextView tvTagName) {
+  public ViewTagShowBodyBinding(ConstraintLayout rootView, Group grpOpenProjects, ImageView imgViewAllCaret, RecyclerView rvOpenProjects, TextView tvContributionCount, TextView tvLabelContributions, TextView tvLabelOpenProjects, TextView tvOpenProjectCount, TextView tvViewAll) {
     this.$r8$classId = 0;
-    this.lyProduction = lyProduction;
-    this.rvRecommended = rvRecommended;
-    this.tvCommunityCount = tvCommunityCount;
-    this.tvTagName = tvTagName;
     this.rootView = rootView;
     this.grpOpenProjects = grpOpenProjects;
     this.imgViewAllCaret = imgViewAllCaret;
@@ -203,10 +167,6 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
    */
   public ViewTagShowBodyBinding(CardView rvOpenProjects, Group grpOpenProjects, ImageView imgViewAllCaret, ImageView tvLabelOpenProjects, ImageView tvOpenProjectCount, ConstraintLayout rootView, PlayerView tvViewAll, TextView tvContributionCount, TextView tvLabelContributions) {
     this.$r8$classId = 1;
-    this.lyProduction = null;
-    this.rvRecommended = null;
-    this.tvCommunityCount = null;
-    this.tvTagName = null;
     this.rvOpenProjects = rvOpenProjects;
     this.grpOpenProjects = grpOpenProjects;
     this.imgViewAllCaret = imgViewAllCaret;
@@ -224,10 +184,6 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
    */
   public ViewTagShowBodyBinding(ConstraintLayout rootView, CardView grpOpenProjects, ImageView imgViewAllCaret, ImageView rvOpenProjects, ImageView tvLabelContributions, ProgressBar tvLabelOpenProjects, Space tvOpenProjectCount, TextView tvContributionCount, ViewSeekbarAudioplayerBinding tvViewAll) {
     this.$r8$classId = 8;
-    this.lyProduction = null;
-    this.rvRecommended = null;
-    this.tvCommunityCount = null;
-    this.tvTagName = null;
     this.rootView = rootView;
     this.grpOpenProjects = grpOpenProjects;
     this.imgViewAllCaret = imgViewAllCaret;
@@ -245,10 +201,6 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
    */
   public ViewTagShowBodyBinding(ConstraintLayout rootView, MaterialButton grpOpenProjects, MaterialButton imgViewAllCaret, Guideline tvLabelOpenProjects, Guideline tvOpenProjectCount, RecyclerView rvOpenProjects, RecyclerView tvViewAll, TextView tvContributionCount, TextView tvLabelContributions) {
     this.$r8$classId = 6;
-    this.lyProduction = null;
-    this.rvRecommended = null;
-    this.tvCommunityCount = null;
-    this.tvTagName = null;
     this.rootView = rootView;
     this.grpOpenProjects = grpOpenProjects;
     this.imgViewAllCaret = imgViewAllCaret;
@@ -290,23 +242,7 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
                   id = R.id.tvViewAll;
                   TextView tvViewAll = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvViewAll);
                   if (tvViewAll != null) {
-                    id = R.id.lyProduction;
-                    ConstraintLayout lyProduction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lyProduction);
-                    if (lyProduction != null) {
-                      id = R.id.rvRecommended;
-                      RecyclerView rvRecommended = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvRecommended);
-                      if (rvRecommended != null) {
-                        id = R.id.tvCommunityCount;
-                        TextView tvCommunityCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCommunityCount);
-                        if (tvCommunityCount != null) {
-                          id = R.id.tvTagName;
-                          TextView tvTagName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTagName);
-                          if (tvTagName != null) {
-                            return new ViewTagShowBodyBinding((ConstraintLayout) rootView, grpOpenProjects, imgViewAllCaret, rvOpenProjects, tvContributionCount, tvLabelContributions, tvLabelOpenProjects, tvOpenProjectCount, tvViewAll, lyProduction, rvRecommended, tvCommunityCount, tvTagName);
-                          }
-                        }
-                      }
-                    }
+                    return new ViewTagShowBodyBinding((ConstraintLayout) rootView, grpOpenProjects, imgViewAllCaret, rvOpenProjects, tvContributionCount, tvLabelContributions, tvLabelOpenProjects, tvOpenProjectCount, tvViewAll);
                   }
                 }
               }

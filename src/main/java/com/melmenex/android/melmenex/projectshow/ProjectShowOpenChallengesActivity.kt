@@ -23,6 +23,7 @@ import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVer
 import com.melmenex.android.melmenex.common.viewmodel.BookmarkViewModel
 import com.melmenex.android.melmenex.databinding.FragmentRecyclerviewBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda3
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -88,14 +89,10 @@ class ProjectShowOpenChallengesActivity : DaggerVmVbBaseActivity<ProjectShowView
         }
     }
 
-    val onLoadProjectObserver = Observer<RecordProject?> { project ->
-        /**
-         * Start observing the open challenges of the loaded project
-         */
-        mJob = lifecycleScope.launch {
-            mViewModel.openChallenges.observe(this@ProjectShowOpenChallengesActivity, onLoadOpenChallengesObserver)
-        }
-    }
+    /**
+     * Sets the loaded project on the adapter, then starts observing the open challenges.
+     */
+    val onLoadProjectObserver = SearchActivityExternalSyntheticLambda3(this)
 
     val onLoadOpenChallengesObserver = Observer<PagingData<Record>> { challenges ->
         lifecycleScope.launch {

@@ -24,8 +24,8 @@ class QuickviewResourceAdapter :
    * View types are RecordType ordinals. Any other value falls back to the text holder, which hides
    * every record that is not a RecordDocument.
    */
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val ret: RecyclerView.ViewHolder
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Record> {
+    val ret: SimpleViewBindingHolder<Record>
     ret = when (viewType) {
       RecordType.TEXT.ordinal -> {
         QuickviewResourceViewHolderText.create(parent)

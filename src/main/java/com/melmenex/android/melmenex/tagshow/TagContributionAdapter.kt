@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.GridLayoutManager
 import com.melmenex.android.data.RecordType
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordAudio
@@ -38,13 +37,6 @@ class TagContributionAdapter(
                 return oldItem.id == newItem.id
             }
         }
-    }
-
-    /**
-     * Each contribution takes one column of the grid.
-     */
-    val mSpanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-        override fun getSpanSize(position: Int): Int = 1
     }
 
     /**

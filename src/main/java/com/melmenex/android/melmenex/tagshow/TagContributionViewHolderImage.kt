@@ -1,5 +1,6 @@
 package com.melmenex.android.melmenex.tagshow
 
+import android.widget.ImageView
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordContribution
 import com.melmenex.android.domain.entity.RecordImage
@@ -23,7 +24,7 @@ class TagContributionViewHolderImage(private val binding: ListItemTagContributio
             Timber.e("Record not of type RecordImage")
         } else{
             binding.apply {
-                AppUtilityFuns.glideLoad(imgCover, record.cover_url_best)
+                AppUtilityFuns.glideLoad(imgCover as ImageView, record.cover_url_best)
                 // The listener is replaced on every bind, so it always uses the record bound last.
                 // The activity is started before the tap is reported.
                 root.setOnClickListener {

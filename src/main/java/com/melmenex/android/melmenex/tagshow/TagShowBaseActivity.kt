@@ -21,6 +21,10 @@ import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseActivity
 import com.melmenex.android.melmenex.databinding.MergeTagShowContributionsBinding
 import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
+import com.melmenex.android.melmenex.login.DispatchingClickListener
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda3
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda4
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -39,15 +43,12 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
     lateinit var mOpenProjectAdapter: TagOpenProjectAdapter
     lateinit var mContributionsAdapter: TagContributionAdapter
 
-    private val mOpenProjectLayoutManager =
+    val mOpenProjectLayoutManager =
         LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-    private val mContributionsLayoutManager =
+    val mContributionsLayoutManager =
         GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
 
     var mContributionsJob: Job? = null
-
-    private val mScreen: Segment.Screen
-        get() = if (this is ProductionTagShowActivity) Segment.Screen.PRODUCTION_SHOW_PAGE else Segment.Screen.UGC_SHOW_PAGE
 
     /**
      * Toggles the follow state and returns the new state, true when the tag is now followed. A
@@ -138,74 +139,12 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
         (mBodyBinding.tvViewAll as TextView).setOnClickListener(onClickViewAllListener)
     }
 
-    /**
-     * A null tag hides the production section. Each non-null tag builds a new open-projects
-     * adapter.
-     */
-    private val onLoadTag: Observer<Tag?> =
-        Observer { tag ->
-            if (tag == null) {
-                mBodyBinding.lyProduction.visibility = View.GONE
-                return@Observer
-            }
+    private val onLoadTag = SearchActivityExternalSyntheticLambda4(this)
 
-            mBodyBinding.lyProduction.visibility = View.VISIBLE
-            mBodyBinding.tvTagName.text = tag.text
-            mBodyBinding.tvCommunityCount.text = tag.contribution_count.toString()
+    val onLoadTagPreview = SearchActivityExternalSyntheticLambda3(this)
 
-            // Open projects list
-            mOpenProjectAdapter = TagOpenProjectAdapter(tag, mScreen)
-            mBodyBinding.rvRecommended.adapter = mOpenProjectAdapter
-            mBodyBinding.rvRecommended.layoutManager = mOpenProjectLayoutManager
-            mOpenProjectLayoutManager.offsetChildrenHorizontal(
-                resources.getDimensionPixelSize(R.dimen.padding_half)
-            )
-            mBodyBinding.rvRecommended.addItemDecoration(
-                TagOpenProjectItemDecoration(
-                    horizontalScrollOffset = resources.getDimensionPixelSize(R.dimen.dimen6)
-                )
-            )
-            // The preview is first read here, so its request starts only after the tag has
-            // arrived.
-            mViewModel.mTagPreview.observe(this, onLoadTagPreview)
-        }
+    val onLoadContributions = SearchActivityObserver(this)
 
-    private val onLoadTagPreview: Observer<TagPreview?> =
-        Observer { tagPreview ->
-            if (tagPreview == null) return@Observer
-
-            // A null preview returns early and leaves the header as it was.
-            mContributionBinding.lyContributionsHeader.visibility = View.VISIBLE
-            mContributionBinding.tvPostCount.text = tagPreview.contribution_count.toString()
-
-            // Contributions pagination
-            mContributionsAdapter = TagContributionAdapter(mViewModel.tag.value!!, mScreen)
-            mContributionBinding.rvContributions.adapter = mContributionsAdapter
-            mContributionBinding.rvContributions.layoutManager = mContributionsLayoutManager
-            // Span sizes come from the adapter, so an item can take more than one of the 3
-            // columns.
-            mContributionsLayoutManager.spanSizeLookup = mContributionsAdapter.mSpanSizeLookup
-            // Contributions are observed only after the adapter above exists, since each page is
-            // submitted to it.
-            mViewModel.tagContributions.observe(this, onLoadContributions)
-        }
-
-    private val onLoadContributions: Observer<PagingData<Record>> =
-        Observer { contributions ->
-            lifecycleScope.launch {
-                // submitData suspends while this generation is collected, so it runs in a
-                // coroutine tied to the activity lifecycle.
-                loadContributions(contributions)
-            }
-        }
-
-    suspend fun loadContributions(contributions: PagingData<Record>) =
-        mContributionsAdapter.submitData(contributions)
-
-    private val onClickViewAllListener: View.OnClickListener =
-        View.OnClickListener {
-            startActivity(Intent(this, TagProjectListActivity::class.java)
-                .putExtra("EXTRA_TAG_ID", mTagId).putExtra("EXTRA_TAG_NAME", mTagName))
-        }
+    private val onClickViewAllListener: View.OnClickListener = DispatchingClickListener(this)
 
 }

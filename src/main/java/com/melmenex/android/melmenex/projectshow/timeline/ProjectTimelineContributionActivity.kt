@@ -49,10 +49,10 @@ class ProjectTimelineContributionActivity :
     @Inject
     lateinit var inlinePlayerViewModelFactory: ViewModelFactory<InlinePlayerViewModel>
 
-    private var mContributionJob: Job? = null
+    var mContributionJob: Job? = null
     private lateinit var mHeartViewModel: HeartViewModel
     private lateinit var mInlinePlayerViewModel: InlinePlayerViewModel
-    private lateinit var mRvAdapter: ProjectContributionAdapterPaging
+    lateinit var mRvAdapter: ProjectContributionAdapterPaging
     private val mRvLayoutManager = LinearLayoutManager(this)
     /**
      * Starts true so the first spinner callback, fired on initialization, is swallowed rather than

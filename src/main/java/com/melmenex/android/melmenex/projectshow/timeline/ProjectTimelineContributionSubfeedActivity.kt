@@ -56,11 +56,11 @@ class ProjectTimelineContributionSubfeedActivity : DaggerVmVbBaseActivity<
     private lateinit var mHeartViewModel: HeartViewModel
     private lateinit var mInlinePlayerViewModel: InlinePlayerViewModel
 
-    private var mContributionSubfeedJob: Job? = null
+    var mContributionSubfeedJob: Job? = null
 
     private val mRvLayoutManager = LinearLayoutManager(this)
     private lateinit var mRvMarginItemDecoration: RecyclerView.ItemDecoration
-    private lateinit var mRvAdapter: ProjectTimelineContributionSubfeedAdapter
+    lateinit var mRvAdapter: ProjectTimelineContributionSubfeedAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
