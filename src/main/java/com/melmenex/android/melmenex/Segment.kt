@@ -123,7 +123,7 @@ object Segment {
         if (rawSetting == "") "everyone" else rawSetting
 
     // Project
-    fun projectTapped(context: Context, project: RecordProject, screen: Screen? = null, tag: Tag? = null, projectType: ProjectType, label: String) {
+    fun projectTapped(context: Context, project: RecordProject, screen: Screen? = null, tag: Tag? = null, projectType: ProjectType? = null, label: String = "") {
         val eventProperties = mutableMapOf<String, Any?>(
             "project_id" to project.id,
             "project_title" to project.title,
@@ -486,7 +486,7 @@ object Segment {
         context: Context,
         contribution: RecordContribution,
         screen: Screen? = null,
-        projectArea: ProjectArea,
+        projectArea: ProjectArea? = null,
         tag: Tag? = null,
         contributionMethodType: Release.Companion.ContributionMethodType? = null
     ) {
