@@ -1,5 +1,6 @@
 package com.melmenex.android.melmenex
 
+import com.melmenex.android.melmenex.getUser as getStoredUser
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
@@ -218,7 +219,8 @@ object AppPreferences {
     fun getPreferences(context: Context): SharedPreferences = context.getPreferences()
     fun getPushNotificationRedirect(context: Context): PushNotification? = context.getPushNotificationRedirect()
     fun getSubscriptions(context: Context): List<Int> = context.getSubscriptions()
-    fun getUser(context: Context): User = context.getUser()
+    // Context.getUser() is also a framework member (API 32), which would win over the extension.
+    fun getUser(context: Context): User = context.getStoredUser()
     fun isHashtagFollowed(context: Context, hashtag: String): Boolean = context.isHashtagFollowed(hashtag)
     fun isLoggedIn(context: Context): Boolean = context.isLoggedIn()
     fun isSubscribed(context: Context, userId: Int): Boolean = context.isSubscribed(userId)
