@@ -138,9 +138,9 @@ class AppUtilityClickListener : View.OnClickListener {
                 val heartsCount = Math.max(comment.hearts_count + (if (hearted) 1 else -1), 0)
                 recordQuickViewerCommentsViewHolder.updateHeartStateAndCount(hearted, heartsCount)
                 val currentComment = recordQuickViewerCommentsViewHolder.mComment
-                currentComment.hearted = hearted
-                currentComment.hearts_count = heartsCount
-                currentComment.updated = true
+                currentComment?.hearted = hearted
+                currentComment?.hearts_count = heartsCount
+                currentComment?.updated = true
                 recordQuickViewerCommentsViewHolder.commentViewModel.toggleCommentHeart(comment)
                 // Only hearting is tracked, and only when the view model has a record; unhearting
                 // sends no event.

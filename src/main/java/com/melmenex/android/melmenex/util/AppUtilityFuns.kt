@@ -4,15 +4,18 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.preference.PreferenceManager
 import android.util.TypedValue
+import android.view.MotionEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
@@ -21,6 +24,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -45,6 +50,7 @@ import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.google.android.material.snackbar.Snackbar
 import com.melmenex.android.data.api.dto.LoginResponseUser
 import com.melmenex.android.data.util.TokenInterceptor
 import com.melmenex.android.domain.entity.InterestType
@@ -55,7 +61,6 @@ import com.melmenex.android.domain.entity.RecordContribution
 import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.domain.entity.User
 import com.melmenex.android.melmenex.AppPreferences
-import com.melmenex.android.melmenex.BuildConfig
 import com.melmenex.android.melmenex.HRApplication
 import com.melmenex.android.melmenex.Interest
 import com.melmenex.android.melmenex.R
@@ -68,6 +73,7 @@ import com.melmenex.android.melmenex.common.paging.LoadStateAdapter
 import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
 import com.melmenex.android.melmenex.databinding.ViewRecordCardInfoBinding
 import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.main_new.MainActivity
 import com.melmenex.android.melmenex.profile.OwnerProfileActivity
 import com.melmenex.android.melmenex.profile.PublicProfileActivity
@@ -79,6 +85,10 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -90,7 +100,7 @@ fun initInterestFilterChipGroup(
     onSelectInterest: OnSelectInterestFilterListener,
     onRemoveFilter: View.OnClickListener
 ) {
-    val chipGroup = binding.chgrpInterests
+    val chipGroup = binding.chgrpInterests as ChipGroup
     // A null list adds no chips, but the remove filter listener is still set. Chips are appended
     // to what the group already holds.
     interests?.forEach { interest ->
@@ -102,16 +112,16 @@ fun initInterestFilterChipGroup(
         chipInterest.elevation = dpToFloat(chipInterest.context, 2)
         chipInterest.setOnClickListener {
             showActiveFilter(binding, apiTag)
-            onSelectInterest.onSelectInterest(apiTag)
+            onSelectInterest.onSelect(apiTag)
         }
         chipGroup.addView(chipInterest)
     }
 
-    val removeFilterChip = binding.chipRemoveFilter
+    val removeFilterChip = binding.chipRemoveFilter as Chip
     // Closing the active filter hides its chip and brings the interest chips back
     removeFilterChip.setOnCloseIconClickListener { bttn ->
         removeFilterChip.visibility = View.GONE
-        val filterRecyclerLayout = binding.horizontalScrollView
+        val filterRecyclerLayout = binding.horizontalScrollView as View
         filterRecyclerLayout.visibility = View.VISIBLE
         onRemoveFilter.onClick(bttn)
     }
@@ -121,11 +131,11 @@ fun initInterestFilterChipGroup(
  * the info given by [interestTag]. */
 fun showActiveFilter(binding: ViewInterestFilterBinding, interestTag: String) {
     val interest = Interest(interestTag)
-    val filterInterestChipScrollView = binding.horizontalScrollView
+    val filterInterestChipScrollView = binding.horizontalScrollView as View
     // INVISIBLE rather than GONE keeps the chip row's height while the single filter chip is
     // shown.
     filterInterestChipScrollView.visibility = View.INVISIBLE
-    val removeFilterChip = binding.chipRemoveFilter
+    val removeFilterChip = binding.chipRemoveFilter as Chip
     removeFilterChip.setChipBackgroundColorResource(interest.color)
     removeFilterChip.text = interest.name
     removeFilterChip.visibility = View.VISIBLE
@@ -216,10 +226,8 @@ fun initHashTagChipGroup(context: Context, chipGroup: ChipGroup, interestList: L
         val chip = LayoutInflater.from(context).inflate(R.layout.view_chip_hash_tag, chipGroup, false) as Chip
         chip.text = "#$hashTag"
         chip.setChipBackgroundColorResource(color)
-        chip.setOnClickListener {
-            // The search text is the bare tag, without the "#" shown on the chip.
-            context.startActivity(MainActivity.getNewIntent(context, searchBarText = hashTag))
-        }
+        // The search text is the bare tag, without the "#" shown on the chip.
+        chip.setOnClickListener(AppUtilityClickListener(context, hashTag))
         chipGroup.addView(chip)
     }
 
@@ -344,7 +352,7 @@ fun initRecordCardInfo(
 ) {
     val user = record.user
     glideLoad(binding.imgAvatar, user.portrait_url, true)
-    binding.tvUsername.text = user.username
+    (binding.tvUsername as TextView).text = user.username
     binding.tvTitle.text = record.title
     // The heart is hidden on the current user's own records unless [showOwnHeart] is set
     if (record.user.id == AppPreferences.getUser(binding.root.context).id && !showOwnHeart) {
@@ -369,10 +377,11 @@ fun initRecordCardInfo(
         )
         heartButton.setOnClickListener { v ->
             if (heartButton.tag as Boolean) { //Set dislike
-                RecordUtility(listener).setDisikeState(
-                    v, record.id, binding, record.hearts_count
-                )
+                AppUtilityFunsClickListener(heartButton, record, binding, listener).onClick(v)
             } else { //Set favorite
+                // The listener paints the heart, counts it and tells [listener]; the animation
+                // follows.
+                AppUtilityFunsClickListener(heartButton, record, binding, listener).onClick(v)
                 heartButton.apply {
                     val expandAnim = AnimationUtils.loadAnimation(
                         heartButton.context, R.anim.scale_anim_diminish_heart
@@ -390,9 +399,6 @@ fun initRecordCardInfo(
                     this.tag = true
                     this.startAnimation(scaleAnim)
                 }
-                RecordUtility(listener).setFavoriteState(
-                    v, record.id, binding, record.hearts_count
-                )
             }
         }
         val tvHeartsCount = binding.tvHeartsCount
@@ -635,45 +641,42 @@ fun initUserAvatar(
     name: String = ""
 ) {
     glideLoad(img, imgUrl, true)
-    img.setOnClickListener { v ->
-        if (v.context !is RecordCardListener && (BuildConfig.DEBUG || BuildConfig.BUILD_TYPE == "fb")) {
-            throw RuntimeException("${v.context} must implement RecordCardListener")
-        }
-        val listener = v.context as? RecordCardListener ?: return@setOnClickListener
-        listener.onRecordCardUserAvatarClicked(id, screen, area, name)
-    }
+    img.setOnClickListener(AppUtilityFunsProfileClickListener(id, screen, area, name))
 }
 
 fun initUserCardView(
     binding: ViewUserCardBinding,
     user: User,
-    followCallback: FollowButton.OnFollowUserListener?,
+    followCallback: FollowButton.OnFollowUserListener? = null,
     preventProfileNav: Boolean = false,
     screen: Segment.Screen?
 ) {
+    val imgAvatar = binding.imgAvatar as ImageView
+    val tvUsername = binding.tvUsername as TextView
+    val tvUserRole = binding.tvUserRole as TextView
     if (preventProfileNav) {
-        binding.imgAvatar.apply { isClickable = false; isFocusable = false }
-        binding.tvUsername.apply { isClickable = false; isFocusable = false }
-        binding.tvUserRole.apply { isClickable = false; isFocusable = false }
+        imgAvatar.apply { isClickable = false; isFocusable = false }
+        tvUsername.apply { isClickable = false; isFocusable = false }
+        tvUserRole.apply { isClickable = false; isFocusable = false }
     } else {
         View.OnClickListener { v ->
-            if (v.id in arrayOf(binding.imgAvatar.id, binding.tvUserRole.id, binding.tvUsername.id)) {
+            if (v.id in arrayOf(imgAvatar.id, tvUserRole.id, tvUsername.id)) {
                 navigateToUserProfile(v.context, user.id, screen)
             }
         }.apply {
-            binding.imgAvatar.setOnClickListener(this)
-            binding.tvUsername.setOnClickListener(this)
-            binding.tvUserRole.setOnClickListener(this)
+            imgAvatar.setOnClickListener(this)
+            tvUsername.setOnClickListener(this)
+            tvUserRole.setOnClickListener(this)
         }
     }
 
-    glideLoad(binding.imgAvatar, user.portrait_url, isCircle = true)
-    binding.tvUsername.text = user.username
+    glideLoad(imgAvatar, user.portrait_url, isCircle = true)
+    tvUsername.text = user.username
     // A blank category becomes null and the role view is hidden.
-    binding.tvUserRole.text = user.category.takeIf { it.isNotBlank() }
-        .also { if (it.isNullOrBlank()) binding.tvUserRole.visibility = View.GONE }
+    tvUserRole.text = user.category.takeIf { it.isNotBlank() }
+        .also { if (it.isNullOrBlank()) tvUserRole.visibility = View.GONE }
     // The follow button is always hidden here; [followCallback] is not used.
-    binding.btnFollow.visibility = View.GONE
+    (binding.btnFollow as View).visibility = View.GONE
 }
 
 fun initShowMoreButton(btn: TextView, textView: TextView) {
@@ -690,7 +693,7 @@ fun initShowMoreButton(btn: TextView, textView: TextView) {
             } else {
                 btn.visibility = View.VISIBLE
                 btn.text = btn.context.getString(R.string.show_more)
-                btn.setOnClickListener(ShowMoreClickListener(btn, textView))
+                btn.setOnClickListener(LoginActivityOnClickListener(btn, textView))
             }
         }
     })
@@ -841,6 +844,128 @@ fun checkDailyStreak(context: Context) {
     }
 }
 
+/** Loads [record]'s best cover into this image. */
+fun ImageView.initFromRecordCardInfo(record: Record) = glideLoad(this, record.cover_url_best)
+
+/** Loads the picture of an image [record] into this view. */
+fun ImageView.loadRecordImage(record: Record) = glideLoad(this, record.cover_url_best)
+
+/** Loads [record]'s best cover into [imageView]. */
+fun loadRecordCover(record: Record, imageView: ImageView) = glideLoad(imageView, record.cover_url_best)
+
+/**
+ * A touch listener for a list nested in another scrolling view: while a finger is down on the
+ * list its parents may not take the gesture, so the swipe scrolls this list rather than the outer
+ * one.
+ */
+fun getDisableOuterRecyclerViewTouchListener(): RecyclerView.OnItemTouchListener =
+    object : RecyclerView.SimpleOnItemTouchListener() {
+        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+            if (e.actionMasked == MotionEvent.ACTION_DOWN) rv.parent?.requestDisallowInterceptTouchEvent(true)
+            return false
+        }
+    }
+
+/**
+ * Builds a Flow of PagingData from the given PagingSource factory, with the same page size as
+ * [getPagingDataLiveData].
+ */
+fun <T : Any> getPagingData(pagerMethod: () -> PagingSource<Int, T>): Flow<PagingData<T>> = Pager(
+    config = PagingConfig(pageSize = 25,
+        enablePlaceholders = false),
+    pagingSourceFactory = pagerMethod
+).flow
+
+fun makeSnack(view: View, message: String) = Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
+
+fun showToast(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+
+/** Tells the user that their session has ended and that they have to log in again. */
+fun showLogoutToast(context: Context) = Toast.makeText(context, R.string.toast_logged_out, Toast.LENGTH_LONG).show()
+
+/** Makes [activity]'s window ignore touches while [isBlocked] holds, e.g. during a post. */
+fun toggleTouchEvents(activity: Activity, isBlocked: Boolean) {
+    if (isBlocked) {
+        activity.window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    } else {
+        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    }
+}
+
+/**
+ * Shows a dialog with [title], [message] and two buttons. Nothing is shown without a [context];
+ * a button without a listener just closes the dialog.
+ */
+fun showConfirmDialog(
+    context: Context?,
+    @StringRes title: Int,
+    @StringRes message: Int,
+    @StringRes positiveText: Int,
+    @StringRes negativeText: Int,
+    cancelable: Boolean,
+    onPositive: DialogInterface.OnClickListener?,
+    onNegative: DialogInterface.OnClickListener?
+) {
+    context ?: return
+    AlertDialog.Builder(context)
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(positiveText, onPositive)
+        .setNegativeButton(negativeText, onNegative)
+        .setCancelable(cancelable)
+        .show()
+}
+
+fun View.hideKeyboard() {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+}
+
+// The extension forms of the functions above that callers use, e.g. imageView.glideLoad(url).
+// Their JVM names differ from the plain forms', which take the receiver as first parameter.
+
+@JvmName("glideLoadExt")
+fun ImageView.glideLoad(url: String, isCircleImage: Boolean = false) = glideLoad(this, url, isCircleImage)
+
+@JvmName("glideLoadExt")
+fun ImageView.glideLoad(uri: Uri, isCircleImage: Boolean = false) = glideLoad(this, uri, isCircleImage)
+
+@JvmName("dpToIntExt")
+fun Context.dpToInt(dp: Int) = dpToInt(this, dp)
+
+@JvmName("getFormattedCountExt")
+fun Int.getFormattedCount() = getFormattedCount(this)
+
+@JvmName("getGradientExt")
+fun Int.getGradient() = getGradient(this)
+
+@JvmName("initInterestDotChipExt")
+fun Chip.initInterestDotChip(filterName: String, isChallenge: Boolean) = initInterestDotChip(this, filterName, isChallenge)
+
+@JvmName("initInterestDotChipGroupExt")
+fun ChipGroup.initInterestDotChipGroup(interestList: List<String>) = initInterestDotChipGroup(this, interestList)
+
+@JvmName("initPagingRecyclerViewExt")
+fun RecyclerView.initPagingRecyclerView(
+    adapter: PagingDataAdapter<*, *>,
+    layoutManager: RecyclerView.LayoutManager,
+    emptyListLayout: View? = null,
+    refreshLayout: SwipeRefreshLayout? = null
+) = initPagingRecyclerView(this, adapter, layoutManager, emptyListLayout, refreshLayout)
+
+@JvmName("initRecordCardInfoExt")
+fun ViewRecordCardInfoBinding.initRecordCardInfo(record: Record, listener: RecordCardListener, showOwnHeart: Boolean) =
+    initRecordCardInfo(this, record, listener, showOwnHeart)
+
+@JvmName("initUserAvatarExt")
+fun ImageView.initUserAvatar(
+    id: Int,
+    imgUrl: String,
+    screen: Segment.Screen? = null,
+    area: Segment.ProjectArea? = null,
+    name: String = ""
+) = initUserAvatar(this, id, imgUrl, screen, area, name)
+
 /**
  * The static form of the functions above, AppUtilityFuns.glideLoad(view, url), that the callers
  * use, and Context.dpToInt for callers inside AppUtilityFuns.run.
@@ -851,10 +976,12 @@ object AppUtilityFuns {
     @JvmStatic fun showActiveFilter(binding: ViewInterestFilterBinding, interestTag: String) = com.melmenex.android.melmenex.util.showActiveFilter(binding, interestTag)
     @JvmStatic fun <T : Any> getPagingDataLiveData(pagerMethod: () -> PagingSource<Int, T>, scope: CoroutineScope) = com.melmenex.android.melmenex.util.getPagingDataLiveData(pagerMethod, scope)
     @JvmStatic fun dpToInt(context: Context, dp: Int) = com.melmenex.android.melmenex.util.dpToInt(context, dp)
-    fun Context.dpToInt(dp: Int) = com.melmenex.android.melmenex.util.dpToInt(this, dp)
+    @JvmName("dpToIntExt") fun Context.dpToInt(dp: Int) = com.melmenex.android.melmenex.util.dpToInt(this, dp)
     @JvmStatic fun dpToFloat(context: Context, dp: Int) = com.melmenex.android.melmenex.util.dpToFloat(context, dp)
-    @JvmStatic fun initPagingRecyclerView(recyclerView: RecyclerView, adapter: PagingDataAdapter<*, *>, layoutManager: RecyclerView.LayoutManager, emptyListLayout: View? = null, swipeRefresh: SwipeRefreshLayout? = null) =
-        com.melmenex.android.melmenex.util.initPagingRecyclerView(recyclerView, adapter, layoutManager, emptyListLayout, swipeRefresh)
+    @JvmStatic fun initPagingRecyclerView(recyclerView: RecyclerView, adapter: PagingDataAdapter<*, *>, layoutManager: RecyclerView.LayoutManager, emptyListLayout: View? = null, refreshLayout: SwipeRefreshLayout? = null) =
+        com.melmenex.android.melmenex.util.initPagingRecyclerView(recyclerView, adapter, layoutManager, emptyListLayout, refreshLayout)
+    @JvmName("initPagingRecyclerViewExt") fun RecyclerView.initPagingRecyclerView(adapter: PagingDataAdapter<*, *>, layoutManager: RecyclerView.LayoutManager, emptyListLayout: View? = null, refreshLayout: SwipeRefreshLayout? = null) =
+        com.melmenex.android.melmenex.util.initPagingRecyclerView(this, adapter, layoutManager, emptyListLayout, refreshLayout)
     @JvmStatic fun getAdapterDataObserver(action: () -> Unit) = com.melmenex.android.melmenex.util.getAdapterDataObserver(action)
     @JvmStatic fun initHashTagChipGroup(context: Context, chipGroup: ChipGroup, interestList: List<String>, @ColorRes color: Int) = com.melmenex.android.melmenex.util.initHashTagChipGroup(context, chipGroup, interestList, color)
     @JvmStatic fun initInterestDotChipGroup(chipGroup: ChipGroup, interestList: List<String>) = com.melmenex.android.melmenex.util.initInterestDotChipGroup(chipGroup, interestList)
@@ -892,4 +1019,14 @@ object AppUtilityFuns {
     @JvmStatic fun shareRecord(context: Context, record: Record, screen: Segment.Screen?) = com.melmenex.android.melmenex.util.shareRecord(context, record, screen)
     @JvmStatic fun getTimeStampForComments(dateString: String) = com.melmenex.android.melmenex.util.getTimeStampForComments(dateString)
     @JvmStatic fun checkDailyStreak(context: Context) = com.melmenex.android.melmenex.util.checkDailyStreak(context)
+    @JvmStatic fun <T : Any> getPagingData(pagerMethod: () -> PagingSource<Int, T>) = com.melmenex.android.melmenex.util.getPagingData(pagerMethod)
+    @JvmStatic fun makeSnack(view: View, message: String) = com.melmenex.android.melmenex.util.makeSnack(view, message)
+    @JvmStatic fun showToast(context: Context, message: String) = com.melmenex.android.melmenex.util.showToast(context, message)
+    @JvmStatic fun showLogoutToast(context: Context) = com.melmenex.android.melmenex.util.showLogoutToast(context)
+    @JvmStatic fun toggleTouchEvents(activity: Activity, isBlocked: Boolean) = com.melmenex.android.melmenex.util.toggleTouchEvents(activity, isBlocked)
+    @JvmStatic fun showConfirmDialog(context: Context?, @StringRes title: Int, @StringRes message: Int, @StringRes positiveText: Int, @StringRes negativeText: Int, cancelable: Boolean, onPositive: DialogInterface.OnClickListener?, onNegative: DialogInterface.OnClickListener?) =
+        com.melmenex.android.melmenex.util.showConfirmDialog(context, title, message, positiveText, negativeText, cancelable, onPositive, onNegative)
+
+    /** Maps each element with [f] concurrently and returns the results in the original order. */
+    suspend fun <A, B> Iterable<A>.pmap(f: suspend (A) -> B): List<B> = coroutineScope { map { async { f(it) } }.awaitAll() }
 }

@@ -8,7 +8,7 @@ import timber.log.Timber
 
 class AppUtilityFunsProfileClickListener(
     val userId: Int,
-    val screen: Segment.Screen,
+    val screen: Segment.Screen?,
     val area: Segment.ProjectArea?,
     val username: String
 ) : View.OnClickListener {

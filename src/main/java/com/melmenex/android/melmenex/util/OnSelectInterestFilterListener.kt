@@ -2,7 +2,8 @@ package com.melmenex.android.melmenex.util
 
 interface OnSelectInterestFilterListener {
     /**
-     * Receives the selected interest; the implementation decides what filtering follows.
+     * Receives the selected interest, or null for none; the implementation decides what filtering
+     * follows.
      */
-    fun onSelect(interest: String)
+    fun onSelect(interest: String?)
 }
