@@ -73,6 +73,7 @@ import com.melmenex.android.melmenex.common.paging.LoadStateAdapter
 import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
 import com.melmenex.android.melmenex.databinding.ViewRecordCardInfoBinding
 import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
+import com.melmenex.android.melmenex.login.LoginActivity
 import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.main_new.MainActivity
 import com.melmenex.android.melmenex.profile.OwnerProfileActivity
@@ -916,6 +917,8 @@ fun showConfirmDialog(
         .show()
 }
 
+fun toLoginActivity(context: Context) = context.startActivity(Intent(context, LoginActivity::class.java))
+
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
@@ -932,6 +935,8 @@ fun ImageView.glideLoad(uri: Uri, isCircleImage: Boolean = false) = glideLoad(th
 
 @JvmName("dpToIntExt")
 fun Context.dpToInt(dp: Int) = dpToInt(this, dp)
+
+val String.isDefaultAsset get() = isDefaultAsset(this)
 
 @JvmName("getFormattedCountExt")
 fun Int.getFormattedCount() = getFormattedCount(this)
@@ -1023,6 +1028,7 @@ object AppUtilityFuns {
     @JvmStatic fun makeSnack(view: View, message: String) = com.melmenex.android.melmenex.util.makeSnack(view, message)
     @JvmStatic fun showToast(context: Context, message: String) = com.melmenex.android.melmenex.util.showToast(context, message)
     @JvmStatic fun showLogoutToast(context: Context) = com.melmenex.android.melmenex.util.showLogoutToast(context)
+    @JvmStatic fun toLoginActivity(context: Context) = com.melmenex.android.melmenex.util.toLoginActivity(context)
     @JvmStatic fun toggleTouchEvents(activity: Activity, isBlocked: Boolean) = com.melmenex.android.melmenex.util.toggleTouchEvents(activity, isBlocked)
     @JvmStatic fun showConfirmDialog(context: Context?, @StringRes title: Int, @StringRes message: Int, @StringRes positiveText: Int, @StringRes negativeText: Int, cancelable: Boolean, onPositive: DialogInterface.OnClickListener?, onNegative: DialogInterface.OnClickListener?) =
         com.melmenex.android.melmenex.util.showConfirmDialog(context, title, message, positiveText, negativeText, cancelable, onPositive, onNegative)

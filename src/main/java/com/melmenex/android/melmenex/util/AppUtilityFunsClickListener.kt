@@ -970,7 +970,7 @@ class AppUtilityFunsClickListener private constructor(
                 // This is a non-null cast, so the first value must be a RecordShowActivity.
                 val activity = first as RecordShowActivity
                 val production = second as Production?
-                val mChallenge = third as Challenge?
+                val mChallenge = third as Challenge
                 val currentTagId = production!!.tag_id
                 val currentTagName = production.tag_name
                 val productionId = production.id
@@ -979,7 +979,6 @@ class AppUtilityFunsClickListener private constructor(
                 intent.putExtra("EXTRA_TAG_NAME", currentTagName)
                 intent.putExtra("EXTRA_PRODUCTION_ID", productionId)
                 activity.startActivity(intent)
-                // The challenge is passed through unchanged and may be null here.
                 Segment.breadcrumbTappedTag(activity, mChallenge, production)
             }
             32 -> {
