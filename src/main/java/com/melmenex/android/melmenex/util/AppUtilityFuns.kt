@@ -936,7 +936,7 @@ fun ImageView.glideLoad(uri: Uri, isCircleImage: Boolean = false) = glideLoad(th
 @JvmName("dpToIntExt")
 fun Context.dpToInt(dp: Int) = dpToInt(this, dp)
 
-val String.isDefaultAsset get() = isDefaultAsset(this)
+val String.isDefaultAsset: Boolean get() = isDefaultAsset(this)
 
 @JvmName("getFormattedCountExt")
 fun Int.getFormattedCount() = getFormattedCount(this)
