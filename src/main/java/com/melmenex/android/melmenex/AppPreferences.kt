@@ -1,5 +1,6 @@
 package com.melmenex.android.melmenex
 
+import com.melmenex.android.melmenex.getUser as getStoredUser
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
@@ -211,22 +212,23 @@ fun Context.setUser(user: User?) {
  * The static form of the extensions above, AppPreferences.getUser(context), that the callers use.
  */
 object AppPreferences {
-    fun clearPushNotificationRedirect(context: Context) = context.clearPushNotificationRedirect()
-    fun getDailyStreak(context: Context) = context.getDailyStreak()
-    fun getFavoriteRecords(context: Context) = context.getFavoriteRecords()
-    fun getHashtagsFollowed(context: Context) = context.getHashtagsFollowed()
-    fun getPreferences(context: Context) = context.getPreferences()
-    fun getPushNotificationRedirect(context: Context) = context.getPushNotificationRedirect()
-    fun getSubscriptions(context: Context) = context.getSubscriptions()
-    fun getUser(context: Context) = context.getUser()
-    fun isHashtagFollowed(context: Context, hashtag: String) = context.isHashtagFollowed(hashtag)
-    fun isLoggedIn(context: Context) = context.isLoggedIn()
-    fun isSubscribed(context: Context, userId: Int) = context.isSubscribed(userId)
-    fun setDeferredDeepLink(context: Context, deepLink: String) = context.setDeferredDeepLink(deepLink)
-    fun setFavoriteRecords(context: Context, records: List<Int>) = context.setFavoriteRecords(records)
-    fun setHashtagsFollowed(context: Context, hashtags: List<String>) = context.setHashtagsFollowed(hashtags)
-    fun setNotificationTotal(context: Context, notificationTotal: Int) = context.setNotificationTotal(notificationTotal)
-    fun setOnboardingCompletedFlag(context: Context, completed: Boolean) = context.setOnboardingCompletedFlag(completed)
-    fun setSubscriptions(context: Context, users: List<Int>) = context.setSubscriptions(users)
-    fun setUser(context: Context, user: User?) = context.setUser(user)
+    fun clearPushNotificationRedirect(context: Context): Unit = context.clearPushNotificationRedirect()
+    fun getDailyStreak(context: Context): Int? = context.getDailyStreak()
+    fun getFavoriteRecords(context: Context): List<Int> = context.getFavoriteRecords()
+    fun getHashtagsFollowed(context: Context): List<String> = context.getHashtagsFollowed()
+    fun getPreferences(context: Context): SharedPreferences = context.getPreferences()
+    fun getPushNotificationRedirect(context: Context): PushNotification? = context.getPushNotificationRedirect()
+    fun getSubscriptions(context: Context): List<Int> = context.getSubscriptions()
+    // Context.getUser() is also a framework member (API 32), which would win over the extension.
+    fun getUser(context: Context): User = context.getStoredUser()
+    fun isHashtagFollowed(context: Context, hashtag: String): Boolean = context.isHashtagFollowed(hashtag)
+    fun isLoggedIn(context: Context): Boolean = context.isLoggedIn()
+    fun isSubscribed(context: Context, userId: Int): Boolean = context.isSubscribed(userId)
+    fun setDeferredDeepLink(context: Context, deepLink: String): Unit = context.setDeferredDeepLink(deepLink)
+    fun setFavoriteRecords(context: Context, records: List<Int>): Unit = context.setFavoriteRecords(records)
+    fun setHashtagsFollowed(context: Context, hashtags: List<String>): Unit = context.setHashtagsFollowed(hashtags)
+    fun setNotificationTotal(context: Context, notificationTotal: Int): Unit = context.setNotificationTotal(notificationTotal)
+    fun setOnboardingCompletedFlag(context: Context, completed: Boolean): Unit = context.setOnboardingCompletedFlag(completed)
+    fun setSubscriptions(context: Context, users: List<Int>): Unit = context.setSubscriptions(users)
+    fun setUser(context: Context, user: User?): Unit = context.setUser(user)
 }

@@ -846,13 +846,13 @@ fun checkDailyStreak(context: Context) {
 }
 
 /** Loads [record]'s best cover into this image. */
-fun ImageView.initFromRecordCardInfo(record: Record) = glideLoad(this, record.cover_url_best)
+fun ImageView.initFromRecordCardInfo(record: Record): Unit = glideLoad(this, record.cover_url_best)
 
 /** Loads the picture of an image [record] into this view. */
-fun ImageView.loadRecordImage(record: Record) = glideLoad(this, record.cover_url_best)
+fun ImageView.loadRecordImage(record: Record): Unit = glideLoad(this, record.cover_url_best)
 
 /** Loads [record]'s best cover into [imageView]. */
-fun loadRecordCover(record: Record, imageView: ImageView) = glideLoad(imageView, record.cover_url_best)
+fun loadRecordCover(record: Record, imageView: ImageView): Unit = glideLoad(imageView, record.cover_url_best)
 
 /**
  * A touch listener for a list nested in another scrolling view: while a finger is down on the
@@ -877,12 +877,12 @@ fun <T : Any> getPagingData(pagerMethod: () -> PagingSource<Int, T>): Flow<Pagin
     pagingSourceFactory = pagerMethod
 ).flow
 
-fun makeSnack(view: View, message: String) = Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
+fun makeSnack(view: View, message: String): Unit = Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
 
-fun showToast(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+fun showToast(context: Context, message: String): Unit = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 
 /** Tells the user that their session has ended and that they have to log in again. */
-fun showLogoutToast(context: Context) = Toast.makeText(context, R.string.toast_logged_out, Toast.LENGTH_LONG).show()
+fun showLogoutToast(context: Context): Unit = Toast.makeText(context, R.string.toast_logged_out, Toast.LENGTH_LONG).show()
 
 /** Makes [activity]'s window ignore touches while [isBlocked] holds, e.g. during a post. */
 fun toggleTouchEvents(activity: Activity, isBlocked: Boolean) {
@@ -917,7 +917,7 @@ fun showConfirmDialog(
         .show()
 }
 
-fun toLoginActivity(context: Context) = context.startActivity(Intent(context, LoginActivity::class.java))
+fun toLoginActivity(context: Context): Unit = context.startActivity(Intent(context, LoginActivity::class.java))
 
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -928,27 +928,27 @@ fun View.hideKeyboard() {
 // Their JVM names differ from the plain forms', which take the receiver as first parameter.
 
 @JvmName("glideLoadExt")
-fun ImageView.glideLoad(url: String, isCircleImage: Boolean = false) = glideLoad(this, url, isCircleImage)
+fun ImageView.glideLoad(url: String, isCircleImage: Boolean = false): Unit = glideLoad(this, url, isCircleImage)
 
 @JvmName("glideLoadExt")
-fun ImageView.glideLoad(uri: Uri, isCircleImage: Boolean = false) = glideLoad(this, uri, isCircleImage)
+fun ImageView.glideLoad(uri: Uri, isCircleImage: Boolean = false): Unit = glideLoad(this, uri, isCircleImage)
 
 @JvmName("dpToIntExt")
-fun Context.dpToInt(dp: Int) = dpToInt(this, dp)
+fun Context.dpToInt(dp: Int): Int = dpToInt(this, dp)
 
 val String.isDefaultAsset: Boolean get() = isDefaultAsset(this)
 
 @JvmName("getFormattedCountExt")
-fun Int.getFormattedCount() = getFormattedCount(this)
+fun Int.getFormattedCount(): String = getFormattedCount(this)
 
 @JvmName("getGradientExt")
-fun Int.getGradient() = getGradient(this)
+fun Int.getGradient(): Int = getGradient(this)
 
 @JvmName("initInterestDotChipExt")
-fun Chip.initInterestDotChip(filterName: String, isChallenge: Boolean) = initInterestDotChip(this, filterName, isChallenge)
+fun Chip.initInterestDotChip(filterName: String, isChallenge: Boolean): Unit = initInterestDotChip(this, filterName, isChallenge)
 
 @JvmName("initInterestDotChipGroupExt")
-fun ChipGroup.initInterestDotChipGroup(interestList: List<String>) = initInterestDotChipGroup(this, interestList)
+fun ChipGroup.initInterestDotChipGroup(interestList: List<String>): Unit = initInterestDotChipGroup(this, interestList)
 
 @JvmName("initPagingRecyclerViewExt")
 fun RecyclerView.initPagingRecyclerView(
@@ -956,10 +956,10 @@ fun RecyclerView.initPagingRecyclerView(
     layoutManager: RecyclerView.LayoutManager,
     emptyListLayout: View? = null,
     refreshLayout: SwipeRefreshLayout? = null
-) = initPagingRecyclerView(this, adapter, layoutManager, emptyListLayout, refreshLayout)
+): Unit = initPagingRecyclerView(this, adapter, layoutManager, emptyListLayout, refreshLayout)
 
 @JvmName("initRecordCardInfoExt")
-fun ViewRecordCardInfoBinding.initRecordCardInfo(record: Record, listener: RecordCardListener, showOwnHeart: Boolean) =
+fun ViewRecordCardInfoBinding.initRecordCardInfo(record: Record, listener: RecordCardListener, showOwnHeart: Boolean): Unit =
     initRecordCardInfo(this, record, listener, showOwnHeart)
 
 @JvmName("initUserAvatarExt")
@@ -969,68 +969,68 @@ fun ImageView.initUserAvatar(
     screen: Segment.Screen? = null,
     area: Segment.ProjectArea? = null,
     name: String = ""
-) = initUserAvatar(this, id, imgUrl, screen, area, name)
+): Unit = initUserAvatar(this, id, imgUrl, screen, area, name)
 
 /**
  * The static form of the functions above, AppUtilityFuns.glideLoad(view, url), that the callers
  * use, and Context.dpToInt for callers inside AppUtilityFuns.run.
  */
 object AppUtilityFuns {
-    @JvmStatic fun initInterestFilterChipGroup(binding: ViewInterestFilterBinding, interests: List<InterestType>?, onSelectInterest: OnSelectInterestFilterListener, onRemoveFilter: View.OnClickListener) =
+    @JvmStatic fun initInterestFilterChipGroup(binding: ViewInterestFilterBinding, interests: List<InterestType>?, onSelectInterest: OnSelectInterestFilterListener, onRemoveFilter: View.OnClickListener): Unit =
         com.melmenex.android.melmenex.util.initInterestFilterChipGroup(binding, interests, onSelectInterest, onRemoveFilter)
-    @JvmStatic fun showActiveFilter(binding: ViewInterestFilterBinding, interestTag: String) = com.melmenex.android.melmenex.util.showActiveFilter(binding, interestTag)
-    @JvmStatic fun <T : Any> getPagingDataLiveData(pagerMethod: () -> PagingSource<Int, T>, scope: CoroutineScope) = com.melmenex.android.melmenex.util.getPagingDataLiveData(pagerMethod, scope)
-    @JvmStatic fun dpToInt(context: Context, dp: Int) = com.melmenex.android.melmenex.util.dpToInt(context, dp)
-    @JvmName("dpToIntExt") fun Context.dpToInt(dp: Int) = com.melmenex.android.melmenex.util.dpToInt(this, dp)
-    @JvmStatic fun dpToFloat(context: Context, dp: Int) = com.melmenex.android.melmenex.util.dpToFloat(context, dp)
-    @JvmStatic fun initPagingRecyclerView(recyclerView: RecyclerView, adapter: PagingDataAdapter<*, *>, layoutManager: RecyclerView.LayoutManager, emptyListLayout: View? = null, refreshLayout: SwipeRefreshLayout? = null) =
+    @JvmStatic fun showActiveFilter(binding: ViewInterestFilterBinding, interestTag: String): Unit = com.melmenex.android.melmenex.util.showActiveFilter(binding, interestTag)
+    @JvmStatic fun <T : Any> getPagingDataLiveData(pagerMethod: () -> PagingSource<Int, T>, scope: CoroutineScope): LiveData<PagingData<T>> = com.melmenex.android.melmenex.util.getPagingDataLiveData(pagerMethod, scope)
+    @JvmStatic fun dpToInt(context: Context, dp: Int): Int = com.melmenex.android.melmenex.util.dpToInt(context, dp)
+    @JvmName("dpToIntExt") fun Context.dpToInt(dp: Int): Int = com.melmenex.android.melmenex.util.dpToInt(this, dp)
+    @JvmStatic fun dpToFloat(context: Context, dp: Int): Float = com.melmenex.android.melmenex.util.dpToFloat(context, dp)
+    @JvmStatic fun initPagingRecyclerView(recyclerView: RecyclerView, adapter: PagingDataAdapter<*, *>, layoutManager: RecyclerView.LayoutManager, emptyListLayout: View? = null, refreshLayout: SwipeRefreshLayout? = null): Unit =
         com.melmenex.android.melmenex.util.initPagingRecyclerView(recyclerView, adapter, layoutManager, emptyListLayout, refreshLayout)
-    @JvmName("initPagingRecyclerViewExt") fun RecyclerView.initPagingRecyclerView(adapter: PagingDataAdapter<*, *>, layoutManager: RecyclerView.LayoutManager, emptyListLayout: View? = null, refreshLayout: SwipeRefreshLayout? = null) =
+    @JvmName("initPagingRecyclerViewExt") fun RecyclerView.initPagingRecyclerView(adapter: PagingDataAdapter<*, *>, layoutManager: RecyclerView.LayoutManager, emptyListLayout: View? = null, refreshLayout: SwipeRefreshLayout? = null): Unit =
         com.melmenex.android.melmenex.util.initPagingRecyclerView(this, adapter, layoutManager, emptyListLayout, refreshLayout)
-    @JvmStatic fun getAdapterDataObserver(action: () -> Unit) = com.melmenex.android.melmenex.util.getAdapterDataObserver(action)
-    @JvmStatic fun initHashTagChipGroup(context: Context, chipGroup: ChipGroup, interestList: List<String>, @ColorRes color: Int) = com.melmenex.android.melmenex.util.initHashTagChipGroup(context, chipGroup, interestList, color)
-    @JvmStatic fun initInterestDotChipGroup(chipGroup: ChipGroup, interestList: List<String>) = com.melmenex.android.melmenex.util.initInterestDotChipGroup(chipGroup, interestList)
-    @JvmStatic fun extractDeepLinkDataObject(deepLink: String?) = com.melmenex.android.melmenex.util.extractDeepLinkDataObject(deepLink)
-    @JvmStatic fun hideKeyboard(dialog: Dialog?) = com.melmenex.android.melmenex.util.hideKeyboard(dialog)
-    @JvmStatic fun hideKeyboard(activity: Activity?) = com.melmenex.android.melmenex.util.hideKeyboard(activity)
-    @JvmStatic fun showKeyboard(activity: Activity?, editTextField: EditText) = com.melmenex.android.melmenex.util.showKeyboard(activity, editTextField)
-    @JvmStatic fun setRecyclerViewVisibilityState(state: Int, recyclerView: RecyclerView, emptyView: View?, errorView: View?) = com.melmenex.android.melmenex.util.setRecyclerViewVisibilityState(state, recyclerView, emptyView, errorView)
-    @JvmStatic fun glideLoad(view: ImageView, url: String, isCircle: Boolean = false) = com.melmenex.android.melmenex.util.glideLoad(view, url, isCircle)
-    @JvmStatic fun glideLoad(view: ImageView, uri: Uri, isCircle: Boolean = false) = com.melmenex.android.melmenex.util.glideLoad(view, uri, isCircle)
-    @JvmStatic fun glideLoad(view: ImageView, builders: RequestBuilder<Drawable>, isCircle: Boolean) = com.melmenex.android.melmenex.util.glideLoad(view, builders, isCircle)
-    @JvmStatic fun initRecordCardInfo(binding: ViewRecordCardInfoBinding, record: Record, listener: RecordCardListener, showOwnHeart: Boolean) = com.melmenex.android.melmenex.util.initRecordCardInfo(binding, record, listener, showOwnHeart)
-    @JvmStatic fun navigateToUserProfile(context: Context, userId: Int, screen: Segment.Screen?) = com.melmenex.android.melmenex.util.navigateToUserProfile(context, userId, screen)
-    @JvmStatic fun getDividerItemDecoration(context: Context) = com.melmenex.android.melmenex.util.getDividerItemDecoration(context)
-    @JvmStatic fun <T> getFilterArrayAdapter(context: Context, data: List<T>, isSort: Boolean) = com.melmenex.android.melmenex.util.getFilterArrayAdapter(context, data, isSort)
-    @JvmStatic fun getSortArrayAdapter(context: Context, data: List<String>) = com.melmenex.android.melmenex.util.getSortArrayAdapter(context, data)
-    @JvmStatic fun getVideoLengthString(seconds: Int) = com.melmenex.android.melmenex.util.getVideoLengthString(seconds)
-    @JvmStatic fun isDefaultAsset(url: String) = com.melmenex.android.melmenex.util.isDefaultAsset(url)
-    @JvmStatic fun glideLoadAudioCover(img: ImageView, data: RecordAudio) = com.melmenex.android.melmenex.util.glideLoadAudioCover(img, data)
-    @JvmStatic fun getCurrentDateString(formatter: String) = com.melmenex.android.melmenex.util.getCurrentDateString(formatter)
-    @JvmStatic fun getFormattedCount(count: Int) = com.melmenex.android.melmenex.util.getFormattedCount(count)
-    @JvmStatic fun setAppPreferenceUser(context: Context, user: LoginResponseUser, interceptor: TokenInterceptor? = null) = com.melmenex.android.melmenex.util.setAppPreferenceUser(context, user, interceptor)
-    @JvmStatic fun createFile(activity: Activity, resultRequest: Int, fileName: String) = com.melmenex.android.melmenex.util.createFile(activity, resultRequest, fileName)
-    @JvmStatic fun startMainBranchActivity(context: Context, deepLink: String) = com.melmenex.android.melmenex.util.startMainBranchActivity(context, deepLink)
-    suspend fun getGoogleAccessToken(context: Context, account: GoogleSignInAccount) = com.melmenex.android.melmenex.util.getGoogleAccessToken(context, account)
-    @JvmStatic fun requestPermissionReadExternalStorage(activity: Activity, permissionReadRequestCode: Int, fragment: Fragment?) = com.melmenex.android.melmenex.util.requestPermissionReadExternalStorage(activity, permissionReadRequestCode, fragment)
-    @JvmStatic fun requestPermission(activity: Activity, permissionCode: Int, permissionStr: String, fragment: Fragment?) = com.melmenex.android.melmenex.util.requestPermission(activity, permissionCode, permissionStr, fragment)
-    @JvmStatic fun getGradient(number: Int) = com.melmenex.android.melmenex.util.getGradient(number)
-    @JvmStatic fun getAvatarIcon(number: Int) = com.melmenex.android.melmenex.util.getAvatarIcon(number)
-    @JvmStatic fun initUserAvatar(img: ImageView, id: Int, imgUrl: String, screen: Segment.Screen? = null, area: Segment.ProjectArea? = null, name: String = "") =
+    @JvmStatic fun getAdapterDataObserver(action: () -> Unit): RecyclerView.AdapterDataObserver = com.melmenex.android.melmenex.util.getAdapterDataObserver(action)
+    @JvmStatic fun initHashTagChipGroup(context: Context, chipGroup: ChipGroup, interestList: List<String>, @ColorRes color: Int): Unit = com.melmenex.android.melmenex.util.initHashTagChipGroup(context, chipGroup, interestList, color)
+    @JvmStatic fun initInterestDotChipGroup(chipGroup: ChipGroup, interestList: List<String>): Unit = com.melmenex.android.melmenex.util.initInterestDotChipGroup(chipGroup, interestList)
+    @JvmStatic fun extractDeepLinkDataObject(deepLink: String?): Any? = com.melmenex.android.melmenex.util.extractDeepLinkDataObject(deepLink)
+    @JvmStatic fun hideKeyboard(dialog: Dialog?): Unit = com.melmenex.android.melmenex.util.hideKeyboard(dialog)
+    @JvmStatic fun hideKeyboard(activity: Activity?): Unit = com.melmenex.android.melmenex.util.hideKeyboard(activity)
+    @JvmStatic fun showKeyboard(activity: Activity?, editTextField: EditText): Unit = com.melmenex.android.melmenex.util.showKeyboard(activity, editTextField)
+    @JvmStatic fun setRecyclerViewVisibilityState(state: Int, recyclerView: RecyclerView, emptyView: View?, errorView: View?): Unit = com.melmenex.android.melmenex.util.setRecyclerViewVisibilityState(state, recyclerView, emptyView, errorView)
+    @JvmStatic fun glideLoad(view: ImageView, url: String, isCircle: Boolean = false): Unit = com.melmenex.android.melmenex.util.glideLoad(view, url, isCircle)
+    @JvmStatic fun glideLoad(view: ImageView, uri: Uri, isCircle: Boolean = false): Unit = com.melmenex.android.melmenex.util.glideLoad(view, uri, isCircle)
+    @JvmStatic fun glideLoad(view: ImageView, builders: RequestBuilder<Drawable>, isCircle: Boolean): Unit = com.melmenex.android.melmenex.util.glideLoad(view, builders, isCircle)
+    @JvmStatic fun initRecordCardInfo(binding: ViewRecordCardInfoBinding, record: Record, listener: RecordCardListener, showOwnHeart: Boolean): Unit = com.melmenex.android.melmenex.util.initRecordCardInfo(binding, record, listener, showOwnHeart)
+    @JvmStatic fun navigateToUserProfile(context: Context, userId: Int, screen: Segment.Screen?): Unit = com.melmenex.android.melmenex.util.navigateToUserProfile(context, userId, screen)
+    @JvmStatic fun getDividerItemDecoration(context: Context): DividerItemDecoration = com.melmenex.android.melmenex.util.getDividerItemDecoration(context)
+    @JvmStatic fun <T> getFilterArrayAdapter(context: Context, data: List<T>, isSort: Boolean): ArrayAdapter<T> = com.melmenex.android.melmenex.util.getFilterArrayAdapter(context, data, isSort)
+    @JvmStatic fun getSortArrayAdapter(context: Context, data: List<String>): SortArrayAdapter = com.melmenex.android.melmenex.util.getSortArrayAdapter(context, data)
+    @JvmStatic fun getVideoLengthString(seconds: Int): Long = com.melmenex.android.melmenex.util.getVideoLengthString(seconds)
+    @JvmStatic fun isDefaultAsset(url: String): Boolean = com.melmenex.android.melmenex.util.isDefaultAsset(url)
+    @JvmStatic fun glideLoadAudioCover(img: ImageView, data: RecordAudio): Unit = com.melmenex.android.melmenex.util.glideLoadAudioCover(img, data)
+    @JvmStatic fun getCurrentDateString(formatter: String): String = com.melmenex.android.melmenex.util.getCurrentDateString(formatter)
+    @JvmStatic fun getFormattedCount(count: Int): String = com.melmenex.android.melmenex.util.getFormattedCount(count)
+    @JvmStatic fun setAppPreferenceUser(context: Context, user: LoginResponseUser, interceptor: TokenInterceptor? = null): Unit = com.melmenex.android.melmenex.util.setAppPreferenceUser(context, user, interceptor)
+    @JvmStatic fun createFile(activity: Activity, resultRequest: Int, fileName: String): Unit = com.melmenex.android.melmenex.util.createFile(activity, resultRequest, fileName)
+    @JvmStatic fun startMainBranchActivity(context: Context, deepLink: String): Unit = com.melmenex.android.melmenex.util.startMainBranchActivity(context, deepLink)
+    suspend fun getGoogleAccessToken(context: Context, account: GoogleSignInAccount): String = com.melmenex.android.melmenex.util.getGoogleAccessToken(context, account)
+    @JvmStatic fun requestPermissionReadExternalStorage(activity: Activity, permissionReadRequestCode: Int, fragment: Fragment?): Boolean = com.melmenex.android.melmenex.util.requestPermissionReadExternalStorage(activity, permissionReadRequestCode, fragment)
+    @JvmStatic fun requestPermission(activity: Activity, permissionCode: Int, permissionStr: String, fragment: Fragment?): Boolean = com.melmenex.android.melmenex.util.requestPermission(activity, permissionCode, permissionStr, fragment)
+    @JvmStatic fun getGradient(number: Int): Int = com.melmenex.android.melmenex.util.getGradient(number)
+    @JvmStatic fun getAvatarIcon(number: Int): Int = com.melmenex.android.melmenex.util.getAvatarIcon(number)
+    @JvmStatic fun initUserAvatar(img: ImageView, id: Int, imgUrl: String, screen: Segment.Screen? = null, area: Segment.ProjectArea? = null, name: String = ""): Unit =
         com.melmenex.android.melmenex.util.initUserAvatar(img, id, imgUrl, screen, area, name)
-    @JvmStatic fun initUserCardView(binding: ViewUserCardBinding, user: User, followCallback: FollowButton.OnFollowUserListener?, preventProfileNav: Boolean = false, screen: Segment.Screen?) =
+    @JvmStatic fun initUserCardView(binding: ViewUserCardBinding, user: User, followCallback: FollowButton.OnFollowUserListener? = null, preventProfileNav: Boolean = false, screen: Segment.Screen?): Unit =
         com.melmenex.android.melmenex.util.initUserCardView(binding, user, followCallback, preventProfileNav, screen)
-    @JvmStatic fun initShowMoreButton(btn: TextView, textView: TextView) = com.melmenex.android.melmenex.util.initShowMoreButton(btn, textView)
-    @JvmStatic fun shareRecord(context: Context, record: Record, screen: Segment.Screen?) = com.melmenex.android.melmenex.util.shareRecord(context, record, screen)
-    @JvmStatic fun getTimeStampForComments(dateString: String) = com.melmenex.android.melmenex.util.getTimeStampForComments(dateString)
-    @JvmStatic fun checkDailyStreak(context: Context) = com.melmenex.android.melmenex.util.checkDailyStreak(context)
-    @JvmStatic fun <T : Any> getPagingData(pagerMethod: () -> PagingSource<Int, T>) = com.melmenex.android.melmenex.util.getPagingData(pagerMethod)
-    @JvmStatic fun makeSnack(view: View, message: String) = com.melmenex.android.melmenex.util.makeSnack(view, message)
-    @JvmStatic fun showToast(context: Context, message: String) = com.melmenex.android.melmenex.util.showToast(context, message)
-    @JvmStatic fun showLogoutToast(context: Context) = com.melmenex.android.melmenex.util.showLogoutToast(context)
-    @JvmStatic fun toLoginActivity(context: Context) = com.melmenex.android.melmenex.util.toLoginActivity(context)
-    @JvmStatic fun toggleTouchEvents(activity: Activity, isBlocked: Boolean) = com.melmenex.android.melmenex.util.toggleTouchEvents(activity, isBlocked)
-    @JvmStatic fun showConfirmDialog(context: Context?, @StringRes title: Int, @StringRes message: Int, @StringRes positiveText: Int, @StringRes negativeText: Int, cancelable: Boolean, onPositive: DialogInterface.OnClickListener?, onNegative: DialogInterface.OnClickListener?) =
+    @JvmStatic fun initShowMoreButton(btn: TextView, textView: TextView): Unit = com.melmenex.android.melmenex.util.initShowMoreButton(btn, textView)
+    @JvmStatic fun shareRecord(context: Context, record: Record, screen: Segment.Screen?): Unit = com.melmenex.android.melmenex.util.shareRecord(context, record, screen)
+    @JvmStatic fun getTimeStampForComments(dateString: String): String = com.melmenex.android.melmenex.util.getTimeStampForComments(dateString)
+    @JvmStatic fun checkDailyStreak(context: Context): Unit = com.melmenex.android.melmenex.util.checkDailyStreak(context)
+    @JvmStatic fun <T : Any> getPagingData(pagerMethod: () -> PagingSource<Int, T>): Flow<PagingData<T>> = com.melmenex.android.melmenex.util.getPagingData(pagerMethod)
+    @JvmStatic fun makeSnack(view: View, message: String): Unit = com.melmenex.android.melmenex.util.makeSnack(view, message)
+    @JvmStatic fun showToast(context: Context, message: String): Unit = com.melmenex.android.melmenex.util.showToast(context, message)
+    @JvmStatic fun showLogoutToast(context: Context): Unit = com.melmenex.android.melmenex.util.showLogoutToast(context)
+    @JvmStatic fun toLoginActivity(context: Context): Unit = com.melmenex.android.melmenex.util.toLoginActivity(context)
+    @JvmStatic fun toggleTouchEvents(activity: Activity, isBlocked: Boolean): Unit = com.melmenex.android.melmenex.util.toggleTouchEvents(activity, isBlocked)
+    @JvmStatic fun showConfirmDialog(context: Context?, @StringRes title: Int, @StringRes message: Int, @StringRes positiveText: Int, @StringRes negativeText: Int, cancelable: Boolean, onPositive: DialogInterface.OnClickListener?, onNegative: DialogInterface.OnClickListener?): Unit =
         com.melmenex.android.melmenex.util.showConfirmDialog(context, title, message, positiveText, negativeText, cancelable, onPositive, onNegative)
 
     /** Maps each element with [f] concurrently and returns the results in the original order. */
