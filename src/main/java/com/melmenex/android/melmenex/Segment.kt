@@ -1029,6 +1029,11 @@ object Segment {
     /**
      * from_screen carries these values, so editing one splits the reports for that screen.
      */
+    /** A kind of content shown inside a screen, as reported when it is tapped. */
+    enum class Content(val value: String) {
+        SNIPPET("Snippet")
+    }
+
     enum class Screen(val value: String) {
         ACTIVITY_LIST("Activity List"),
         CONTRIBUTION_SEARCH_RESOURCES("Contribution Search Resources"),

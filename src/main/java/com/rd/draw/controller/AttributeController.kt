@@ -3,9 +3,6 @@ package com.rd.draw.controller
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import androidx.sqlite.db.SimpleSQLiteQuery
-import androidx.transition.ViewGroupOverlayApi18
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -25,12 +22,15 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.inappmessaging.internal.CampaignCacheClient
 import com.google.firebase.inappmessaging.internal.`CampaignCacheClient$$Lambda$2`
 import com.google.firebase.inappmessaging.internal.`CampaignCacheClient$$Lambda$3`
+import com.google.firebase.inappmessaging.internal.`CampaignCacheClient$$Lambda$4`
 import com.google.firebase.inappmessaging.internal.`CampaignCacheClient$$Lambda$5`
 import com.google.firebase.inappmessaging.internal.`DisplayCallbacksImpl$$Lambda$10`
 import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager
 import com.google.firebase.inappmessaging.internal.`InAppMessageStreamManager$$Lambda$13`
 import com.google.firebase.inappmessaging.internal.`InAppMessageStreamManager$$Lambda$14`
+import com.google.firebase.inappmessaging.internal.`InAppMessageStreamManager$$Lambda$15`
 import com.google.firebase.inappmessaging.internal.`InAppMessageStreamManager$$Lambda$18`
+import com.google.firebase.inappmessaging.internal.`InAppMessageStreamManager$$Lambda$19`
 import com.google.firebase.inappmessaging.internal.`InAppMessageStreamManager$$Lambda$20`
 import com.google.firebase.inappmessaging.internal.`InAppMessageStreamManager$$Lambda$21`
 import com.google.firebase.inappmessaging.internal.TestDeviceHelper
@@ -102,14 +102,14 @@ open class AttributeController : OnCompleteListener<Any?>, zzgt, Function<Any, A
             RxJavaPlugins.onAssembly(MaybeFromCallable(cacheLoader as Callable<FetchEligibleCampaignsResponse>))
                 .switchIfEmpty(campaignCacheClient.storageClient.read(FetchEligibleCampaignsResponse.parser())
                     .doOnSuccess(`CampaignCacheClient$$Lambda$3`(campaignCacheClient) as Consumer<Any?>))
-                .filter(ViewGroupOverlayApi18(campaignCacheClient) as Predicate<Any?>)
+                .filter(`CampaignCacheClient$$Lambda$4`(campaignCacheClient) as Predicate<Any?>)
                 .doOnError(`CampaignCacheClient$$Lambda$5`(campaignCacheClient) as Consumer<Any?>)
                 .doOnSuccess(`InAppMessageStreamManager$$Lambda$13`.instance as Consumer<Any?>)
                 .doOnError(`InAppMessageStreamManager$$Lambda$14`.instance as Consumer<Any?>)
                 .onErrorResumeNext(Maybe.empty())
         val fetchedCampaignsHandler = `DisplayCallbacksImpl$$Lambda$10`(streamManager)
         val counter = AtomicLongCounter(streamManager)
-        val query = SimpleSQLiteQuery(streamManager, event)
+        val query = `InAppMessageStreamManager$$Lambda$15`(streamManager, event)
         val instance = `InAppMessageStreamManager$$Lambda$18`.instance
         val context = LazyJavaResolverContext(streamManager, event, counter, query, instance)
         // Both an empty read and a failed read become the default impression list, so the service
@@ -119,13 +119,13 @@ open class AttributeController : OnCompleteListener<Any?>, zzgt, Function<Any, A
             .defaultIfEmpty(CampaignImpressionList.getDefaultInstance())
             .onErrorResumeNext(Maybe.just(CampaignImpressionList.getDefaultInstance()))
         val idTask: Task<String> = streamManager.firebaseInstallations.getId()
-        val idSource = ViewGroupOverlayApi18(idTask)
+        val idSource = `InAppMessageStreamManager$$Lambda$19`(idTask)
         val installationId: Maybe<Any?> =
             RxJavaPlugins.onAssembly(MaybeCreate(idSource as MaybeOnSubscribe<Any?>))
         // With forceRefresh false, a still-valid cached token is returned instead of fetching a
         // new one.
         val tokenTask: Task<InstallationTokenResult> = streamManager.firebaseInstallations.getToken(false)
-        val tokenSource = ViewGroupOverlayApi18(tokenTask)
+        val tokenSource = `InAppMessageStreamManager$$Lambda$19`(tokenTask)
         val installationToken: Maybe<Any?> =
             RxJavaPlugins.onAssembly(MaybeCreate(tokenSource as MaybeOnSubscribe<Any?>))
         val installationZipper = `InAppMessageStreamManager$$Lambda$21`.instance
@@ -133,7 +133,7 @@ open class AttributeController : OnCompleteListener<Any?>, zzgt, Function<Any, A
         // fetch is made.
         Objects.requireNonNull(installationId, "source1 is null")
         Objects.requireNonNull(installationToken, "source2 is null")
-        val zipper = Functions.Array2Func(installationZipper as BiFunction<Any?, Any?, Any?>)
+        val zipper = Functions.toFunction(installationZipper as BiFunction<Any?, Any?, Any?>)
         val sources = arrayOf<MaybeSource<Any?>>(installationId, installationToken)
         val installationIdAndToken = RxJavaPlugins.onAssembly(MaybeZipArray(sources, zipper))
         val ioScheduler: Scheduler = streamManager.schedulers.ioScheduler
@@ -175,7 +175,7 @@ open class AttributeController : OnCompleteListener<Any?>, zzgt, Function<Any, A
         // Requires indicator to be a Context. Returns null when the directory neither exists nor
         // can be created, so callers must handle null.
         var file: File? = File((indicator as Context).filesDir, ".com.google.firebase.crashlytics")
-        if (!file.exists() && !file.mkdirs()) {
+        if (!file!!.exists() && !file.mkdirs()) {
             Log.w("FirebaseCrashlytics", "Couldn't create file", null)
             file = null
         }
@@ -187,7 +187,7 @@ open class AttributeController : OnCompleteListener<Any?>, zzgt, Function<Any, A
      * indicator is replaced by the new player while classId stays unchanged.
      */
     fun initializePlayer(context: Context, videoUrl: String) {
-        val player: SimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context)
+        val player: SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
         val userAgent = Util.getUserAgent(context, context.getString(com.apptimize.lib.R.string.app_name))
         val factory = DefaultDataSourceFactory(context, userAgent)
         val uri = Uri.parse(videoUrl)

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,14 +31,24 @@ public final class ViewRecordShowContentVideoBinding implements ViewBinding {
   @NonNull
   public final TextView tvVideoTitle;
 
+  // Only view_record_show_content_video has this view; bindings of the other layouts hold null.
+  public final VideoView vvMediaViewer;
+
   public ViewRecordShowContentVideoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imgVideoMediaIcon, @NonNull ImageView imgVideoThumbnail,
       @NonNull TextView tvVideoTitle, int classId) {
+    this(rootView, imgVideoMediaIcon, imgVideoThumbnail, tvVideoTitle, null, classId);
+  }
+
+  public ViewRecordShowContentVideoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imgVideoMediaIcon, @NonNull ImageView imgVideoThumbnail,
+      @NonNull TextView tvVideoTitle, VideoView vvMediaViewer, int classId) {
     this.classId = classId;
     this.rootView = rootView;
     this.imgVideoMediaIcon = imgVideoMediaIcon;
     this.imgVideoThumbnail = imgVideoThumbnail;
     this.tvVideoTitle = tvVideoTitle;
+    this.vvMediaViewer = vvMediaViewer;
   }
 
   @Override

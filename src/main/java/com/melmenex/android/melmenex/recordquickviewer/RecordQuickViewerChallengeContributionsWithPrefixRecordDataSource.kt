@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.recordquickviewer
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.usecase.RecordInteractor
 import timber.log.Timber
@@ -19,7 +20,7 @@ class RecordQuickViewerChallengeContributionsWithPrefixRecordDataSource(
             // A null key means the initial load, which starts at page 1.
             val pageNum: Int = params.key ?: 1
 
-            val contributions = recordInteractor.getChallengeContributions(challengeId = challengeId, page = pageNum, sort = sort)
+            val contributions = recordInteractor.getChallengeContributions(challengeId = challengeId, pageNum = pageNum, sort = sort)
 
             // skip the record already shown in front of the list
             contributions.let {
@@ -43,4 +44,7 @@ class RecordQuickViewerChallengeContributionsWithPrefixRecordDataSource(
             LoadResult.Error(e)
         }
     }
+
+    /** Refreshing always starts again from the first page. */
+    override fun getRefreshKey(state: PagingState<Int, Record>): Int? = null
 }

@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.recordquickviewer
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.usecase.RecordInteractor
 import timber.log.Timber
@@ -15,7 +16,7 @@ class RecordQuickViewerChallengeResourcesDataSource(
 
             val pageNum: Int = params.key ?: 1
 
-            val resourcesPair = recordInteractor.getChallengeResourcesPair(challengeId = challengeId, page = pageNum)
+            val resourcesPair = recordInteractor.getChallengeResourcesPair(challengeId = challengeId, pageNum = pageNum)
             // A null pair counts as an empty page, which ends paging.
             val data = resourcesPair?.second ?: emptyList()
 
@@ -30,5 +31,8 @@ class RecordQuickViewerChallengeResourcesDataSource(
             LoadResult.Error(e)
         }
     }
+
+    /** Refreshing always starts again from the first page. */
+    override fun getRefreshKey(state: PagingState<Int, Record>): Int? = null
 
 }

@@ -6,10 +6,10 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.melmenex.android.domain.entity.Production
 import com.melmenex.android.domain.entity.Record
-import com.melmenex.android.melmenex.common.VideoContentHelperSubFeedObserver
-import com.melmenex.android.melmenex.login.LoginActivityChallengeContributionSinglePageObserver
-import com.melmenex.android.melmenex.main_new.MainActivityChallengeContributionsObserver
-import com.melmenex.android.melmenex.search.SearchActivityProjectContributionsObserver
+import com.melmenex.android.melmenex.common.VideoContentHelperExternalSyntheticLambda0
+import com.melmenex.android.melmenex.login.DispatchObserver
+import com.melmenex.android.melmenex.main_new.MainActivityObserver
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 
 /**
  * Record quick viewer for contributions. Besides the common extras it carries a sorting type,
@@ -84,14 +84,14 @@ class RecordQuickViewerContributionsActivity : RecordQuickViewerActivity(){
     }
 
     //Observers
-    val onLoadChallengeContributionSinglePageObserver: Observer<List<Record>> = LoginActivityChallengeContributionSinglePageObserver(this)
+    val onLoadChallengeContributionSinglePageObserver: Observer<Any?> = DispatchObserver(this)
     /**
      * All four observers are built with this activity when it is constructed. loadRecords
      * registers only the one that matches the intent flags.
      */
-    val onFoundContributionSubFeedStartingIndex: Observer<Int> = VideoContentHelperSubFeedObserver(this)
-    val onFoundChallengeContributionsStartingIndex: Observer<Int> = MainActivityChallengeContributionsObserver(this)
-    val onFoundProjectContributionsStartingIndex: Observer<Int> = SearchActivityProjectContributionsObserver(this)
+    val onFoundContributionSubFeedStartingIndex: Observer<Int> = VideoContentHelperExternalSyntheticLambda0(this)
+    val onFoundChallengeContributionsStartingIndex: Observer<Any?> = MainActivityObserver(this)
+    val onFoundProjectContributionsStartingIndex: Observer<Any?> = SearchActivityObserver(this)
 
     override fun loadRecords() {
         val intent = intent
@@ -151,9 +151,9 @@ class RecordQuickViewerContributionsActivity : RecordQuickViewerActivity(){
         // receives a Production.
         val production = Production(
                 id = intent.getIntExtra(EXTRA_PRODUCTION_ID, 0),
-                name = intent.getStringExtra(EXTRA_PRODUCTION_NAME) ?: "",
-                tagId = intent.getIntExtra(EXTRA_PRODUCTION_TAG_ID, 0),
-                tagName = intent.getStringExtra(EXTRA_PRODUCTION_TAG_NAME) ?: ""
+                title = intent.getStringExtra(EXTRA_PRODUCTION_NAME) ?: "",
+                tag_id = intent.getIntExtra(EXTRA_PRODUCTION_TAG_ID, 0),
+                tag_name = intent.getStringExtra(EXTRA_PRODUCTION_TAG_NAME) ?: ""
         )
 
         /**IMPORTANT - These needs to be set before requesting **/

@@ -2,6 +2,7 @@ package com.melmenex.android.melmenex.recordquickviewer
 
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.usecase.RecordInteractor
+import com.melmenex.android.domain.usecase.getTagContributions
 import com.melmenex.android.melmenex.common.paging.BaseStartingPageNumDataSource
 
 class RecordQuickViewerDataSource(

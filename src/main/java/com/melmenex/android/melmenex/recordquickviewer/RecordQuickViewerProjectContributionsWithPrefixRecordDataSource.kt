@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.recordquickviewer
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.usecase.RecordInteractor
 import timber.log.Timber
@@ -22,7 +23,7 @@ class RecordQuickViewerProjectContributionsWithPrefixRecordDataSource(
                 projectId,
                 page ?: 1,
                 sort,
-                interest,
+                interest = interest,
             )
             // Skips the prefix record on every page so it never appears among these contributions.
             // A null prefix keeps every record.
@@ -47,4 +48,7 @@ class RecordQuickViewerProjectContributionsWithPrefixRecordDataSource(
             LoadResult.Error(e)
         }
     }
+
+    /** Refreshing always starts again from the first page. */
+    override fun getRefreshKey(state: PagingState<Int, Record>): Int? = null
 }

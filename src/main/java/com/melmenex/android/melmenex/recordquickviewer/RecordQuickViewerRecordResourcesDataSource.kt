@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.recordquickviewer
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.melmenex.android.data.api.dto.RequestRecordResourceFilterType
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.usecase.RecordInteractor
@@ -16,8 +17,8 @@ class RecordQuickViewerRecordResourcesDataSource(
             // A null key is the initial load and maps to page 1.
             val page = params.key ?: 1
             val result = recordInteractor.getRecordResources(
-                page = page,
-                recordId = recordId,
+                pageNum = page,
+                id = recordId,
                 filter = filter.value
             )
             // An empty page ends paging. Page 3 with results gives nextKey 4.
@@ -38,4 +39,7 @@ class RecordQuickViewerRecordResourcesDataSource(
             LoadResult.Error(e)
         }
     }
+
+    /** Refreshing always starts again from the first page. */
+    override fun getRefreshKey(state: PagingState<Int, Record>): Int? = null
 }

@@ -3,8 +3,9 @@ package com.melmenex.android.melmenex.recordquickviewer
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -18,6 +19,7 @@ import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordDocument
 import com.melmenex.android.domain.usecase.RecordInteractor
+import com.melmenex.android.domain.usecase.getTagContributions
 import com.melmenex.android.melmenex.common.baseclass.BaseViewModel
 import com.melmenex.android.melmenex.contribution.ChallengeResourcePagingDataSource
 import com.melmenex.android.melmenex.projectshow.timeline.ProjectTimelineContributionSubfeedDataSource
@@ -64,7 +66,6 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
      */
     var rqvTagName: String = ""
     var rqvStartingRecordId = 0
-        private set
     var rqvStartingRecordPageNum = 1
 
     /**
@@ -136,7 +137,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
      */
     val contributionSubfeed: LiveData<PagingData<Record>> by lazy {
         // just to extract contribution
-        Transformations.map(
+        (
             Pager(
                 config = PagingConfig(pageSize = 25,
                                       prefetchDistance = 25,
@@ -145,7 +146,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
                     ProjectTimelineContributionSubfeedDataSource(projectId, challengeId,
                                                                  orderDateRaw, recordInteractor,
                                                                  rqvStartingRecordPageNum)
-                }).liveData) { pagingData ->
+                }).liveData).map { pagingData ->
             pagingData.map {
                 it.contribution
             }
@@ -191,7 +192,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
                                   prefetchDistance = 25,
                                   enablePlaceholders = false),
             pagingSourceFactory = {
-                RecordQuickViewerDataSource(challengeId, recordSortType, recordInteractor, rqvStartingRecordPageNum)
+                RecordQuickViewerChallengeDataSource(challengeId, recordSortType, recordInteractor, rqvStartingRecordPageNum)
             }).liveData.cachedIn(viewModelScope)
     }
 
@@ -299,8 +300,8 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
     }
 
     // challenge resources, headed by the challenge's own text when it has a body
-    val challengeResourcesNew: LiveData<PagingData<Record>> = Transformations.switchMap(
-        mChallenge) { challenge ->
+    val challengeResourcesNew: LiveData<PagingData<Record>> = (
+        mChallenge).switchMap { challenge ->
         if (challenge == null) {
             // Emits empty PagingData rather than nothing, so observers still receive a list when
             // there is no challenge.
@@ -310,18 +311,18 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
         } else {
                 // switchMap builds a new Pager for each challenge value and stops observing the
                 // previous one.
-                Transformations.map(Pager(
+                (Pager(
                     config = PagingConfig(pageSize = 25,
                                           prefetchDistance = 25,
                                           enablePlaceholders = false),
                     pagingSourceFactory = {
                         ChallengeResourcePagingDataSource(challengeId, recordInteractor)
-                    }).liveData) { pagingData ->
+                    }).liveData).map { pagingData ->
                     if (!challenge.body.isBlank()) {
                         // The header is a RecordDocument built from the challenge itself, not
                         // fetched. It is prepended to every page generation while the body is
                         // non-blank.
-                        pagingData.insertHeaderItem(
+                        pagingData.insertHeaderItem(item =
                             RecordDocument().also { record ->
                                 record.title = challenge.title
                                 record.body = challenge.body
@@ -341,7 +342,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
      * through unchanged.
      */
     val projectContributionsWithPrefixRecord: LiveData<PagingData<Record>> by lazy {
-        Transformations.map(Pager(config = PagingConfig(pageSize = 25,
+        (Pager(config = PagingConfig(pageSize = 25,
                                                         prefetchDistance = 25,
                                                         enablePlaceholders = false),
                                   pagingSourceFactory = {
@@ -351,9 +352,9 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
                                           recordFilterInterest,
                                           recordInteractor,
                                           prefixRecord)
-                                  }).liveData) { pagingData ->
+                                  }).liveData).map { pagingData ->
             prefixRecord?.run {
-                pagingData.insertHeaderItem(this)
+                pagingData.insertHeaderItem(item = this)
             } ?: pagingData
         }.cachedIn(viewModelScope)
     }
@@ -362,16 +363,16 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
      * Same shape as projectContributionsWithPrefixRecord, but keyed by challengeId.
      */
     val challengeContributionsWithPrefixRecord: LiveData<PagingData<Record>> by lazy {
-        Transformations.map(Pager(config = PagingConfig(pageSize = 25,
+        (Pager(config = PagingConfig(pageSize = 25,
                                                         prefetchDistance = 25,
                                                         enablePlaceholders = false),
                                   pagingSourceFactory = {
                                       RecordQuickViewerChallengeContributionsWithPrefixRecordDataSource(
                                           challengeId, recordSortType, recordInteractor,
                                           prefixRecord)
-                                  }).liveData) { pagingData ->
+                                  }).liveData).map { pagingData ->
             prefixRecord?.run {
-                pagingData.insertHeaderItem(this)
+                pagingData.insertHeaderItem(item = this)
             } ?: pagingData
         }.cachedIn(viewModelScope)
     }

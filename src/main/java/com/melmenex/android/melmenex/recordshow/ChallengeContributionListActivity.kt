@@ -93,7 +93,7 @@ class ChallengeContributionListActivity : RecyclerViewFilterActivity<RecordShowV
             val currentSortPosition = mViewModel.currentSortPosition
 
             val sortSpinner = binding.vwSort.chgrpTrendingTags as Spinner
-            sortSpinner.onItemSelectedListener = onSortItemSelectListener
+            sortSpinner.onItemSelectedListener = onContributionSortSelectListener
             sortSpinner.adapter = AppUtilityFuns.getFilterArrayAdapter(
                 this, sorts, false)
             // Passing false avoids animating the restored selection.
@@ -108,12 +108,12 @@ class ChallengeContributionListActivity : RecyclerViewFilterActivity<RecordShowV
             }
             binding.rvRecyclerView.run {
                 AppUtilityFuns.initPagingRecyclerView(this, mContributionAdapter,
-                    mContributionLayoutManager, refreshLayout = binding.refreshLayout)
+                    mContributionLayoutManager, swipeRefresh = binding.refreshLayout)
 
                 val topMargin = resources.getDimension(R.dimen.global_top_margin).toInt()
                 val sideMargin = resources.getDimension(R.dimen.global_side_margin).toInt()
                 val bottomMargin = resources.getDimension(R.dimen.record_card_margin_bottom).toInt()
-                addItemDecoration(MarginItemDecorationVertical(topMargin, sideMargin = sideMargin, bottomMargin = bottomMargin))
+                addItemDecoration(MarginItemDecorationVertical(topMargin, marginLeftRight = sideMargin, marginBottom = bottomMargin))
             }
         }
     }
@@ -128,7 +128,7 @@ class ChallengeContributionListActivity : RecyclerViewFilterActivity<RecordShowV
     }
 
     var mIsSortInit = true
-    val onSortItemSelectListener = object : AdapterView.OnItemSelectedListener {
+    val onContributionSortSelectListener = object : AdapterView.OnItemSelectedListener {
         override fun onNothingSelected(parent: AdapterView<*>?) {}
 
         override fun onItemSelected(
@@ -166,9 +166,9 @@ class ChallengeContributionListActivity : RecyclerViewFilterActivity<RecordShowV
         }
     }
 
-    val recordCardListener = object : RecordCardListener {
+    val recordCardListener = object : RecordCardListener() {
         override fun onClickHeart(record: Record) {
-            mHeartViewModel.toggleRecordHeart(record, null)
+            mHeartViewModel.toggleRecordHeart(record, Segment.Screen.STEP_SHOW)
         }
 
         // The viewer gets the same challenge, sort and page number so it can page through the same
@@ -178,11 +178,11 @@ class ChallengeContributionListActivity : RecyclerViewFilterActivity<RecordShowV
             activity.startActivity(
                 RecordQuickViewerContributionsActivity.getNewIntent(
                     activity,
-                    isChallengeContribution = true,
-                    parentChallengeId = mViewModel.recordId,
-                    sort = mViewModel.currentSortType?.data?.value,
-                    clickedRecordId = record.id,
-                    clickedRecordPageNum = record.pageNum
+                    challengeContribution = true,
+                    challengeId = mViewModel.recordId,
+                    recordSortType = mViewModel.currentSortType?.data?.value,
+                    startingRecordId = record.id,
+                    pageNum = record.pageNum
                 )
             )
         }

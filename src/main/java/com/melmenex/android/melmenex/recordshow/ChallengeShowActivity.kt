@@ -39,7 +39,7 @@ import timber.log.Timber
  * VictoryIceCreamDialog.Listener so that the dialog's "view contribution" action returns here.
  */
 class ChallengeShowActivity :
-        RecordResourceActivity<RecordShowViewModel, ActivityChallengeShowBinding>(),
+        RecordResourceActivity<ActivityChallengeShowBinding>(),
         VictoryIceCreamDialog.Listener {
 
     @Inject
@@ -66,7 +66,7 @@ class ChallengeShowActivity :
             ActivityChallengeShowBinding.inflate(layoutInflater)
 
     override val mToolbarBinding
-        get() = ViewTrendingTagsBinding.bind(binding.root)
+        get() = ViewTrendingTagsBinding.`bind$4`(binding.root)
 
     override val mResourceBinding
         get() = binding.vwResources
@@ -123,7 +123,7 @@ class ChallengeShowActivity :
             addItemDecoration(
                     MarginItemDecorationVertical(
                             topMargin,
-                            marginSide = sideMargin,
+                            marginLeftRight = sideMargin,
                             marginBottom = bottomMargin
                     )
             )

@@ -32,7 +32,7 @@ import com.melmenex.android.melmenex.common.viewmodel.RecyclerViewDialogViewMode
 import com.melmenex.android.melmenex.databinding.ListItemProjectCardBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
-import com.melmenex.android.melmenex.tagshow.TagOpenProjectAdapter
+import com.melmenex.android.melmenex.tagshow.TagCommentAdapter
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.linkedin.android.spyglass.ui.MentionsEditText
 
@@ -87,7 +87,7 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
 
     val commentLayoutManager = LinearLayoutManager(this)
 
-    lateinit var commentAdapter: TagOpenProjectAdapter
+    lateinit var commentAdapter: TagCommentAdapter
 
     val mMentionManager = MentionManager()
 
@@ -125,7 +125,7 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
 
 
     val onLoadMentionObserver = Observer<List<Mention>> {
-        mMentionManager.onLoadMentions(it)
+        mMentionManager.showMentions(it)
     }
 
 
@@ -159,8 +159,8 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
 
         // Initialize resources
         resourceMarginItemDecoration = MarginItemDecorationVertical(
-            cardMarginBottom = resources.getDimension(R.dimen.global_mini_card_margin_bottom).toInt(),
-            cardMarginLeft = sideMargin)
+            marginBottom = resources.getDimension(R.dimen.global_mini_card_margin_bottom).toInt(),
+            marginLeft = sideMargin)
         (mResourceBinding.vwProject as RecyclerView).addItemDecoration(resourceMarginItemDecoration)
         (mResourceBinding.vwProject as RecyclerView).layoutManager = resourceLayoutManager
         val resourceAdapter = resourceAdapter
@@ -172,11 +172,11 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
             // to the dialog.
             resourceAdapterPaging.listener = resourceAdapterListener
             resourceAdapterPaging.screen = mScreen
-            val initObject = RecyclerViewDialogFragment.InitObject("Resources", resourceAdapterPaging, resourceLayoutManagerPaging)
+            val initObject = RecyclerViewDialogFragment.InitObject("Resources", resourceAdapterPaging as RecyclerView.Adapter<RecyclerView.ViewHolder>, resourceLayoutManagerPaging)
             val itemDecoration = MarginItemDecorationVertical(
                 resources.getDimension(R.dimen.record_card_margin_top).toInt(),
-                cardMarginLeft = sideMargin,
-                cardMarginBottom = resources.getDimension(R.dimen.global_mini_card_margin_bottom).toInt())
+                marginLeft = sideMargin,
+                marginBottom = resources.getDimension(R.dimen.global_mini_card_margin_bottom).toInt())
 
             // Each click builds a fresh InitObject, so this decoration is added once per dialog
             // instance.
@@ -193,14 +193,14 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
         // The MentionManager callback asks the view model for mentions by key, and the results
         // come back through this observer into the manager.
         mCommentViewModel.mentions.observe(this, onLoadMentionObserver)
-        val dividerItemDecoration = MarginItemDecorationVertical(cardMarginLeft = sideMargin)
+        val dividerItemDecoration = MarginItemDecorationVertical(marginLeft = sideMargin)
         mResourceBinding.rvInterests.addItemDecoration(dividerItemDecoration)
         mResourceBinding.rvInterests.addItemDecoration(AppUtilityFuns.getDividerItemDecoration(mResourceBinding.rvInterests.context))
         mResourceBinding.rvInterests.layoutManager = commentLayoutManager
         // onLoadCommentsObserver, registered in initViewModel, dereferences commentAdapter.
         // LiveData delivers only once the owner is started, so commentAdapter must be assigned
         // here before that first delivery.
-        commentAdapter = TagOpenProjectAdapter(CommentListener(this, mCommentViewModel, mScreen))
+        commentAdapter = TagCommentAdapter(CommentListener(this, mCommentViewModel, mScreen))
         commentAdapter.screen = mScreen
         mResourceBinding.rvInterests.adapter = commentAdapter
 
@@ -234,8 +234,8 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        return when(item?.itemId){
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when(item.itemId){
             // The toolbar's up button behaves like the system back button.
             android.R.id.home ->{
                 onBackPressed()

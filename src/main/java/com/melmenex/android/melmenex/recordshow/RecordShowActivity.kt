@@ -11,11 +11,14 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.SeekBar
+import android.widget.Space
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -33,7 +36,9 @@ import com.melmenex.android.domain.entity.RecordVideo
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.AudioPlayerManager
+import com.melmenex.android.melmenex.common.RecyclerViewDialogFragment
 import com.melmenex.android.melmenex.common.Resource
+import com.melmenex.android.melmenex.common.Status
 import com.melmenex.android.melmenex.common.viewmodel.DownloadViewModel
 import com.melmenex.android.melmenex.common.viewmodel.HeartViewModel
 import com.melmenex.android.melmenex.databinding.ActivityRecordShowBinding
@@ -47,6 +52,7 @@ import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerResourcesActivity
 import com.melmenex.android.melmenex.util.AppUtilityFuns
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
 import javax.inject.Inject
 
@@ -56,7 +62,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-class RecordShowActivity : RecordResourceActivity() {
+class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
 
     companion object {
         /**
@@ -77,26 +83,26 @@ class RecordShowActivity : RecordResourceActivity() {
     /**
      * Layouts - Content Binding
      */
-    private var recordShowContentVideoBinding: ViewRecordShowContentVideoBinding? = null
-    private var recordShowContentImageBinding: ViewTrendingTagsBinding? = null
-    private var recordShowContentTextBinding: ViewRecordShowContentTextBinding? = null
-    private lateinit var recordShowContentAudioBinding: ViewTagShowBodyBinding
+    lateinit var recordShowContentVideoBinding: ViewRecordShowContentVideoBinding
+    lateinit var recordShowContentImageBinding: ViewTrendingTagsBinding
+    lateinit var recordShowContentTextBinding: ViewRecordShowContentTextBinding
+    lateinit var recordShowContentAudioBinding: ViewTagShowBodyBinding
 
     /**
      * Attributes - UI
      */
-    private var mIsHearted = false
+    var mIsHearted = false
 
     /**
      * Attributes - Data
      */
-    private lateinit var mHeartViewModel: HeartViewModel
-    private lateinit var mDownloadViewModel: DownloadViewModel
+    lateinit var mHeartViewModel: HeartViewModel
+    lateinit var mDownloadViewModel: DownloadViewModel
 
-    private val remixLayoutManager = LinearLayoutManager(this)
-    private val remixAdapter = ResourceAdapter()
-    private val remixLayoutManagerPaging = LinearLayoutManager(this)
-    private val remixAdapterPaging = ResourceAdapterPaging()
+    val remixLayoutManager = LinearLayoutManager(this)
+    val remixAdapter = ResourceAdapter()
+    val remixLayoutManagerPaging = LinearLayoutManager(this)
+    val remixAdapterPaging = ResourceAdapterPaging()
 
     private var mRemixesJob: Job? = null
 
@@ -106,7 +112,7 @@ class RecordShowActivity : RecordResourceActivity() {
      * listeners that use it later. Types not listed leave the content empty.
      */
     private val onLoadRecordDataObserver = Observer<Record> { record ->
-        setHeartState(record.is_hearted)
+        setHeartState(record.hearted)
 
         // Content Interface Builder
         when (record) {
@@ -141,7 +147,7 @@ class RecordShowActivity : RecordResourceActivity() {
                     lytContent.addView(recordShowContentAudioBinding.root)
                     // Runs on every audio record emission. If the player already exists, this only
                     // refreshes the icons and listeners.
-                    initAudioPlayer(record.audio_url)
+                    initAudioPlayer(record.source_url)
                 }
             }
             else -> {}
@@ -177,14 +183,14 @@ class RecordShowActivity : RecordResourceActivity() {
      * result arrives.
      */
     private val onDownloadUrlObserver = Observer<Resource<String>> { resource ->
-        if (resource is Resource.Failure) setRemixButtonState(false)
+        if (resource.status == Status.ERROR) setRemixButtonState(false)
     }
     private val onDownloadRecordObserver = Observer<Resource<Pair<Record, Uri>>> { resource ->
         setRemixButtonState(false)
-        when (resource) {
-            is Resource.Failure -> if (resource.error.isNetworkError) toastNetworkError() else toastServerError()
-            is Resource.Success -> {
-                val (record, uri) = resource.value
+        when (resource.status) {
+            Status.ERROR -> Toast.makeText(this, resource.message ?: getString(R.string.toast_failed_to_download_record), Toast.LENGTH_SHORT).show()
+            Status.SUCCESS -> {
+                val (record, uri) = resource.data!!
                 // Passes whether the record is a video so the toast can match the media type.
                 toastRecordRemixDownloaded(record is RecordVideo, uri)
             }
@@ -192,47 +198,46 @@ class RecordShowActivity : RecordResourceActivity() {
         }
     }
 
-    private val onProgressObserver = Observer<Int> {
+    val onProgressObserver = Observer<Int> {
         // Content is dimmed to 0.2 alpha for any progress other than exactly 100.
         binding.lytContent.alpha = if (it==100) 1f else 0.2f
     }
 
-    private val onElapsedTimeObserver = Observer<String> { elapsedTimeStr ->
+    val onElapsedTimeObserver = Observer<String> { elapsedTimeStr ->
         (recordShowContentAudioBinding.tvViewAll as ViewSeekbarAudioplayerBinding).tvProgress.text = elapsedTimeStr
     }
-    private val onTimeLeftObserver = Observer<String> { timeLeftStr ->
+    val onTimeLeftObserver = Observer<String> { timeLeftStr ->
         (recordShowContentAudioBinding.tvViewAll as ViewSeekbarAudioplayerBinding).tvDuration.text = timeLeftStr
     }
 
     /**
      * UI Listeners
      */
-    private val onClickImageThumbnailListener = View.OnClickListener {
+    val onClickImageThumbnailListener = View.OnClickListener {
     }
 
     /**
-     * Toggles the heart using the last known state. The current record must already be loaded, or
-     * the !! throws.
+     * Toggles the heart; toggleRecordHeart removes a heart already given and adds a missing one.
+     * The current record must already be loaded, or the !! throws.
      */
     private val onClickRemixListener = View.OnClickListener {
         mHeartViewModel.apply {
-            if (mIsHearted)
-                removeHeart((binding.vwBody.lytTeamMember as ViewTagShowBodyBinding).grpOpenProjects, (mViewModel as RecordShowViewModel).record.value!!.id)
-            else
-                createHeart((binding.vwBody.lytTeamMember as ViewTagShowBodyBinding).grpOpenProjects, (mViewModel as RecordShowViewModel).record.value!!.id)
+            toggleRecordHeart((mViewModel as RecordShowViewModel).record.value!!, Segment.Screen.RECORD_SHOW)
         }
     }
 
-    private val onClickWhatsARemixListener = View.OnClickListener { mIntentManager.launchCameraRemix(this, mFileManager, (mViewModel as RecordShowViewModel).record.value!!) }
+    // Requests the record's download; its URL then asks where to save the file to remix.
+    private val onClickWhatsARemixListener = RecordShowActivityClickListener0(this, 0)
     /**
      * Assumes the current record is a RecordAudio; any other type fails the cast.
      */
-    private val onClickAudioMediaIconListener = View.OnClickListener { initAudioPlayer(((mViewModel as RecordShowViewModel).record.value as RecordAudio).audio_url) }
+    val onClickAudioMediaIconListener = View.OnClickListener { initAudioPlayer(((mViewModel as RecordShowViewModel).record.value as RecordAudio).source_url) }
     /**
      * Forwards the thumbnail tap to the video view's own click handler.
      */
-    private val onClickVideoThumbnailListener = View.OnClickListener { recordShowContentVideoBinding!!.vvMediaViewer.callOnClick() }
-    private val onClickReportListener = View.OnClickListener { mPopupManager.showFileReportPopup(isChallenge = false) }
+    val onClickVideoThumbnailListener = View.OnClickListener { recordShowContentVideoBinding!!.vvMediaViewer.callOnClick() }
+    // Opens the flagging screen for this record.
+    private val onClickReportListener = RecordShowActivityClickListener0(this, 1)
 
     private val onAudioSeekListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -260,11 +265,11 @@ class RecordShowActivity : RecordResourceActivity() {
     override fun getViewBinding(): ActivityRecordShowBinding =
         ActivityRecordShowBinding.inflate(layoutInflater)
 
-    override fun getMToolbarBinding(): ViewTrendingTagsBinding =
-        ViewTrendingTagsBinding.bind(binding.root)
+    override val mToolbarBinding: ViewTrendingTagsBinding
+        get() = ViewTrendingTagsBinding.`bind$4`(binding.root)
 
-    override fun getMResourceBinding(): ListItemProjectCardBinding =
-        binding.vwBody.vwDivider as ListItemProjectCardBinding
+    override val mResourceBinding: ListItemProjectCardBinding
+        get() = binding.vwBody.vwDivider as ListItemProjectCardBinding
 
     override fun initViewModel(recordId: Int) {
         // The base class initializes mViewModel first; these subscriptions depend on it.
@@ -306,7 +311,7 @@ class RecordShowActivity : RecordResourceActivity() {
      */
     override fun onClickResources(resourceIndex: Int) {
         // resourceIndex is a position in the subset list, passed on with the record id.
-        startActivity(RecordQuickViewerResourcesActivity.getNewIntent(this, recordId = (mViewModel as RecordShowViewModel).recordId, subsetResourceIndex = resourceIndex))
+        startActivity(RecordQuickViewerResourcesActivity.getNewIntent(this, recordId = (mViewModel as RecordShowViewModel).recordId, startingPosition = resourceIndex))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -371,8 +376,10 @@ class RecordShowActivity : RecordResourceActivity() {
             (imgInterestDot as MaterialButton).apply {
                 text = getString(R.string.view_all_remixes)
                 setOnClickListener {
-                    // The current record id is passed as fragmentPk to list its remixes.
-                    startActivity(RecordsActivity.getNewIntent(this@RecordShowActivity, getString(R.string.tag_label_remixes), fragmentPk = (mViewModel as RecordShowViewModel).recordId, screenForSegment = Segment.Screen.RECORD_REMIXES))
+                    // Every remix of the current record is listed in a dialog, as the resources are.
+                    remixAdapterPaging.screen = mScreen
+                    val initObject = RecyclerViewDialogFragment.InitObject(getString(R.string.tag_label_remixes), remixAdapterPaging as RecyclerView.Adapter<RecyclerView.ViewHolder>, remixLayoutManagerPaging)
+                    mRvDialogViewModel.showDialog("ViewAllRemixesDialog", initObject, supportFragmentManager)
                 }
             }
         }
@@ -455,19 +462,68 @@ class RecordShowActivity : RecordResourceActivity() {
                     imgProjectIcon.run { AppUtilityFuns.glideLoad(this, project.cover_url) }
                     tvProjectName.text = project.title
                     (tvProjectType as TextView).text = this@RecordShowActivity.getString(R.string.title_parent_bar_project_type, project.project_type)
-                    (lytProject as ConstraintLayout).setOnClickListener {  AppUtilityFuns.onClickImageTransition(
-                        screen = Segment.Screen.RECORD_SHOW_PARENTS,
-                        screenName = mScreen,
-                        imageView = imgProjectIcon,
-                        viewModel = mViewModel,
-                        isChallenge = false,
-                        project = project,
-                        challenge = latestChallenge,
-                        record = record
-                    ) { intent, optionsCompat -> startActivity(intent, optionsCompat.toBundle()) } }
+                    // Opens the parent project and reports the breadcrumb tap.
+                    (lytProject as ConstraintLayout).setOnClickListener(AppUtilityFunsClickListener(this@RecordShowActivity, project, latestChallenge, record))
                 }
             }
         }
+    }
+
+    /** Builds the video content view for record; a tap on its thumbnail opens the player. */
+    private fun setRecordShowContentVideo(record: RecordVideo): ViewRecordShowContentVideoBinding {
+        val view = layoutInflater.inflate(R.layout.view_record_show_content_video, binding.lytContent, false)
+        return ViewRecordShowContentVideoBinding(view as ConstraintLayout, view.findViewById(R.id.imgVideoMediaIcon),
+            view.findViewById(R.id.imgVideoThumbnail), view.findViewById(R.id.tvVideoTitle), view.findViewById(R.id.vvMediaViewer), 0).apply {
+            tvVideoTitle.text = record.title
+            AppUtilityFuns.glideLoad(imgVideoThumbnail, record.getCover_url_best())
+            imgVideoThumbnail.setOnClickListener(onClickVideoThumbnailListener)
+            vvMediaViewer.setOnClickListener(RecordShowActivityClickListener1(this@RecordShowActivity, 1))
+        }
+    }
+
+    /** Builds the image content view for record, with its title and image. */
+    private fun setRecordShowContentImage(record: RecordImage): ViewTrendingTagsBinding {
+        val view = layoutInflater.inflate(R.layout.view_record_show_content_image, binding.lytContent, false)
+        return ViewTrendingTagsBinding(view as ConstraintLayout, view.findViewById<ImageView>(R.id.imgImageThumbnail), view.findViewById<TextView>(R.id.tvImageTitle)).apply {
+            (horizontalScrollView as TextView).text = record.title
+            AppUtilityFuns.glideLoad(chgrpTrendingTags as ImageView, record.getCover_url_best())
+            (chgrpTrendingTags as ImageView).setOnClickListener(onClickImageThumbnailListener)
+        }
+    }
+
+    /** Builds the text content view for record, with its title and its body as plain text. */
+    private fun setRecordShowContentText(record: RecordDocument): ViewRecordShowContentTextBinding =
+        ViewRecordShowContentTextBinding.inflate(layoutInflater, binding.lytContent, false).apply {
+            tvTextTitle.text = record.title
+            tvTextBody.text = HtmlCompat.fromHtml(record.body, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
+        }
+
+    /**
+     * Builds the audio content view for record: its title, its cover (a gradient for the default
+     * one) and the play icon, which initAudioPlayer then sets up.
+     */
+    private fun setRecordShowContentAudio(record: RecordAudio): ViewTagShowBodyBinding {
+        val view = layoutInflater.inflate(R.layout.view_record_show_content_audio, binding.lytContent, false)
+        return ViewTagShowBodyBinding(view as ConstraintLayout, view.findViewById<CardView>(R.id.cardAudioThumbnail),
+            view.findViewById<ImageView>(R.id.imgAudioMediaIcon), view.findViewById<ImageView>(R.id.imgAudioRecordIcon),
+            view.findViewById<ImageView>(R.id.imgAudioThumbnail), view.findViewById<ProgressBar>(R.id.pbarLoading),
+            view.findViewById<Space>(R.id.spcGradient), view.findViewById<TextView>(R.id.tvAudioTitle),
+            ViewSeekbarAudioplayerBinding.bind(view.findViewById(R.id.vwSeekbar))).apply {
+            tvContributionCount.text = record.title
+            if (AppUtilityFuns.isDefaultAsset(record.getCover_url_best())) {
+                (tvLabelContributions as ImageView).setImageResource(AppUtilityFuns.getGradient(record.id))
+            } else {
+                AppUtilityFuns.glideLoad(tvLabelContributions as ImageView, record.getCover_url_best())
+                (rvOpenProjects as ImageView).visibility = View.GONE
+            }
+            (imgViewAllCaret as ImageView).setOnClickListener(onClickAudioMediaIconListener)
+        }
+    }
+
+    /** Tells that the record to remix was saved at uri, as a video or as a file. */
+    private fun toastRecordRemixDownloaded(isVideo: Boolean, uri: Uri) {
+        Timber.d("Record to remix saved at %s", uri)
+        Toast.makeText(this, if (isVideo) R.string.toast_remix_video_downloaded else R.string.toast_remix_file_downloaded, Toast.LENGTH_SHORT).show()
     }
 
     /**

@@ -66,7 +66,7 @@ class RecordShowActivityClickListener3 : View.OnClickListener {
                 this.first.mHeartViewModel.toggleRecordHeart(this.second, Segment.Screen.RECORD_SHOW)
                 // The new heart state is the opposite of mIsHearted as read here, after the toggle
                 // request has been sent.
-                this.first.setHeartState(hearted = !this.first.mIsHearted)
+                this.first.setHeartState(isHearted = !this.first.mIsHearted)
             }
             1 -> {
                 this.first as RecordCardAudioViewHolderNew
@@ -101,7 +101,7 @@ class RecordShowActivityClickListener3 : View.OnClickListener {
                 this.first as ProjectShowTeamMemberBottomSheetAdapter
                 this.second as ProjectShowTeamMemberBottomSheetViewHolder
                 // The position is read when the click happens, not when the row was bound.
-                first.onUserClicked.invoke(first.getItem(this.second.bindingAdapterPosition))
+                first.onUserClicked.invoke(first.currentList[this.second.bindingAdapterPosition])
             }
             else -> {
                 this.first as RecordQuickViewerDocumentViewHolder

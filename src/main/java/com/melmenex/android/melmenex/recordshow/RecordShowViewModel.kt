@@ -6,14 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import androidx.paging.PagedList
+import androidx.paging.PagingData
 import com.melmenex.android.data.api.dto.RequestRecordResourceFilterType
-import com.melmenex.android.domain.entity.ChallengeResource
 import com.melmenex.android.domain.entity.Production
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordContribution
-import com.melmenex.android.domain.entity.RecordResource
 import com.melmenex.android.domain.usecase.RecordInteractor
 import com.melmenex.android.melmenex.common.AudioPlayerManager
 import com.melmenex.android.melmenex.common.baseclass.BaseViewModel
@@ -24,10 +22,10 @@ import kotlinx.coroutines.launch
 class RecordShowViewModel(
     private val context: Context,
     private val recordInteractor: RecordInteractor,
-    private val audioPlayerManager: AudioPlayerManager
+    val audioPlayerManager: AudioPlayerManager
 ): BaseViewModel() {
 
-    private var currentSortPosition: Int = 0
+    var currentSortPosition: Int = 0
     var currentSortType: ChallengeContributionListActivity.SortType = ChallengeContributionListActivity.SORT_TYPES[0]
     var newRecordId: Int? = null
     lateinit var parentProduction: Production
@@ -83,7 +81,7 @@ class RecordShowViewModel(
      */
     var recordId: Int = 0
 
-    private val resources: LiveData<PagedList<RecordResource>> by lazy {
+    val resources: LiveData<PagingData<Record>> by lazy {
         return@lazy AppUtilityFuns.getPagingDataLiveData(  {
             ResourceDataSource(
                 recordInteractor,
@@ -93,8 +91,8 @@ class RecordShowViewModel(
         }, viewModelScope)
     }
 
-    private val mSubsetResources: MutableLiveData<PagedList<RecordResource>> by lazy {
-        MutableLiveData<PagedList<RecordResource>>().also {
+    private val mSubsetResources: MutableLiveData<List<Record>> by lazy {
+        MutableLiveData<List<Record>>().also {
             viewModelScope.launch {
                 // Only page 1 is loaded as a preview; the paged resources list holds the full set.
                 mSubsetResources.value = recordInteractor.getRecordResources(
@@ -109,14 +107,14 @@ class RecordShowViewModel(
         this.mSubsetResources
     }
 
-    private val challengeResources: LiveData<PagedList<ChallengeResource>> by lazy {
+    val challengeResources: LiveData<PagingData<Record>> by lazy {
         return@lazy AppUtilityFuns.getPagingDataLiveData({
             ChallengeResourcesDataSource(recordInteractor, recordId)
         }, viewModelScope)
     }
 
-    private val mSubsetChallengeResources: MutableLiveData<List<ChallengeResource>> by lazy {
-        MutableLiveData<List<ChallengeResource>>().also {
+    private val mSubsetChallengeResources: MutableLiveData<List<Record>> by lazy {
+        MutableLiveData<List<Record>>().also {
             viewModelScope.launch {
                 // Only page 1 is requested; a null pair becomes an empty list so observers always
                 // get a value.
@@ -129,7 +127,7 @@ class RecordShowViewModel(
         this.mSubsetChallengeResources
     }
 
-    private val remixes: LiveData<PagedList<RecordResource>> by lazy {
+    val remixes: LiveData<PagingData<Record>> by lazy {
         return@lazy AppUtilityFuns.getPagingDataLiveData(  {
             ResourceDataSource(
                 recordInteractor,
@@ -139,8 +137,8 @@ class RecordShowViewModel(
         }, viewModelScope)
     }
 
-    private val mSubsetRemixes: MutableLiveData<PagedList<RecordResource>> by lazy {
-        MutableLiveData<PagedList<RecordResource>>().also {
+    private val mSubsetRemixes: MutableLiveData<List<Record>> by lazy {
+        MutableLiveData<List<Record>>().also {
             viewModelScope.launch {
                 mSubsetRemixes.value = recordInteractor.getRecordResources(
                     1,
@@ -154,9 +152,9 @@ class RecordShowViewModel(
         this.mSubsetRemixes
     }
 
-    private var mContributionDataSource: ChallengeContributionDataSource? = null
-    private var mContributionFilter: ChallengeContributionDataSource.Filter = ChallengeContributionDataSource.Filter()
-    private val contributions: LiveData<PagedList<RecordContribution>> by lazy {
+    var mContributionDataSource: ChallengeContributionDataSource? = null
+    var mContributionFilter: ChallengeContributionDataSource.Filter = ChallengeContributionDataSource.Filter()
+    val contributions: LiveData<PagingData<Record>> by lazy {
         return@lazy AppUtilityFuns.getPagingDataLiveData({
             // Each new source created on invalidation replaces the stored one, so
             // mContributionDataSource always points at the latest source; all share the same
@@ -169,24 +167,24 @@ class RecordShowViewModel(
         }, viewModelScope)
     }
 
-    private val mSubsetContributions: MutableLiveData<PagedList<RecordContribution>> by lazy {
-        MutableLiveData<PagedList<RecordContribution>>().also {
+    private val mSubsetContributions: MutableLiveData<List<Record>> by lazy {
+        MutableLiveData<List<Record>>().also {
             // First access starts a load with no sort.
             refreshSubsetContributions()
         }
     }
-    private val subsetContributions by lazy {
+    val subsetContributions by lazy {
         mSubsetContributions
     }
 
     val audioProgress: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>()
     }
-    val audioElapsedTime: MutableLiveData<Int> by lazy {
-        MutableLiveData<Int>()
+    val audioElapsedTime: MutableLiveData<String> by lazy {
+        MutableLiveData<String>()
     }
-    val audioTimeLeft: MutableLiveData<Int> by lazy {
-        MutableLiveData<Int>()
+    val audioTimeLeft: MutableLiveData<String> by lazy {
+        MutableLiveData<String>()
     }
 
     private suspend fun loadRecord() {
@@ -212,13 +210,13 @@ class RecordShowViewModel(
         // Listeners attach only if the player exists now; a null listener leaves the current one
         // in place.
         onPreparedListener?.let { recordListener ->
-            audioPlayerManager.mMediaPlayer?.setOnPreparedListener { mediaPlayer ->
+            audioPlayerManager.setOnPreparedListener { mediaPlayer ->
                 recordListener.onPrepared(mediaPlayer)
             }
         }
 
         onCompletionListener?.let { recordListener ->
-            audioPlayerManager.mMediaPlayer?.setOnCompletionListener { mediaPlayer ->
+            audioPlayerManager.setOnCompletionListener { mediaPlayer ->
                 recordListener.onCompletion(mediaPlayer)
             }
         }

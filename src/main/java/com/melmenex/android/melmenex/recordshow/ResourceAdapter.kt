@@ -2,12 +2,12 @@ package com.melmenex.android.melmenex.recordshow
 
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView
-
+import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.recyclerview.SimpleRecyclerViewBindingAdapter
+import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 
-class ResourceAdapter : SimpleRecyclerViewBindingAdapter() {
+class ResourceAdapter : SimpleRecyclerViewBindingAdapter<Record>() {
     /**
      * Must be assigned before the first holder is created, because reading an unset lateinit
      * property throws.
@@ -27,7 +27,7 @@ class ResourceAdapter : SimpleRecyclerViewBindingAdapter() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): SimpleViewBindingHolder<Record> {
         return ResourceViewHolder.create(parent, listener, screen)
     }
 }

@@ -2,10 +2,10 @@ package com.melmenex.android.melmenex.recordshow
 
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView
-
+import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.recyclerview.RecordAdapterPaging
+import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 
 class ResourceAdapterPaging : RecordAdapterPaging() {
     /**
@@ -19,5 +19,5 @@ class ResourceAdapterPaging : RecordAdapterPaging() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder = ResourceViewHolder.create(parent,listener,screen)
+    ): SimpleViewBindingHolder<Record> = ResourceViewHolder.create(parent,listener,screen)
 }

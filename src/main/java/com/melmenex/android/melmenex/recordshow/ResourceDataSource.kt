@@ -30,7 +30,7 @@ class ResourceDataSource(
     override suspend fun getResult(page: Int?) = when(filterType) {
         0 -> recordInteractor.getRecordResources(page,record_id, (filter as RequestRecordResourceFilterType).value)
         1 -> recordInteractor.getUserRecords(page,record_id, filter as String)
-        else -> recordInteractor.getProjectChallenges(record_id, page,filter = filter as String)
+        else -> recordInteractor.getProjectChallenges(record_id, page,status = filter as String)
 
     }
 }

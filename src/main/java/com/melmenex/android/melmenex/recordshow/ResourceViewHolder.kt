@@ -3,6 +3,8 @@ package com.melmenex.android.melmenex.recordshow
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
@@ -15,9 +17,7 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
-import com.melmenex.android.melmenex.util.getGradient
-import com.melmenex.android.melmenex.util.glideLoad
-import com.melmenex.android.melmenex.util.isDefaultAsset
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 /**
  * Used by both resource adapters, which pass in their listener and screen when each holder is
@@ -44,51 +44,53 @@ open class ResourceViewHolder(
         // Holders are recycled, so size, tint and caret are reset on every bind. Otherwise a
         // document's blue tint or an audio caret would carry over to the next item. Only the
         // document branch switches back to wrap-content.
-        binding.tvOpenProjectCount.layoutParams.width = 0
-        binding.tvOpenProjectCount.layoutParams.height = 0
-        binding.tvOpenProjectCount.setColorFilter(null)
-        binding.imgViewAllCaret.visibility = View.GONE
+        val imgThumbnail = binding.tvOpenProjectCount as ImageView
+        val tvLabelType = binding.tvLabelContributions as TextView
+        imgThumbnail.layoutParams.width = 0
+        imgThumbnail.layoutParams.height = 0
+        imgThumbnail.setColorFilter(null)
+        (binding.imgViewAllCaret as ImageView).visibility = View.GONE
         when(item) {
             is RecordDocument -> {
-                binding.tvOpenProjectCount.apply {
+                imgThumbnail.apply {
                     layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     setImageResource(R.drawable.ic_record_document)
                     setColorFilter(ContextCompat.getColor(context,R.color.paris_blue))
                 }
-                binding.tvLabelContributions.setText(binding.root.context.getString(R.string.text))
+                tvLabelType.setText(binding.root.context.getString(R.string.text))
             }
             is RecordImage -> {
-                binding.tvOpenProjectCount.glideLoad(item.cover_url)
-                binding.tvLabelContributions.setText(binding.root.context.getString(R.string.image))
+                AppUtilityFuns.glideLoad(imgThumbnail, item.cover_url)
+                tvLabelType.setText(binding.root.context.getString(R.string.image))
             }
             is RecordAudio -> {
                 // For default audio covers, a gradient derived from the record id is used instead,
                 // and the caret is shown only in this case.
-                if (!item.cover_url.isDefaultAsset)
-                    binding.tvOpenProjectCount.glideLoad(item.cover_url)
+                if (!AppUtilityFuns.isDefaultAsset(item.cover_url))
+                    AppUtilityFuns.glideLoad(imgThumbnail, item.cover_url)
                 else {
-                    binding.tvOpenProjectCount.setImageResource(item.id.getGradient())
-                    binding.imgViewAllCaret.visibility = View.VISIBLE
+                    imgThumbnail.setImageResource(AppUtilityFuns.getGradient(item.id))
+                    (binding.imgViewAllCaret as ImageView).visibility = View.VISIBLE
                 }
-                binding.tvLabelContributions.setText(binding.root.context.getString(R.string.audio))
+                tvLabelType.setText(binding.root.context.getString(R.string.audio))
             }
             is RecordVideo -> {
-                binding.tvOpenProjectCount.glideLoad(item.cover_url)
-                binding.tvLabelContributions.setText(binding.root.context.getString(R.string.video))
+                AppUtilityFuns.glideLoad(imgThumbnail, item.cover_url)
+                tvLabelType.setText(binding.root.context.getString(R.string.video))
             }
 
         }
 
         binding.tvContributionCount.setText(item.title)
-        binding.tvLabelOpenProjects.setText(
+        (binding.tvLabelOpenProjects as TextView).setText(
             binding.root.context.getString(
                 R.string.dot_separated_string,
                 item.user.username,
                 item.created_at
             ))
 
-        binding.tvViewAll.setOnClickListener {
+        (binding.tvViewAll as View).setOnClickListener {
             // The tap is logged before either action runs.
             screen.sendScreenSubContentTappedEvent(Segment.Content.SNIPPET, item.id.toString())
             // With no listener, the record opens its own details. Otherwise the host gets the
@@ -98,5 +100,16 @@ open class ResourceViewHolder(
             else
                 listener.onClickResources(adapterPosition)
         }
+    }
+
+    /** Opens the record's own show screen. */
+    private fun Record.showDetails() {
+        binding.root.context.startActivity(RecordShowActivity.getNewIntent(binding.root.context, id))
+    }
+
+    /** Logs a tap on a piece of content (of kind content, with id contentId) shown on this screen. */
+    private fun Segment.Screen.sendScreenSubContentTappedEvent(content: Segment.Content, contentId: String) {
+        Segment.trackEvent(binding.root.context, "Screen Sub Content Tapped",
+            mapOf("screen" to value, "content_type" to content.value, "content_id" to contentId))
     }
 }
