@@ -103,7 +103,7 @@ abstract class RecordQuickViewerActivity :
                 mCommentViewModel,
                 mHeartViewModel,
                 this,
-                onCommentsButtonClick = {
+                onCommentClicked = {
                     mViewModel.updateCurrentRecord(it)
                     mCommentViewModel.updateCurrentRecordId(it.id)
                     RecordQuickViewerCommentsBottomDialogFragment().show(
@@ -113,7 +113,7 @@ abstract class RecordQuickViewerActivity :
                     Segment.trackEvent(
                         this,
                         "Quickviewer Comment Button Tapped",
-                        mutableMapOf<String, Any>(
+                        mutableMapOf<String, Any?>(
                             "record_id" to it.id,
                             "record_type" to Segment.getContributionType(it)
                         ).apply {
@@ -121,9 +121,9 @@ abstract class RecordQuickViewerActivity :
                         }
                     )
                 },
-                onRemixesButtonClick = {
+                onRemixClicked = {
                     mViewModel.updateCurrentRecord(it)
-                    mDownloadViewModel.mDownloadUrl.value = null
+                    mDownloadViewModel.downloadUrl.value = null
                     mDownloadViewModel.clearDownloadedRecordFilePath()
                     RecordQuickViewerRemixesBottomDialogFragment().show(
                         supportFragmentManager,
@@ -132,7 +132,7 @@ abstract class RecordQuickViewerActivity :
                     Segment.trackEvent(
                         this,
                         "Remix Button Tapped",
-                        mutableMapOf(
+                        mutableMapOf<String, Any?>(
                             "record_id" to it.id,
                             "record_type" to Segment.getContributionType(it)
                         ).apply {
@@ -141,8 +141,8 @@ abstract class RecordQuickViewerActivity :
                         }
                     )
                 },
-                onUserFollowButtonClick = { mUserFollowViewModel.toggleUserFollow(it.id) },
-                onTextRenderExpandButtonClick = {
+                onFollowToggled = { mUserFollowViewModel.toggleUserFollow(it.id) },
+                onRecordDocumentClicked = {
                     mViewModel.updateCurrentRecord(it)
                     RecordQuickViewerExpandedContentFragment().show(
                         supportFragmentManager,
@@ -150,7 +150,7 @@ abstract class RecordQuickViewerActivity :
                     )
                     Segment.recordFullScreenTapped(this, it, Segment.Screen.RECORD_QUICKVIEWER)
                 },
-                onPopupPlayerFullscreenButtonClick = {
+                onRecordImageClicked = {
                     mViewModel.updateCurrentRecord(it)
                     RecordQuickViewerExpandedContentFragment().show(
                         supportFragmentManager,
@@ -158,7 +158,7 @@ abstract class RecordQuickViewerActivity :
                     )
                     Segment.recordFullScreenTapped(this, it, Segment.Screen.RECORD_QUICKVIEWER)
                 },
-                onPlayerLockStateChange = {
+                onRecordContentExpanded = {
                     binding.imgClose.visibility = if (it) View.INVISIBLE else View.VISIBLE
                     binding.rvRecords.suppressLayout(it)
                 }
@@ -303,7 +303,7 @@ abstract class RecordQuickViewerActivity :
                 // and getItem can return null for a position not yet loaded. In both cases the
                 // current record is left unchanged.
                 if (position >= 0) {
-                    val record = mRecordQuickViewerAdapter.getItem(position) ?: return
+                    val record = mRecordQuickViewerAdapter.peek(position) ?: return
                     mInlinePlayerViewModel.updateCurrentAutoPlayRecord(record)
                     mViewModel.currentViewingRecord = record
                     Segment.recordViewedNew(this@RecordQuickViewerActivity, record, Segment.Screen.RECORD_QUICKVIEWER)
@@ -335,8 +335,8 @@ abstract class RecordQuickViewerActivity :
             }
         }
 
-    private val onUserFollowResultObserver: Observer<Boolean> =
-        Observer<Boolean> {}
+    private val onUserFollowResultObserver: Observer<Boolean?> =
+        Observer<Boolean?> {}
 
     protected fun initRqvAdapter(production: Production) {
         // A production without a tag id or tag name is ignored, and the adapter keeps whatever

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 
 import com.melmenex.android.domain.entity.Production
+import com.melmenex.android.melmenex.login.DispatchObserver
 
 class RecordQuickViewerTagContributionsActivity : RecordQuickViewerActivity() {
 
@@ -41,9 +42,8 @@ class RecordQuickViewerTagContributionsActivity : RecordQuickViewerActivity() {
         }
     }
 
-    val onFoundStartingCoordinate = Observer<Int> {
-        buildCurrentList()
-    }
+    // Opens the list at the starting record once its index is known.
+    val onFoundStartingCoordinate: Observer<Any?> = DispatchObserver(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,6 +27,7 @@ import com.melmenex.android.melmenex.contribution.VictoryIceCreamDialog
 import com.melmenex.android.melmenex.databinding.ActivityChallengeShowBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.login.LoginActivityLambda3
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerContributionsActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerResourcesActivity
 import com.segment.analytics.Analytics
@@ -79,7 +80,7 @@ class ChallengeShowActivity :
         mViewModel.initialization.observe(this) { }
         // LiveData dispatches only once the activity is at least STARTED. So the view models and
         // adapter assigned later in onCreate are set before these observers first run.
-        mViewModel.getRecord().observe(this, onLoadRecordDataObserver)
+        mViewModel.record.observe(this, onLoadRecordDataObserver)
         mViewModel.challengeResources.observe(this, onLoadResourcesObserver)
         mViewModel.subsetChallengeResources.observe(this, onLoadSubsetResourcesObserver)
         mViewModel.subsetContributions.observe(this, onLoadContributionsObserver)
@@ -144,7 +145,8 @@ class ChallengeShowActivity :
             setOnClickListener {
                 startActivity(RecordQuickViewerContributionsActivity.getNewIntent(
                         context = this@ChallengeShowActivity,
-                        recordId = challengeId
+                        challengeContribution = true,
+                        challengeId = challengeId
                 ))
             }
         }
@@ -171,12 +173,12 @@ class ChallengeShowActivity :
              */
             if (challenge.id > 0) {
                 with (challenge){
-                    mBookmarkViewModel.setBookmarkState(isBookmarked = isBookmarked(), challenge = this, screen = mScreen)
+                    mBookmarkViewModel.setBookmarkState(isBookmarked = followed, challenge = this, screen = mScreen)
                     // Keeps the local icon in step with the bookmark view model, from the same
                     // isBookmarked() value.
-                    setBookmarkState(challenge.isBookmarked())
+                    setBookmarkState(challenge.followed)
                     with(binding) {
-                        tvDescription.text = challenge.description
+                        tvDescription.text = challenge.body
                         tvChallengeTitle.text = challenge.title
                     }
                 }
@@ -197,10 +199,11 @@ class ChallengeShowActivity :
             // An empty list only hides the button. It does not clear the adapter, so rows loaded
             // earlier remain.
             if (it.isEmpty()) {
-                imgInterestDot.visibility = View.GONE
+                (imgInterestDot as MaterialButton).visibility = View.GONE
             } else {
-                imgInterestDot.visibility = View.VISIBLE
-                contributionAdapter.setRecords(it)
+                (imgInterestDot as MaterialButton).visibility = View.VISIBLE
+                contributionAdapter.setDataList(it)
+                contributionAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -212,15 +215,15 @@ class ChallengeShowActivity :
     override fun onClickResources(recordId: Int) {
         startActivity(RecordQuickViewerResourcesActivity.getNewIntent(
                 context = this,
-                isChallenge = true,
-                recordId = mViewModel.recordId,
-                selectedId = recordId
+                challengeShow = true,
+                challengeId = mViewModel.recordId,
+                startingPosition = recordId
         ))
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        val challenge = mViewModel.getRecord().value
+        val challenge = mViewModel.record.value
         // Nothing is tracked unless a challenge has loaded.
         if (challenge is RecordChallenge) {
             val eventMap = mapOf<String, Any?>(
@@ -248,7 +251,7 @@ class ChallengeShowActivity :
 
     fun navToContribute() {
         // A null value passes this cast. A record of another type throws.
-        val record = mViewModel.getRecord().value as RecordChallenge?
+        val record = mViewModel.record.value as RecordChallenge?
         if (record == null) {
             Timber.e("Challenge record cannot be null")
             Toast.makeText(
@@ -259,13 +262,13 @@ class ChallengeShowActivity :
         } else {
             // For an unsupported interest, the user is offered a bookmark instead of the
             // contribution flow.
-            if (Interest(record.interest).isSupported()) {
+            if (Interest(record.interest).isSupported) {
                 startActivity(
                         ContributionActivity.getNewIntent(
                                 this,
                                 record.interest,
                                 record.id,
-                                isChallenge = true
+                                fromChallenge = true
                         )
                 )
 
@@ -315,17 +318,9 @@ class ChallengeShowActivity :
     }
 
     /**
-     * Requires a loaded challenge. The non-null cast throws if the value is null or another record
-     * type.
+     * Opens the flagging screen for the challenge shown.
      */
-    val onClickReportListener = View.OnClickListener {
-        ReportDialog.show(
-                this,
-                mViewModel.getRecord().value as RecordChallenge,
-                supportFragmentManager,
-                mScreen
-        )
-    }
+    val onClickReportListener = LoginActivityLambda3(this)
 
     /**
      * super.onNewIntent does not replace getIntent(), so the new extra is read from the parameter.
@@ -335,7 +330,7 @@ class ChallengeShowActivity :
         val newContributionId = intent?.getIntExtra("EXTRA_NEW_CONTRIBUTION_ID", 0) ?: 0
         if (newContributionId > 0) {
             // Reloads the record
-            mViewModel.getRecord()
+            mViewModel.loadRecord()
             mViewModel.refreshSubsetContributions()
             showNewContributionDialog(newContributionId)
         }
@@ -361,9 +356,9 @@ class ChallengeShowActivity :
         }
     }
 
-    val recordCardListener = object : RecordCardListener {
+    val recordCardListener = object : RecordCardListener() {
         override fun onClickHeart(record: Record) {
-            mHeartViewModel.toggleRecordHeart(record, null)
+            mHeartViewModel.toggleRecordHeart(record, mScreen)
         }
 
         // screenPosition is passed so that the quick viewer opens at the tapped card. The context
@@ -371,10 +366,10 @@ class ChallengeShowActivity :
         override fun onClickRecord(context: Context, record: Record, screenPosition: Int) {
             startActivity(RecordQuickViewerContributionsActivity.getNewIntent(
                     context = this@ChallengeShowActivity,
-                    isChallenge = true,
-                    isContribution = true,
-                    recordId = mViewModel.recordId,
-                    position = screenPosition
+                    challengeContribution = true,
+                    challengeContributionSinglePage = true,
+                    challengeId = mViewModel.recordId,
+                    startingPosition = screenPosition
             ))
         }
     }

@@ -133,7 +133,7 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
 
     open fun initViewModel(recordId: Int) {
         mCommentViewModel = ViewModelProvider(this, commentViewModelFactory).get(CommentViewModel::class.java)
-        mCommentViewModel.mRecordId.value = recordId
+        mCommentViewModel.updateCurrentRecordId(recordId)
         mCommentViewModel.commentsSubset.observe(this, onLoadCommentsObserver)
         mCommentViewModel.commentPostStatus.observe(this, onPostCommentObserver)
         mAlertDialogViewModel = ViewModelProvider(this, alertDialogViewModelFactory).get(AlertDialogViewModel::class.java)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class RecordResourceCommentActivity : DaggerVmVbBaseActivity<ActivityRecordResourceCommentBinding, CommentViewModel>(CommentViewModel::class) {
+class RecordResourceCommentActivity : DaggerVmVbBaseActivity<CommentViewModel, ActivityRecordResourceCommentBinding>(CommentViewModel::class) {
 
     companion object {
         @JvmStatic
@@ -41,14 +41,14 @@ class RecordResourceCommentActivity : DaggerVmVbBaseActivity<ActivityRecordResou
     }
 
     private val mScreen = Segment.Screen.VIEW_ALL_COMMENTS
-    private var mCommentJob: Job? = null
+    var mCommentJob: Job? = null
     private val mRvLayoutManager = LinearLayoutManager(this)
     private val mMentionManager = MentionManager()
     /**
      * Assigned in the adapter setup below; LiveData delivers to onLoadCommentsObserver only once
      * the activity is started, so this is set before the first page arrives.
      */
-    private lateinit var mRvAdapter: CommentAdapterPaging
+    lateinit var mRvAdapter: CommentAdapterPaging
 
     private val onLoadCommentsObserver = Observer<PagingData<Comment>> { result ->
         lifecycleScope.launch {
@@ -97,7 +97,7 @@ class RecordResourceCommentActivity : DaggerVmVbBaseActivity<ActivityRecordResou
 
         binding.rvComments.apply {
             addItemDecoration(MarginItemDecorationVertical(
-                sideMargin = resources.getDimension(R.dimen.global_side_margin).toInt()
+                marginLeftRight = resources.getDimension(R.dimen.global_side_margin).toInt()
             ))
             addItemDecoration(AppUtilityFuns.getDividerItemDecoration(this.context))
             layoutManager = mRvLayoutManager

@@ -128,13 +128,13 @@ class RecordShowActivityClickListener2 : View.OnClickListener {
                 val context = v.context
                 context.startActivity(RecordQuickViewerTagContributionsActivity.getNewIntent(
                         context = v.context,
-                        explodeFromText = target.tag.text,
-                        firstRecordId = record!!.id,
+                        tagName = target.tag.text,
+                        recordId = record!!.id,
                         productionId = target.tag.production.id,
-                        productionTitle = target.tag.production.title,
-                        tagId = target.tag.id,
-                        tagText = target.tag.text,
-                        pageNumber = record!!.pageNum
+                        productionName = target.tag.production.title,
+                        productionTagId = target.tag.id,
+                        productionTagName = target.tag.text,
+                        pageNum = record!!.pageNum
                 ))
                 // Throws ClassCastException unless the record is a RecordContribution. The
                 // activity has already been started by then.

@@ -187,7 +187,7 @@ class RecordShowViewModel(
         MutableLiveData<String>()
     }
 
-    private suspend fun loadRecord() {
+    fun loadRecord() = viewModelScope.launch {
         mRecord.value = recordInteractor.getRecord(recordId)
     }
 

@@ -16,6 +16,7 @@ import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.domain.usecase.RecordInteractor
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.R
+import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.baseclass.BaseViewModel
 import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkDataSource
 import com.melmenex.android.melmenex.util.AppUtilityFuns
@@ -98,6 +99,14 @@ class BookmarkViewModel(
         // Before the first page load no source exists yet, so this does nothing, but the stored
         // filter is still picked up when the first source is built.
         mBookmarkedProjectsDataSource?.invalidate()
+    }
+
+    /**
+     * Records the bookmark state the challenge was loaded with, so a later toggle starts from it.
+     * screen is the screen showing the challenge.
+     */
+    fun setBookmarkState(isBookmarked: Boolean, challenge: RecordChallenge, screen: Segment.Screen?) {
+        challenge.followed = isBookmarked
     }
 
     fun toggleBookmark(record: Record) = viewModelScope.launch {

@@ -90,6 +90,11 @@ class HeartViewModel(private val context: Context, private val recordInteractor:
         mRecordHeartResult.value = record
     }
 
+    /** Hands the record's current heart state to recordHeartResult's observers, with no request. */
+    fun setRecordHearts(record: Record) {
+        mRecordHeartResult.value = record
+    }
+
     fun toggleShowcaseRecord(collectionId: Int, recordId: Int) = viewModelScope.launch {
         val showcaseResult = recordInteractor.toggleShowcaseRecord(collectionId, recordId)?.also {
             // isShowcased is nullable; null leaves the stored favorites untouched.
