@@ -346,6 +346,16 @@ class AudioContentHelper(
         isFocusable = focusableState
     }
 
+    /** Shows this row's seekbar while the row is anchored, so the track can be scrubbed. */
+    fun anchor() {
+        seekbar.visibility = View.VISIBLE
+    }
+
+    /** Hides the seekbar again when the row is let go, unless its track is the active one. */
+    fun collapse() {
+        if (mRecord.id != inlinePlayerViewModel.currentActiveRecord?.id) seekbar.visibility = View.INVISIBLE
+    }
+
     fun resetAudioView() {
         imgIcon.apply {
             visibility = View.VISIBLE

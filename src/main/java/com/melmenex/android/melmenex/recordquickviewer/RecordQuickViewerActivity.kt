@@ -77,7 +77,7 @@ abstract class RecordQuickViewerActivity :
      * This is the list index to open at. It is applied once, when the first page is inserted at
      * position 0.
      */
-    protected var startPosition = 0
+    var startPosition = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -242,7 +242,7 @@ abstract class RecordQuickViewerActivity :
         }
     }
 
-    private val onLoadQuickViewerRecordsObserver: Observer<PagingData<Record>> =
+    val onLoadQuickViewerRecordsObserver: Observer<PagingData<Record>> =
         Observer<PagingData<Record>> { pagingData: PagingData<Record> ->
             loadRqvData(pagingData)
         }

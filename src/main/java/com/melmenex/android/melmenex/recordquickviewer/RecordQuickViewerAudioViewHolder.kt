@@ -3,6 +3,7 @@ package com.melmenex.android.melmenex.recordquickviewer
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordAudio
@@ -24,18 +25,18 @@ class RecordQuickViewerAudioViewHolder (
      */
     private lateinit var mRecordAudio: Record
 
-    private lateinit var audioContentHelper: AudioContentHelper
+    lateinit var audioContentHelper: AudioContentHelper
     private lateinit var recordQuickViewerContentAudioBinding: ViewProjectCardContentAudioBinding
 
     /**
      * Reacts to every auto-play request but only handles the one for this holder's record: it
      * plays from position 0, then asks the view model to clear the request.
      */
-    private val onAutoPlayAudioRecordObserver = Observer<Record> {
+    private val onAutoPlayAudioRecordObserver = Observer<Record?> {
         it?.let {
             if (it.id == mRecordAudio.id) {
-                audioContentHelper.handlePreviewButtonClick(false, seekTo = 0, playAudio = true)
-                parameters.inlinePlayerViewModel.clearAutoPlayRecord()
+                audioContentHelper.initAudio(mRecordAudio as RecordAudio)
+                parameters.inlinePlayerViewModel.updateCurrentAutoPlayRecord(null)
             }
         }
     }
@@ -74,8 +75,9 @@ class RecordQuickViewerAudioViewHolder (
         recordQuickViewerContentAudioBinding.root.setOnClickListener {
             // A tap while this record's preview is playing stops playback instead of toggling
             // expansion.
-            if (inlinePlayerViewModel.isPlaying.value == true && inlinePlayerViewModel.previewSrcId.value == mRecord.id) {
-                audioContentHelper.handlePreviewButtonClick(false, seekTo = 0, playAudio = false)
+            if (inlinePlayerViewModel.audioPlayerManager.isPlaying() && inlinePlayerViewModel.currentActiveRecord?.id == mRecord.id) {
+                inlinePlayerViewModel.audioPlayerManager.pause()
+                audioContentHelper.refreshAudioPlayerUi(inlinePlayerViewModel.audioPlayerManager.state)
             }
             else {
                 if (!mIsExpanded) {
@@ -113,6 +115,6 @@ class RecordQuickViewerAudioViewHolder (
 
     private fun applyContentTransitionChange(recordQuickViewerContentAudioBinding: ViewProjectCardContentAudioBinding) {
         // Bounds changes under the root animate over 120 ms after this call.
-        TransitionManager.beginDelayedTransition(recordQuickViewerContentAudioBinding.root, ChangeBounds().apply { duration = 120 })
+        TransitionManager.beginDelayedTransition(recordQuickViewerContentAudioBinding.root as ViewGroup, ChangeBounds().apply { duration = 120 })
     }
 }

@@ -19,10 +19,10 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.viewmodel.CommentViewModel
 import com.melmenex.android.melmenex.databinding.ViewFeaturedRecordContentTextBinding
-import com.melmenex.android.melmenex.login.TitleClickListener
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
-import com.melmenex.android.melmenex.util.HeartClickListener
-import com.melmenex.android.melmenex.util.TextBodyClickListener
+import com.melmenex.android.melmenex.util.AppUtilityClickListener
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
 /**
  * Pages top-level comments into rows. Each bind gives its row a fresh nested adapter for that
@@ -104,7 +104,7 @@ class RecordQuickViewerCommentsAdapter(private val commentViewModel: CommentView
                     } else {
                         // Other users' comments can be hearted; the icon and count start from the
                         // server's hearted flag and hearts_count.
-                        holder.binding.imgFeaturedCommentUser.setOnClickListener(HeartClickListener(holder, it))
+                        holder.binding.imgFeaturedCommentUser.setOnClickListener(AppUtilityClickListener(holder, it))
                         holder.updateHeartStateAndCount(it.hearted, it.hearts_count)
                     }
 
@@ -112,10 +112,10 @@ class RecordQuickViewerCommentsAdapter(private val commentViewModel: CommentView
                     holder.setReplyState(it, holder.binding)
 
                     // Set onclick for reply
-                    holder.binding.tvTextBody.setOnClickListener(TextBodyClickListener(holder.binding, holder, it))
+                    holder.binding.tvTextBody.setOnClickListener(AppUtilityFunsClickListener(holder.binding, holder, it))
 
                     // Set onclick for title
-                    holder.binding.tvTextTitle.setOnClickListener(TitleClickListener(holder, it))
+                    holder.binding.tvTextTitle.setOnClickListener(LoginActivityOnClickListener(holder, it))
 
                     // Replies are listed in vwGradient, which starts hidden on every bind.
                     val vwGradient = holder.binding.vwGradient as RecyclerView

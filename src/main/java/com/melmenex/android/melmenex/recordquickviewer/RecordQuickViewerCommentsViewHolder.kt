@@ -13,8 +13,8 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.viewmodel.CommentViewModel
 import com.melmenex.android.melmenex.databinding.ViewFeaturedRecordContentTextBinding
-import com.melmenex.android.melmenex.login.IncrementReplyCountObserver
-import com.melmenex.android.melmenex.recordshow.LoadRepliesObserver
+import com.melmenex.android.melmenex.login.ObserverDispatcher
+import com.melmenex.android.melmenex.recordshow.RecordShowObserver
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import kotlinx.coroutines.Job
 
@@ -28,7 +28,7 @@ class RecordQuickViewerCommentsViewHolder(val binding: ViewFeaturedRecordContent
                                     isLightThemed: Boolean,
                                     screen: Segment.Screen): RecyclerView.ViewHolder(binding.root) {
 
-    var mComment: Comment? = null
+    lateinit var mComment: Comment
 
     var mReplyJob: Job? = null
     /**
@@ -41,8 +41,8 @@ class RecordQuickViewerCommentsViewHolder(val binding: ViewFeaturedRecordContent
     /**
      * Created once per holder, so repeated binds pass the same observer instances.
      */
-    val onLoadRepliesObserver: Observer<PagingData<Comment>> = LoadRepliesObserver(this)
-    val onIncrementReplyCountObserver: Observer<Int> = IncrementReplyCountObserver(this)
+    val onLoadRepliesObserver: Observer<Any?> = RecordShowObserver(this)
+    val onIncrementReplyCountObserver: Observer<Any?> = ObserverDispatcher(this)
 
     val isLightThemed = isLightThemed
     val screen = screen

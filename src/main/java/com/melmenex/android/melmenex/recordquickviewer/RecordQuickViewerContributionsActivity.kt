@@ -89,7 +89,7 @@ class RecordQuickViewerContributionsActivity : RecordQuickViewerActivity(){
      * All four observers are built with this activity when it is constructed. loadRecords
      * registers only the one that matches the intent flags.
      */
-    val onFoundContributionSubFeedStartingIndex: Observer<Int> = VideoContentHelperExternalSyntheticLambda0(this)
+    val onFoundContributionSubFeedStartingIndex: Observer<Any?> = VideoContentHelperExternalSyntheticLambda0(this)
     val onFoundChallengeContributionsStartingIndex: Observer<Any?> = MainActivityObserver(this)
     val onFoundProjectContributionsStartingIndex: Observer<Any?> = SearchActivityObserver(this)
 

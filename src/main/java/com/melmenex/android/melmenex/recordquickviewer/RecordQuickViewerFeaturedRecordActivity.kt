@@ -3,11 +3,11 @@ package com.melmenex.android.melmenex.recordquickviewer
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.melmenex.android.domain.entity.Record
-import com.melmenex.android.melmenex.search.SearchActivityFeaturedRecordsObserver
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda4
 
 class RecordQuickViewerFeaturedRecordActivity: RecordQuickViewerActivity(){
 
-    val onLoadFeaturedRecordsObserver: Observer<List<Record>> = SearchActivityFeaturedRecordsObserver(this)
+    val onLoadFeaturedRecordsObserver: Observer<Any?> = SearchActivityExternalSyntheticLambda4(this)
 
     /**
      * Featured records need no starting index lookup. The list is observed directly with this

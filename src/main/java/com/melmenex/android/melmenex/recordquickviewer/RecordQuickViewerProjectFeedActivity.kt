@@ -4,32 +4,20 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import com.melmenex.android.domain.entity.Record
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda3
 
 class RecordQuickViewerProjectFeedActivity : RecordQuickViewerActivity() {
     /**
-     * Each emission of the single record replaces the data source with one that filters that
-     * record out, then starts the normal load.
+     * Each emission of the single record makes it the prefix record and loads the project's (or,
+     * with EXTRA_CHALLENGE_CONTRIBUTION, the challenge's) contributions with that record in front.
      */
-    private val onLoadPrefixRecordObserver = Observer<Record> {
-        getMViewModel().projectContributionsDataSource =
-            RecordQuickViewerProjectContributionsWithPrefixRecordDataSource(
-                projectId = getMViewModel().projectId,
-                sort = getMViewModel().sort,
-                interest = getMViewModel().interest,
-                recordInteractor = getMViewModel().recordInteractor,
-                prefixRecord = it
-            )
-        // Calls the parent's loadRecords. Calling this class's loadRecords would only register
-        // this observer again.
-        super@RecordQuickViewerProjectFeedActivity.loadRecords()
-    }
+    private val onLoadPrefixRecordObserver: Observer<Any?> = SearchActivityExternalSyntheticLambda3(this)
 
     /**
      * Loading is deferred until singleRecord emits, rather than starting right away.
      */
     override fun loadRecords() {
-        getMViewModel().singleRecord.observe(this, onLoadPrefixRecordObserver)
+        mViewModel.singleRecord.observe(this, onLoadPrefixRecordObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,9 +27,9 @@ class RecordQuickViewerProjectFeedActivity : RecordQuickViewerActivity() {
         val projectId = intent.getIntExtra(EXTRA_PROJECT_ID, 0)
         val challengeId = intent.getIntExtra(EXTRA_CHALLENGE_ID, 0)
         val recordId = intent.getIntExtra(EXTRA_PREFIX_RECORD_ID, 0)
-        getMViewModel().projectId = projectId
-        getMViewModel().challengeId = challengeId
-        getMViewModel().recordId = recordId
+        mViewModel.projectId = projectId
+        mViewModel.challengeId = challengeId
+        mViewModel.recordId = recordId
     }
 
     companion object {

@@ -12,6 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
 import com.melmenex.android.data.RecordType
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.R
@@ -90,8 +92,8 @@ class RecordQuickViewerRemixesBottomDialogFragment : DaggerBottomSheetDialogFrag
 
             with(mRecordQuickViewerViewModel) {
                 // Tied to viewLifecycleOwner, so delivery stops when the view is destroyed.
-                getResources().observe(viewLifecycleOwner, onLoadRecordResourcesObserver)
-                getRemixes().observe(viewLifecycleOwner, onLoadRecordRemixesObserver)
+                resources.observe(viewLifecycleOwner, onLoadRecordResourcesObserver)
+                remixes.observe(viewLifecycleOwner, onLoadRecordRemixesObserver)
             }
 
             mDownloadViewModel = ViewModelProvider(it, downloadViewModelFactory)[DownloadViewModel::class.java]
@@ -130,8 +132,8 @@ class RecordQuickViewerRemixesBottomDialogFragment : DaggerBottomSheetDialogFrag
                         Segment.trackEvent(activity, "Remix Tapped", properties)
                     }
                 }
-                rvRemixes.adapter = mRecordQuickViewerRemixesAdapter.apply {
-                    setRefreshStateListener(groupRemixes, this)
+                (rvRemixes as RecyclerView).adapter = mRecordQuickViewerRemixesAdapter.apply {
+                    setRefreshStateListener(groupRemixes as Group, this)
                 }
 
                 // Same adapter class as remixes; only the tracked event name differs.
@@ -147,14 +149,14 @@ class RecordQuickViewerRemixesBottomDialogFragment : DaggerBottomSheetDialogFrag
                         Segment.trackEvent(activity, "Resource Tapped", properties)
                     }
                 }
-                rvResources.adapter = mRecordQuickViewerResourcesAdapter.apply {
-                    setRefreshStateListener(groupResources, this)
+                (rvResources as RecyclerView).adapter = mRecordQuickViewerResourcesAdapter.apply {
+                    setRefreshStateListener(groupResources as Group, this)
                 }
 
                 // Reads the record once when the sheet is set up; if it is still null, the button
                 // label and counts keep their layout values.
-                mRecordQuickViewerViewModel.getRecord().value?.let { record ->
-                    with(btnRemix) {
+                mRecordQuickViewerViewModel.record.value?.let { record ->
+                    with(btnRemix as MaterialButton) {
                         this.text = activity.getString(
                             R.string.label_remix_button,
                             when (record.type) {
@@ -166,9 +168,9 @@ class RecordQuickViewerRemixesBottomDialogFragment : DaggerBottomSheetDialogFrag
                             }
                         )
 
+                        // The record's download URL then asks where to save the file to remix.
                         this.setOnClickListener {
-                            AppUtilityFuns
-                                .onRemixClick(activity, mDownloadViewModel, it, record)
+                            mDownloadViewModel.getRecordDownload(record.id)
                         }
                     }
 

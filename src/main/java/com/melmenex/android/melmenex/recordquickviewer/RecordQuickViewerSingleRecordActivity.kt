@@ -15,8 +15,8 @@ class RecordQuickViewerSingleRecordActivity : RecordQuickViewerActivity() {
      * Wraps the one record in a single-item PagingData so the shared paging adapter can show it.
      * Each emission replaces the adapter's data.
      */
-    private val onLoadSingleRecordObserver = Observer<Record> {
-        mRqvAdapter.submitData(lifecycle, PagingData.from(listOf(it)))
+    private val onLoadSingleRecordObserver = Observer<Any?> {
+        loadRqvData(PagingData.from(listOf(it as Record)))
     }
 
     override fun loadRecords() {

@@ -25,7 +25,7 @@ import com.melmenex.android.melmenex.common.viewmodel.CommentViewModel
 import com.melmenex.android.melmenex.databinding.BottomsheetRemixesBinding
 import com.melmenex.android.melmenex.util.getFormattedCount
 import com.melmenex.android.melmenex.util.getTimeStampForComments
-import com.melmenex.android.melmenex.util.initUserAvatar
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 /**
  * Pages comments into holders that share the view model, reply callback, theme flag and screen
@@ -72,7 +72,7 @@ class RecordQuickViewerSubCommentsAdapter(
                             ContextCompat.getColor(holder.itemView.context, R.color.davy)
                         )
                     }
-                    (rvRemixes as ImageView).initUserAvatar(it.user_id, it.image_url, holder.screen)
+                    AppUtilityFuns.initUserAvatar(rvRemixes as ImageView, it.user_id, it.image_url, holder.screen)
                     (rvResources as TextView).text = it.username
 
                     // FROM_HTML_MODE_LEGACY on API 24+ matches the one-argument call used below
@@ -108,7 +108,8 @@ class RecordQuickViewerSubCommentsAdapter(
                         }
                     } else {
                         (btnRemix as ImageView).setOnClickListener { _ ->
-                            holder.commentViewModel.toggleHeartCommentResource(it, holder)
+                            // The reply list reloads once the heart is sent, showing the new state.
+                            holder.commentViewModel.toggleCommentHeart(it)
                         }
                         holder.updateHeartStateAndCount(it.hearted, it.hearts_count)
                     }

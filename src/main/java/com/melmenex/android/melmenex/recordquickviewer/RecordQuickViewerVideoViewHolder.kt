@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.common.collect.Lists
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordVideo
 import com.melmenex.android.melmenex.R
@@ -47,17 +47,17 @@ class RecordQuickViewerVideoViewHolder(binding: ListItemRecordQuickViewerBinding
             fun missingView(id: Int) =
                 NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-            val grpVideoOverlay = Lists.findChildViewById(view, R.id.grpVideoOverlay) as Group?
+            val grpVideoOverlay = ViewBindings.findChildViewById(view, R.id.grpVideoOverlay) as Group?
                 ?: throw missingView(R.id.grpVideoOverlay)
-            val imgCover = Lists.findChildViewById(view, R.id.imgCover) as ImageView?
+            val imgCover = ViewBindings.findChildViewById(view, R.id.imgCover) as ImageView?
                 ?: throw missingView(R.id.imgCover)
-            val imgPlay = Lists.findChildViewById(view, R.id.imgPlay) as ImageView?
+            val imgPlay = ViewBindings.findChildViewById(view, R.id.imgPlay) as ImageView?
                 ?: throw missingView(R.id.imgPlay)
-            val lytVideoLength = Lists.findChildViewById(view, R.id.lytVideoLength) as ConstraintLayout?
+            val lytVideoLength = ViewBindings.findChildViewById(view, R.id.lytVideoLength) as ConstraintLayout?
                 ?: throw missingView(R.id.lytVideoLength)
-            val playerView = Lists.findChildViewById(view, R.id.playerView) as PlayerView?
+            val playerView = ViewBindings.findChildViewById(view, R.id.playerView) as PlayerView?
                 ?: throw missingView(R.id.playerView)
-            val tvVideoLength = Lists.findChildViewById(view, R.id.tvVideoLength) as TextView?
+            val tvVideoLength = ViewBindings.findChildViewById(view, R.id.tvVideoLength) as TextView?
                 ?: throw missingView(R.id.tvVideoLength)
 
             recordQuickViewerContentVideoBinding = ListItemCommentNewBinding(
@@ -70,7 +70,7 @@ class RecordQuickViewerVideoViewHolder(binding: ListItemRecordQuickViewerBinding
                 tvVideoLength
             )
 
-            binding.lytContent.addView(recordQuickViewerContentVideoBinding.root_2)
+            binding.lytContent.addView(recordQuickViewerContentVideoBinding.root)
             videoContentHelper = RecordQuickViewerVideoContentHelper(
                 recordQuickViewerContentVideoBinding,
                 inlinePlayerViewModel,
@@ -85,7 +85,7 @@ class RecordQuickViewerVideoViewHolder(binding: ListItemRecordQuickViewerBinding
 
             // A tap toggles the expanded state and reports the new value to
             // onRecordContentExpanded.
-            recordQuickViewerContentVideoBinding.root_2.setOnClickListener {
+            recordQuickViewerContentVideoBinding.root.setOnClickListener {
                 mIsExpanded = !mIsExpanded
                 onRecordContentExpanded(mIsExpanded)
             }
@@ -100,7 +100,7 @@ class RecordQuickViewerVideoViewHolder(binding: ListItemRecordQuickViewerBinding
      * record collapses it, and that change is reported too. If no record has been bound yet, the
      * state resets to false without a callback.
      */
-    val onAutoPlayVideoRecordObserver = Observer<Record> {
+    val onAutoPlayVideoRecordObserver = Observer<Record?> {
         if (mRecordVideo == null) {
             mIsExpanded = false
             return@Observer

@@ -23,6 +23,7 @@ import com.melmenex.android.domain.usecase.getTagContributions
 import com.melmenex.android.melmenex.common.baseclass.BaseViewModel
 import com.melmenex.android.melmenex.contribution.ChallengeResourcePagingDataSource
 import com.melmenex.android.melmenex.projectshow.timeline.ProjectTimelineContributionSubfeedDataSource
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 import kotlinx.coroutines.launch
 
 /**
@@ -41,8 +42,8 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
     var prefixRecord : Record? = null
 
     /**
-     * Not set here, and neither is remixes; reading either before assignment throws
-     * UninitializedPropertyAccessException.
+     * Set with remixes by updateCurrentRecord, for the record it is given; reading either before
+     * that throws UninitializedPropertyAccessException.
      */
     lateinit var resources: LiveData<PagingData<Record>>
 
@@ -394,5 +395,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
      */
     fun updateCurrentRecord(record: Record) {
         mRecord.value = record
+        resources = AppUtilityFuns.getPagingDataLiveData(RecordQuickViewerViewModelGetResources(this, record), viewModelScope)
+        remixes = AppUtilityFuns.getPagingDataLiveData(RecordQuickViewerViewModelGetRemixes(this, record), viewModelScope)
     }
 }

@@ -14,6 +14,7 @@ import android.widget.SeekBar
 import android.widget.Space
 import android.widget.TextView
 import android.widget.Toast
+import android.widget.VideoView
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -111,7 +112,9 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
      * shown with one built for the record's type. The created binding is kept in a field for the
      * listeners that use it later. Types not listed leave the content empty.
      */
-    private val onLoadRecordDataObserver = Observer<Record> { record ->
+    private val onLoadRecordDataObserver = Observer<Record?> { record ->
+        // A record that could not be loaded leaves the content hidden.
+        record ?: return@Observer
         setHeartState(record.hearted)
 
         // Content Interface Builder
@@ -472,8 +475,8 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
     /** Builds the video content view for record; a tap on its thumbnail opens the player. */
     private fun setRecordShowContentVideo(record: RecordVideo): ViewRecordShowContentVideoBinding {
         val view = layoutInflater.inflate(R.layout.view_record_show_content_video, binding.lytContent, false)
-        return ViewRecordShowContentVideoBinding(view as ConstraintLayout, view.findViewById(R.id.imgVideoMediaIcon),
-            view.findViewById(R.id.imgVideoThumbnail), view.findViewById(R.id.tvVideoTitle), view.findViewById(R.id.vvMediaViewer), 0).apply {
+        return ViewRecordShowContentVideoBinding(view as ConstraintLayout, view.findViewById<ImageView>(R.id.imgVideoMediaIcon),
+            view.findViewById<ImageView>(R.id.imgVideoThumbnail), view.findViewById<TextView>(R.id.tvVideoTitle), view.findViewById<VideoView>(R.id.vvMediaViewer), 0).apply {
             tvVideoTitle.text = record.title
             AppUtilityFuns.glideLoad(imgVideoThumbnail, record.getCover_url_best())
             imgVideoThumbnail.setOnClickListener(onClickVideoThumbnailListener)
@@ -508,7 +511,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
             view.findViewById<ImageView>(R.id.imgAudioMediaIcon), view.findViewById<ImageView>(R.id.imgAudioRecordIcon),
             view.findViewById<ImageView>(R.id.imgAudioThumbnail), view.findViewById<ProgressBar>(R.id.pbarLoading),
             view.findViewById<Space>(R.id.spcGradient), view.findViewById<TextView>(R.id.tvAudioTitle),
-            ViewSeekbarAudioplayerBinding.bind(view.findViewById(R.id.vwSeekbar))).apply {
+            ViewSeekbarAudioplayerBinding.bind(view.findViewById<View>(R.id.vwSeekbar))).apply {
             tvContributionCount.text = record.title
             if (AppUtilityFuns.isDefaultAsset(record.getCover_url_best())) {
                 (tvLabelContributions as ImageView).setImageResource(AppUtilityFuns.getGradient(record.id))

@@ -271,7 +271,7 @@ class RecordShowObserver private constructor(
                 val lytTeamMember = binding.vwBody.lytTeamMember as ViewTagShowBodyBinding
                 (lytTeamMember.grpOpenProjects as ImageButton).setOnClickListener(RecordShowActivityClickListener3(activity, record))
                 // The Screen value tells the user card which screen it is shown on.
-                AppUtilityFuns.initUserCardView(lytTeamMember.tvViewAll as ViewUserCardBinding, record.user, screen = Segment.Screen.RECORD_SHOW)
+                AppUtilityFuns.initUserCardView(lytTeamMember.tvViewAll as ViewUserCardBinding, record.user, followCallback = null, screen = Segment.Screen.RECORD_SHOW)
                 (lytTeamMember.imgViewAllCaret as ImageButton).setOnClickListener(RecordShowActivityClickListener2(activity, record))
                 // Compared by id against the user saved in preferences. Heart state is only
                 // applied for other users' records, since the hearts button is hidden for your
@@ -383,7 +383,7 @@ class RecordShowObserver private constructor(
             15 -> {
                 val activity = target as com.melmenex.android.melmenex.recordshow.RecordShowActivity
                 val s = o as String
-                activity.recordShowContentAudioBinding.tvViewAll.tvTimeLeft.text = s
+                (activity.recordShowContentAudioBinding.tvViewAll as ViewSeekbarAudioplayerBinding).tvTimeLeft.text = s
             }
             1 -> {
                 val fragment = target as com.melmenex.android.melmenex.common.CommentReplyDialogFragment
@@ -401,7 +401,7 @@ class RecordShowObserver private constructor(
             3 -> {
                 val holder = target as com.melmenex.android.melmenex.contribution.ContributionResourceAudioViewHolder
                 val s = o as String
-                holder.binding.tvType.tvTimeLeft.text = s
+                (holder.binding.tvType as ViewSeekbarAudioplayerBinding).tvTimeLeft.text = s
             }
             4 -> {
                 val fragment = target as com.melmenex.android.melmenex.main_new.discover.NavDiscoverFragment
@@ -486,7 +486,7 @@ class RecordShowObserver private constructor(
                 val fragment = target as com.melmenex.android.melmenex.projectshow.ProjectShowTeamMemberBottomDialogFragment
                 @Suppress("unchecked_cast")
                 val list = o as List<Nothing>?
-                list?.let { fragment.mTeamMemberAdapter.submitList(it) }
+                list?.let { fragment.mTeamMemberAdapter?.submitList(it) }
             }
             10 -> {
                 val holder = target as com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerCommentsViewHolder
@@ -496,7 +496,9 @@ class RecordShowObserver private constructor(
                     // owner is destroyed. Cancelling it first keeps one reply stream per holder.
                     mReplyJob?.cancel()
                     mReplyJob = lifecycleOwner.lifecycleScope.launch {
-                        loadReplies(holder, pagingData)
+                        @Suppress("unchecked_cast")
+                        com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerRepliesSubmitter(
+                            holder, pagingData as androidx.paging.PagingData<com.melmenex.android.domain.entity.Comment>)()
                     }
                 }
             }
@@ -566,7 +568,7 @@ class RecordShowObserver private constructor(
                                 imgMenu,
                                 nowPlayingVideo.thumbnail_url
                             )
-                            tvDate.text = nowPlayingVideo.title
+                            (tvDate as TextView).text = nowPlayingVideo.title
                         }
                         groupVideoQueue.visibility = View.VISIBLE
                         activity.apply {

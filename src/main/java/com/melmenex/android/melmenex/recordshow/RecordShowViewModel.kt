@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RecordShowViewModel(
-    private val context: Context,
+    val context: Context,
     private val recordInteractor: RecordInteractor,
     val audioPlayerManager: AudioPlayerManager
 ): BaseViewModel() {
