@@ -68,7 +68,7 @@ abstract class RecordQuickViewerActivity :
     private lateinit var mCommentViewModel: CommentViewModel
     private lateinit var mDownloadViewModel: DownloadViewModel
 
-    private lateinit var mRecordQuickViewerAdapter: RecordQuickViewerAdapter
+    lateinit var mRecordQuickViewerAdapter: RecordQuickViewerAdapter
     private lateinit var mRecordQuickViewerLayoutManager: RecyclerView.LayoutManager
 
     private var mQuickViewerRecordsJob: Job? = null

@@ -19,14 +19,14 @@ class RecordQuickViewerAudioViewHolder (
     private val onRecordContentExpanded: (isExpanded: Boolean) -> Unit
 ) : RecordQuickViewerBaseViewHolder(binding, parameters) {
 
-    private var mIsExpanded: Boolean = false
+    var mIsExpanded: Boolean = false
     /**
      * Kept so auto-play requests can be matched to this holder by record id.
      */
-    private lateinit var mRecordAudio: Record
+    lateinit var mRecordAudio: Record
 
     lateinit var audioContentHelper: AudioContentHelper
-    private lateinit var recordQuickViewerContentAudioBinding: ViewProjectCardContentAudioBinding
+    lateinit var recordQuickViewerContentAudioBinding: ViewProjectCardContentAudioBinding
 
     /**
      * Reacts to every auto-play request but only handles the one for this holder's record: it

@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.recordquickviewer
 
 import android.view.LayoutInflater
+import android.widget.ImageView
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.databinding.ListItemRecordQuickViewerBinding
 import com.melmenex.android.melmenex.databinding.ViewRecordQuickViewerContentImageBinding
@@ -22,7 +23,7 @@ class RecordQuickViewerImageViewHolder(
         // binding is also kept in the lateinit property.
         binding.lytContent.addView(viewRecordQuickViewerContentImageBinding.root)
 
-        viewRecordQuickViewerContentImageBinding.imgImageThumbnail.run {
+        (viewRecordQuickViewerContentImageBinding.imgImageThumbnail as ImageView).run {
             AppUtilityFuns.glideLoad(this, record.getCover_url_best())
         }
 

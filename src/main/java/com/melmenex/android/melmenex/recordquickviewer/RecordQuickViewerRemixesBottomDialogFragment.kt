@@ -42,15 +42,15 @@ class RecordQuickViewerRemixesBottomDialogFragment : DaggerBottomSheetDialogFrag
     lateinit var mRecordQuickViewerViewModel: RecordQuickViewerViewModel
 
     private var _binding: BottomsheetRemixesBinding? = null
-    private lateinit var mRecordQuickViewerRemixesAdapter: RecordQuickViewerRemixesAdapter
-    private lateinit var mRecordQuickViewerResourcesAdapter: RecordQuickViewerRemixesAdapter
+    lateinit var mRecordQuickViewerRemixesAdapter: RecordQuickViewerRemixesAdapter
+    lateinit var mRecordQuickViewerResourcesAdapter: RecordQuickViewerRemixesAdapter
 
     /**
      * One paging collection per list; a new emission cancels the previous one so only the latest
      * PagingData feeds the adapter.
      */
-    private var mRemixesJob: Job? = null
-    private var mResourcesJob: Job? = null
+    var mRemixesJob: Job? = null
+    var mResourcesJob: Job? = null
 
     /**
      * submitData suspends while the data is being collected, so it runs in its own job that the

@@ -16,7 +16,7 @@ class RecordResourceCommentActivityOnLoadCommentsObserver11(
     private val activity: RecordResourceCommentActivity,
     private val comments: PagingData<*>,
     completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {

@@ -105,7 +105,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
     val remixLayoutManagerPaging = LinearLayoutManager(this)
     val remixAdapterPaging = ResourceAdapterPaging()
 
-    private var mRemixesJob: Job? = null
+    var mRemixesJob: Job? = null
 
     /**
      * Each record emission first sets the heart state, then replaces whatever content view was
@@ -475,8 +475,8 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
     /** Builds the video content view for record; a tap on its thumbnail opens the player. */
     private fun setRecordShowContentVideo(record: RecordVideo): ViewRecordShowContentVideoBinding {
         val view = layoutInflater.inflate(R.layout.view_record_show_content_video, binding.lytContent, false)
-        return ViewRecordShowContentVideoBinding(view as ConstraintLayout, view.findViewById<ImageView>(R.id.imgVideoMediaIcon),
-            view.findViewById<ImageView>(R.id.imgVideoThumbnail), view.findViewById<TextView>(R.id.tvVideoTitle), view.findViewById<VideoView>(R.id.vvMediaViewer), 0).apply {
+        return ViewRecordShowContentVideoBinding(view as ConstraintLayout, view.findViewById<ImageView>(R.id.imgVideoMediaIcon)!!,
+            view.findViewById<ImageView>(R.id.imgVideoThumbnail)!!, view.findViewById<TextView>(R.id.tvVideoTitle)!!, view.findViewById<VideoView>(R.id.vvMediaViewer), 0).apply {
             tvVideoTitle.text = record.title
             AppUtilityFuns.glideLoad(imgVideoThumbnail, record.getCover_url_best())
             imgVideoThumbnail.setOnClickListener(onClickVideoThumbnailListener)
@@ -511,7 +511,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
             view.findViewById<ImageView>(R.id.imgAudioMediaIcon), view.findViewById<ImageView>(R.id.imgAudioRecordIcon),
             view.findViewById<ImageView>(R.id.imgAudioThumbnail), view.findViewById<ProgressBar>(R.id.pbarLoading),
             view.findViewById<Space>(R.id.spcGradient), view.findViewById<TextView>(R.id.tvAudioTitle),
-            ViewSeekbarAudioplayerBinding.bind(view.findViewById<View>(R.id.vwSeekbar))).apply {
+            ViewSeekbarAudioplayerBinding.bind(view.findViewById<View>(R.id.vwSeekbar)!!)).apply {
             tvContributionCount.text = record.title
             if (AppUtilityFuns.isDefaultAsset(record.getCover_url_best())) {
                 (tvLabelContributions as ImageView).setImageResource(AppUtilityFuns.getGradient(record.id))

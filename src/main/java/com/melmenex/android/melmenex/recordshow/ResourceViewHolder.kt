@@ -25,8 +25,8 @@ import com.melmenex.android.melmenex.util.AppUtilityFuns
  */
 open class ResourceViewHolder(
     private val binding : ViewTagShowBodyBinding,
-    private val listener: ResourceAdapter.Listener? = null,
-    private val screen: Segment.Screen
+    val listener: ResourceAdapter.Listener? = null,
+    val screen: Segment.Screen
 ) : SimpleViewBindingHolder<Record>(binding) {
 
 
