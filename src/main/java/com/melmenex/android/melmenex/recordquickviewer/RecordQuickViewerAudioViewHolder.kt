@@ -75,7 +75,7 @@ class RecordQuickViewerAudioViewHolder (
         recordQuickViewerContentAudioBinding.root.setOnClickListener {
             // A tap while this record's preview is playing stops playback instead of toggling
             // expansion.
-            if (inlinePlayerViewModel.audioPlayerManager.isPlaying() && inlinePlayerViewModel.currentActiveRecord?.id == mRecord.id) {
+            if (inlinePlayerViewModel.audioPlayerManager.isPlaying && inlinePlayerViewModel.currentActiveRecord?.id == mRecord.id) {
                 inlinePlayerViewModel.audioPlayerManager.pause()
                 audioContentHelper.refreshAudioPlayerUi(inlinePlayerViewModel.audioPlayerManager.state)
             }

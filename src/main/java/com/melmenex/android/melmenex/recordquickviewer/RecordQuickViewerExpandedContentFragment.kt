@@ -65,7 +65,7 @@ class RecordQuickViewerExpandedContentFragment: DaggerAppCompatDialogFragment() 
                             layoutInflater, null, false
                     ).apply{
                         rootView.addView(root)
-                        AppUtilityFuns.glideLoad(imgImageThumbnail, record.getCover_url_best())
+                        AppUtilityFuns.glideLoad(imgImageThumbnail, record.cover_url_best)
                     }
                 }
             }

@@ -24,7 +24,7 @@ class RecordQuickViewerImageViewHolder(
         binding.lytContent.addView(viewRecordQuickViewerContentImageBinding.root)
 
         (viewRecordQuickViewerContentImageBinding.imgImageThumbnail as ImageView).run {
-            AppUtilityFuns.glideLoad(this, record.getCover_url_best())
+            AppUtilityFuns.glideLoad(this, record.cover_url_best)
         }
 
         // The whole content root, not just the thumbnail, forwards clicks with the record captured

@@ -28,7 +28,7 @@ class RecordQuickViewerVideoContentHelper (
 
     override fun initVideoBindingView(video: RecordVideo) {
         with(binding) {
-            AppUtilityFuns.glideLoad(imgMenu, video.getCover_url_best())
+            AppUtilityFuns.glideLoad(imgMenu, video.cover_url_best)
 
             val totalDuration = AppUtilityFuns.getVideoLengthString(video.source_url.duration)
             tvCommentBody.text = context.getString(

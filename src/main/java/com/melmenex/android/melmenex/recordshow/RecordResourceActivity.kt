@@ -117,8 +117,9 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
         resourceAdapter.submitList(it)
     }
 
-    val onLoadCommentsObserver = Observer<List<Comment>> {
-        commentAdapter.submitList(it)
+    @Suppress("UNCHECKED_CAST")
+    val onLoadCommentsObserver = Observer<Any?> {
+        commentAdapter.submitList(it as List<Comment>)
     }
 
     val onPostCommentObserver = Observer<Status> { }

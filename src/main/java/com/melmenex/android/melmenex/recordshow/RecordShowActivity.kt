@@ -248,7 +248,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
             // fraction of the duration before seeking. For example, progress 250 with a 200000 ms
             // duration seeks to 50000 ms. Dividing as a float keeps values below 1000 from
             // truncating to 0. Only user drags seek; programmatic progress updates are ignored.
-            if (fromUser) (mViewModel as RecordShowViewModel).apply { audioPlayerManager.seekTo((progress.toFloat()/1000*audioPlayerManager.getDuration()).toInt()) }
+            if (fromUser) (mViewModel as RecordShowViewModel).apply { audioPlayerManager.seekTo((progress.toFloat()/1000*audioPlayerManager.duration).toInt()) }
         }
         override fun onStartTrackingTouch(seekBar: SeekBar?) {}
         override fun onStopTrackingTouch(seekBar: SeekBar?) {}
@@ -395,7 +395,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
         // nothing was playing.
         if (!isChangingConfigurations && (mViewModel as RecordShowViewModel).record.value is RecordAudio) {
 
-            if ((mViewModel as RecordShowViewModel).audioPlayerManager.isPlaying())
+            if ((mViewModel as RecordShowViewModel).audioPlayerManager.isPlaying)
                 (mViewModel as RecordShowViewModel).audioPlayerManager.pause()
             (recordShowContentAudioBinding.imgViewAllCaret as ImageView).setImageResource(R.drawable.shape_media_play_button)
         }
@@ -478,7 +478,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
         return ViewRecordShowContentVideoBinding(view as ConstraintLayout, view.findViewById<ImageView>(R.id.imgVideoMediaIcon)!!,
             view.findViewById<ImageView>(R.id.imgVideoThumbnail)!!, view.findViewById<TextView>(R.id.tvVideoTitle)!!, view.findViewById<VideoView>(R.id.vvMediaViewer), 0).apply {
             tvVideoTitle.text = record.title
-            AppUtilityFuns.glideLoad(imgVideoThumbnail, record.getCover_url_best())
+            AppUtilityFuns.glideLoad(imgVideoThumbnail, record.cover_url_best)
             imgVideoThumbnail.setOnClickListener(onClickVideoThumbnailListener)
             vvMediaViewer.setOnClickListener(RecordShowActivityClickListener1(this@RecordShowActivity, 1))
         }
@@ -489,7 +489,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
         val view = layoutInflater.inflate(R.layout.view_record_show_content_image, binding.lytContent, false)
         return ViewTrendingTagsBinding(view as ConstraintLayout, view.findViewById<ImageView>(R.id.imgImageThumbnail), view.findViewById<TextView>(R.id.tvImageTitle)).apply {
             (horizontalScrollView as TextView).text = record.title
-            AppUtilityFuns.glideLoad(chgrpTrendingTags as ImageView, record.getCover_url_best())
+            AppUtilityFuns.glideLoad(chgrpTrendingTags as ImageView, record.cover_url_best)
             (chgrpTrendingTags as ImageView).setOnClickListener(onClickImageThumbnailListener)
         }
     }
@@ -513,10 +513,10 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
             view.findViewById<Space>(R.id.spcGradient), view.findViewById<TextView>(R.id.tvAudioTitle),
             ViewSeekbarAudioplayerBinding.bind(view.findViewById<View>(R.id.vwSeekbar)!!)).apply {
             tvContributionCount.text = record.title
-            if (AppUtilityFuns.isDefaultAsset(record.getCover_url_best())) {
+            if (AppUtilityFuns.isDefaultAsset(record.cover_url_best)) {
                 (tvLabelContributions as ImageView).setImageResource(AppUtilityFuns.getGradient(record.id))
             } else {
-                AppUtilityFuns.glideLoad(tvLabelContributions as ImageView, record.getCover_url_best())
+                AppUtilityFuns.glideLoad(tvLabelContributions as ImageView, record.cover_url_best)
                 (rvOpenProjects as ImageView).visibility = View.GONE
             }
             (imgViewAllCaret as ImageView).setOnClickListener(onClickAudioMediaIconListener)

@@ -320,7 +320,7 @@ class RecordShowObserver private constructor(
                     record is RecordImage -> {
                         //Load image section if this is an ImageRecord
                         (activity.recordShowContentImageBinding.horizontalScrollView as TextView).setText(record.title)
-                        AppUtilityFuns.glideLoad(activity.recordShowContentImageBinding.chgrpTrendingTags as ImageView, record.getCover_url_best())
+                        AppUtilityFuns.glideLoad(activity.recordShowContentImageBinding.chgrpTrendingTags as ImageView, record.cover_url_best)
                         (activity.recordShowContentImageBinding.chgrpTrendingTags as ImageView).setOnClickListener(activity.onClickImageThumbnailListener)
                     }
                     record is RecordAudio -> {
@@ -341,11 +341,11 @@ class RecordShowObserver private constructor(
                         /**
                          * Default cover art is replaced by a gradient chosen from the record id.
                          */
-                        if (AppUtilityFuns.isDefaultAsset(record.getCover_url_best())) {
+                        if (AppUtilityFuns.isDefaultAsset(record.cover_url_best)) {
                             (recordShowContentAudioBinding.tvLabelContributions as ImageView).setImageResource(AppUtilityFuns.getGradient(record.id))
                             (recordShowContentAudioBinding.imgViewAllCaret as ImageView).visibility = View.VISIBLE
                         } else {
-                            AppUtilityFuns.glideLoad(recordShowContentAudioBinding.tvLabelContributions as ImageView, record.getCover_url_best())
+                            AppUtilityFuns.glideLoad(recordShowContentAudioBinding.tvLabelContributions as ImageView, record.cover_url_best)
                             (recordShowContentAudioBinding.rvOpenProjects as ImageView).visibility = View.GONE
                         }
                         (recordShowContentAudioBinding.imgViewAllCaret as ImageView).setOnClickListener(activity.onClickAudioMediaIconListener)
@@ -368,7 +368,7 @@ class RecordShowObserver private constructor(
                     record is RecordVideo -> {
                         //Load video section if this is a VideoRecord
                         activity.recordShowContentVideoBinding.tvVideoTitle.setText(record.title)
-                        AppUtilityFuns.glideLoad(activity.recordShowContentVideoBinding.imgVideoThumbnail, record.getCover_url_best())
+                        AppUtilityFuns.glideLoad(activity.recordShowContentVideoBinding.imgVideoThumbnail, record.cover_url_best)
                         activity.recordShowContentVideoBinding.imgVideoThumbnail.setOnClickListener(activity.onClickVideoThumbnailListener)
                         activity.recordShowContentVideoBinding.vvMediaViewer.setOnClickListener(RecordShowActivityClickListener1(activity, 1))
                     }
