@@ -31,8 +31,9 @@ public final class ViewRecordShowContentVideoBinding implements ViewBinding {
   @NonNull
   public final TextView tvVideoTitle;
 
-  // Only view_record_show_content_video has this view; bindings of the other layouts hold null.
-  public final VideoView vvMediaViewer;
+  // Only view_record_show_content_video has this view; bindings of the other layouts hold null,
+  // so it is not final like the views every layout has.
+  public VideoView vvMediaViewer;
 
   public ViewRecordShowContentVideoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imgVideoMediaIcon, @NonNull ImageView imgVideoThumbnail,
