@@ -18,9 +18,9 @@ import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 class RecordQuickViewerVideoContentHelper (
     private val binding: ListItemCommentNewBinding,
-    private val inlinePlayerViewModel: InlinePlayerViewModel,
+    inlinePlayerViewModel: InlinePlayerViewModel,
     lifecycleOwner: LifecycleOwner,
-    private val context: Context
+    context: Context
 )
     : VideoContentHelper(inlinePlayerViewModel, lifecycleOwner, context) {
 
