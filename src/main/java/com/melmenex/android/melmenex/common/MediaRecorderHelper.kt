@@ -29,6 +29,10 @@ class MediaRecorderHelper(val context: Context, val mediaManager: MediaManager) 
     var recorderState = RecorderState.RESETED
     var audioPath = ""
 
+    /** Something has been recorded since the last reset, so there is something to reset. */
+    val canReset: Boolean
+        get() = recorderState != RecorderState.RESETED
+
     /**
      * audioPath stays "" when file creation fails, and startRecording then does nothing.
      */

@@ -30,6 +30,9 @@ public final class PromptInterstitialContentCompletedBinding implements ViewBind
   public final ImageView imgCheckmark;
 
   @NonNull
+  public final ImageView imgContentThumbnail;
+
+  @NonNull
   public final ImageView imgMemberFirst;
 
   @NonNull
@@ -59,16 +62,21 @@ public final class PromptInterstitialContentCompletedBinding implements ViewBind
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final TextView tvUsername;
+
   public PromptInterstitialContentCompletedBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardView cardContribution, @NonNull ImageView imgCheckmark,
-      @NonNull ImageView imgMemberFirst, @NonNull ImageView imgMemberSecond,
+      @NonNull ImageView imgContentThumbnail, @NonNull ImageView imgMemberFirst, @NonNull ImageView imgMemberSecond,
       @NonNull ImageView imgMemberThird, @NonNull ImageView imgPaperClip,
       @NonNull ConstraintLayout lytContribution, @NonNull ConstraintLayout lytMemberIcons,
       @NonNull TextView tvContribution, @NonNull TextView tvDescription,
-      @NonNull TextView tvResourcesTitle, @NonNull TextView tvTitle) {
+      @NonNull TextView tvResourcesTitle, @NonNull TextView tvTitle,
+      @NonNull TextView tvUsername) {
     this.rootView = rootView;
     this.cardContribution = cardContribution;
     this.imgCheckmark = imgCheckmark;
+    this.imgContentThumbnail = imgContentThumbnail;
     this.imgMemberFirst = imgMemberFirst;
     this.imgMemberSecond = imgMemberSecond;
     this.imgMemberThird = imgMemberThird;
@@ -79,6 +87,7 @@ public final class PromptInterstitialContentCompletedBinding implements ViewBind
     this.tvDescription = tvDescription;
     this.tvResourcesTitle = tvResourcesTitle;
     this.tvTitle = tvTitle;
+    this.tvUsername = tvUsername;
   }
 
   @Override
@@ -115,6 +124,12 @@ public final class PromptInterstitialContentCompletedBinding implements ViewBind
       id = R.id.imgCheckmark;
       ImageView imgCheckmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCheckmark == null) {
+        break missingId;
+      }
+
+      id = R.id.imgContentThumbnail;
+      ImageView imgContentThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgContentThumbnail == null) {
         break missingId;
       }
 
@@ -178,10 +193,16 @@ public final class PromptInterstitialContentCompletedBinding implements ViewBind
         break missingId;
       }
 
+      id = R.id.tvUsername;
+      TextView tvUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvUsername == null) {
+        break missingId;
+      }
+
       return new PromptInterstitialContentCompletedBinding((ConstraintLayout) rootView,
-          cardContribution, imgCheckmark, imgMemberFirst, imgMemberSecond, imgMemberThird,
-          imgPaperClip, lytContribution, lytMemberIcons, tvContribution, tvDescription,
-          tvResourcesTitle, tvTitle);
+          cardContribution, imgCheckmark, imgContentThumbnail, imgMemberFirst, imgMemberSecond,
+          imgMemberThird, imgPaperClip, lytContribution, lytMemberIcons, tvContribution,
+          tvDescription, tvResourcesTitle, tvTitle, tvUsername);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,9 @@ import com.ethanhua.skeleton.SkeletonScreen
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Release
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseActivity
+import com.melmenex.android.melmenex.contribution.ContributionActivity
 import com.melmenex.android.melmenex.databinding.ActivityPromptInterstitialBinding
+import com.melmenex.android.melmenex.login.ObserverDispatcher
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
@@ -31,7 +33,7 @@ import timber.log.Timber
  * loadChallenges(), which is expected to deliver challenge lists to onChallengesObserver.
  */
 abstract class PromptInterstitialActivity :
-    DaggerVmVbBaseActivity<ActivityPromptInterstitialBinding, PromptInterstitialViewModel>(
+    DaggerVmVbBaseActivity<PromptInterstitialViewModel, ActivityPromptInterstitialBinding>(
         PromptInterstitialViewModel::class
     ) {
     lateinit var mSkeletonBackground: SkeletonScreen
@@ -70,28 +72,11 @@ abstract class PromptInterstitialActivity :
     abstract fun loadChallenges()
 
     /**
-     * Empty lists are ignored, so the interest skeleton stays up until a non-empty list arrives.
-     * This touches lateinit members assigned in onCreate, so it must not receive data before
-     * onCreate has set them up.
+     * Hides the skeletons and fills the interest list and the prompt pager (ObserverDispatcher's
+     * prompt interstitial branch). It touches lateinit members assigned in onCreate, so it must
+     * not receive data before onCreate has set them up.
      */
-    val onChallengesObserver: Observer<List<PromptInterstitialUiModel>> =
-        Observer { challenges ->
-            if (challenges.isNotEmpty()) {
-                with(getBinding()) {
-                    if (mSkeletonInterests.isSkeleton) {
-                        mSkeletonInterests.hide()
-                    }
-
-                    // The pager gets the list at once, but the interest list only gets it after
-                    // TEMP_ANIM_DELAY. Posting through vwpgPrompt runs that update later on the UI
-                    // thread, after the skeleton is hidden.
-                    vwpgPrompt.postDelayed({
-                        mPromptInterstitialInterestAdapter.setNewData(challenges)
-                    }, Release.TEMP_ANIM_DELAY.toLong())
-                    mPromptInterstitialPager2Adapter.setNewData(challenges)
-                }
-            }
-        }
+    val onChallengesObserver: Observer<in List<PromptInterstitialUiModel>> = ObserverDispatcher(this)
 
     //endregion
 
@@ -111,7 +96,7 @@ abstract class PromptInterstitialActivity :
             else
                 false
 
-        with(getBinding()) {
+        with(binding) {
             // An interest that matches none of these strings leaves the icon, background and
             // button from the previously shown prompt. Only the checkmark below is updated for it.
             when (promptInterstitialUiModel.interest) {
@@ -255,7 +240,7 @@ abstract class PromptInterstitialActivity :
         @StringRes labelContributeContentId: Int,
         @DrawableRes ivResourceId: Int
     ) {
-        with(getBinding()) {
+        with(binding) {
             // Once performed, every interest shows the same community label and icon. The
             // per-interest label and icon are used only before that.
             if (isChallengePerformed) {
@@ -281,7 +266,7 @@ abstract class PromptInterstitialActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        with(getBinding()) {
+        with(binding) {
             /*
              * Interest
              */
@@ -314,7 +299,7 @@ abstract class PromptInterstitialActivity :
              * Prompt
              */
             mPromptInterstitialPager2Adapter = PromptInterstitialPager2Adapter(
-                getMViewModel() as PromptInterstitialViewModel,
+                mViewModel,
                 this@PromptInterstitialActivity
             )
             // When the pager data changes, the first prompt is drawn and stored as current in the
@@ -323,7 +308,7 @@ abstract class PromptInterstitialActivity :
                 /* Show first item by default */
                 mPromptInterstitialPager2Adapter.dataList.firstOrNull()?.let {
                     updateUi(it)
-                    getMViewModel().currentPromptInterstitialUiModel = it
+                    mViewModel.currentPromptInterstitialUiModel = it
                 }
             })
             // These listener properties are initialised during construction, before onCreate runs,
@@ -393,17 +378,17 @@ abstract class PromptInterstitialActivity :
                 val promptInterstitialUiModel: PromptInterstitialUiModel =
                     mPromptInterstitialPager2Adapter.dataList[position]
                 updateUi(promptInterstitialUiModel)
-                getMViewModel().currentPromptInterstitialUiModel = promptInterstitialUiModel
+                mViewModel.currentPromptInterstitialUiModel = promptInterstitialUiModel
 
                 // onPageSelected also fires for setCurrentItem, so the haptic and the "Prompt
                 // Swiped" event happen on interest taps too, not only on swipes.
-                getBinding().vwpgPrompt.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                binding.vwpgPrompt.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
 
                 /*
                  * Analytics
                  */
                 val contributionMethodType: Release.Companion.ContributionMethodType? =
-                    getMViewModel().contributionMethodType
+                    mViewModel.contributionMethodType
                 // "type" is added only when a contribution method is known, so the event never
                 // carries a null type.
                 val eventProperties: MutableMap<String, Any?> = mutableMapOf<String, Any?>(
@@ -430,7 +415,7 @@ abstract class PromptInterstitialActivity :
 
     val onButtonContributeAndCommunityClickListener: View.OnClickListener =
         View.OnClickListener {
-            with(getBinding().vwpgPrompt) {
+            with(binding.vwpgPrompt) {
                 val promptInterstitialPager2Adapter =
                     (adapter as PromptInterstitialPager2Adapter)
                 // currentItem indexes the same dataList the pager shows.
@@ -443,13 +428,14 @@ abstract class PromptInterstitialActivity :
                 ) {
                     finish()
                 } else {
-                    AppUtilityFuns.startContributeActivity(
-                        0,
+                    // Request code 0: a successful contribution closes this screen (onActivityResult).
+                    ContributionActivity.getNewIntent(
                         this@PromptInterstitialActivity,
-                        Release.ActivityForResultRequestCode.LIST_CHALLENGE_FEED,
-                        promptInterstitialUiModel,
-                        getMViewModel().contributionMethodType
-                    )
+                        promptInterstitialUiModel.interest,
+                        promptInterstitialUiModel.id,
+                        mViewModel.contributionMethodType,
+                        fromPromptInterstitial = true
+                    )?.let { startActivityForResult(it, 0) }
                 }
             }
         }

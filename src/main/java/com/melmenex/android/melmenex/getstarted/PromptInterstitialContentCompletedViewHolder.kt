@@ -5,11 +5,11 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melmenex.android.melmenex.databinding.ListItemDiscoverHashtagBinding
-import com.melmenex.android.melmenex.util.AppUtilityFuns
+import com.melmenex.android.melmenex.Segment
+import com.melmenex.android.melmenex.databinding.PromptInterstitialContentCompletedBinding
 
 class PromptInterstitialContentCompletedViewHolder(
-    val binding: ListItemDiscoverHashtagBinding,
+    val binding: PromptInterstitialContentCompletedBinding,
     val promptInterstitialViewModel: PromptInterstitialViewModel
 ) :
     RecyclerView.ViewHolder(binding.root) {
@@ -24,7 +24,7 @@ class PromptInterstitialContentCompletedViewHolder(
         /*
         * Analytics
         */
-        AppUtilityFuns.logSegmentEvent(
+        Segment.trackEvent(
             context,
             "CTA Clicked",
             mutableMapOf(

@@ -53,7 +53,7 @@ class PromptInterstitialContentIncompletedViewHolder(
     }
 
     val onTitleClickListener = View.OnClickListener {
-        binding.root.context.startActivity(RecordQuickViewerResourcesActivity.getNewIntent(binding.root.context, challengeId = mUiModel.id, from = Segment.Screen.PROMPT_INTERSTITIAL))
+        binding.root.context.startActivity(RecordQuickViewerResourcesActivity.getNewIntent(binding.root.context, challengeId = mUiModel.id, promptInterstitial = true))
     }
 
     companion object {

@@ -27,24 +27,24 @@ class PromptInterstitialInterestAdapter(val onInterestClicked: (Int) -> Unit) : 
         val interestItem = getItem(position)
         val pos = selectedPosition
         with(holder.binding) {
-            tvLabelInterests.text = interestItem
+            (tvLabelInterests as TextView).text = interestItem
 
             // Compares against bindingAdapterPosition rather than the position argument.
             if (pos == holder.bindingAdapterPosition)
                 // Labels are matched by exact text. A selected label not listed here gets no
                 // colour set and keeps whatever colour the recycled view had.
                 when (interestItem) {
-                    "Animation" -> tvLabelInterests.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.animation))
-                    "Voice Acting" -> tvLabelInterests.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.voice_acting))
-                    "Writing" -> tvLabelInterests.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.writing))
-                    "Photography" -> tvLabelInterests.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.photography))
-                    "Music" -> tvLabelInterests.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.music))
-                    "Video Editing" -> tvLabelInterests.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.video_editing))
-                    "Filming" -> tvLabelInterests.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.filming))
-                    "Visual Art" -> tvLabelInterests.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.visual_art))
-                    "On Camera" -> tvLabelInterests.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.on_camera))
+                    "Animation" -> (tvLabelInterests as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.animation))
+                    "Voice Acting" -> (tvLabelInterests as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.voice_acting))
+                    "Writing" -> (tvLabelInterests as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.writing))
+                    "Photography" -> (tvLabelInterests as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.photography))
+                    "Music" -> (tvLabelInterests as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.music))
+                    "Video Editing" -> (tvLabelInterests as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.video_editing))
+                    "Filming" -> (tvLabelInterests as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.filming))
+                    "Visual Art" -> (tvLabelInterests as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.visual_art))
+                    "On Camera" -> (tvLabelInterests as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.on_camera))
                 }else{
-                    tvLabelInterests.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.dimmed))
+                    (tvLabelInterests as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.dimmed))
             }
             // The position is read when the click happens, not when the row is bound, so it stays
             // current after items move. It can be RecyclerView.NO_POSITION (-1) while the row is

@@ -21,6 +21,7 @@ import com.melmenex.android.domain.entity.RecordVideo
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.customview.RecyclerViewIgnorePadding
 import com.melmenex.android.melmenex.databinding.PromptInterstitialContentCompletedBinding
+import com.melmenex.android.melmenex.recordshow.RecordShowActivity
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 class PromptInterstitialPager2Adapter(
@@ -61,7 +62,7 @@ class PromptInterstitialPager2Adapter(
             // mUiModel is read again in the attach and detach callbacks, so it must be set before
             // the view is attached.
             holder.mUiModel = dataList[position]
-            val uiModel = holder.mUiModel
+            val uiModel = holder.mUiModel!!
             with(holder.binding) {
                 tvTitle.apply {
                     text = uiModel.title
@@ -100,15 +101,14 @@ class PromptInterstitialPager2Adapter(
                             }
                         }
                     }
-                    (tvContributionTitle as TextView).text = record.title
+                    (tvContribution as TextView).text = record.title
                     (tvUsername as TextView).text = record.user.username
                     (lytContribution as ConstraintLayout).apply {
                         visibility = View.VISIBLE
+                        // Opens the user's own contribution.
                         setOnClickListener {
-                            holder.itemView.context.launchActivity<RecordProjectsActivity> {
-                                putParcelable(MelmeNexKeys.PARAM_RECORD, record)
-                                holder.handleTracking(MelmeNexValues.EVENT_PROMPT_VIEW_PROJECT, record)
-                            }
+                            holder.itemView.context.startActivity(
+                                RecordShowActivity.getNewIntent(holder.itemView.context, record.id))
                         }
                     }
                 } ?: (lytContribution as ConstraintLayout).let {
@@ -135,36 +135,11 @@ class PromptInterstitialPager2Adapter(
                 (vwGuidelineAvatar as RecyclerViewIgnorePadding).apply {
                     // Each bind builds a new resource adapter and load-state listener for this
                     // holder, replacing the one from the previous bind.
-                    PromptInterstitialResourceAdapter {
-                        holder.mResourceAdapter?.refresh()
-                        // The contribute event is tracked with a Record built from the prompt's
-                        // recto id, id and title, with no content asset.
-                        with(uiModel) {
-                            holder.handleTracking(
-                                MelmeNexValues.EVENT_PROMPT_CONTRIBUTE,
-                                Record.create(
-                                    recto = recto_id,
-                                    promptId = id,
-                                    contentAsset = null,
-                                    title = title
-                                )
-                            )
-                        }
-                    }.run {
+                    // A tapped resource opens the resource viewer at its position; the load
+                    // state decides whether View All shows.
+                    PromptInterstitialResourceAdapter(PromptInterstitialResourceTapListener(holder, uiModel)).run {
                         holder.mResourceAdapter = this
-                        holder.mResourceAdapter!!.addLoadStateListener { loadState ->
-                            holder.binding.run {
-                                // Get loadState of RecyclerView source
-                                val loadStateSource = loadState.source
-                                val displayLoading = loadStateSource.refresh is LoadState.Loading
-                                val dataFailed = loadStateSource.refresh is LoadState.Error
-                                // Retry counts as possible only when the source append is idle and
-                                // the last append reached the end of pagination.
-                                val canRetry = loadState.source.append is LoadState.NotLoading &&
-                                        loadState.append.endOfPaginationReached
-                                (tvDiscoverError as TextView).isVisible = dataFailed && !canRetry
-                            }
-                        }
+                        holder.mResourceAdapter.addLoadStateListener(ResourceLoadStateListener(holder))
                         adapter = holder.mResourceAdapter
                     }
                 }

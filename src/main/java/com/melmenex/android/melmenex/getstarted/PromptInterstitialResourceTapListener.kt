@@ -13,7 +13,7 @@ import timber.log.Timber
 class PromptInterstitialResourceTapListener(private val holder: PromptInterstitialContentIncompletedViewHolder, private val uiModel: PromptInterstitialUiModel): (Int) -> Unit {
 
     override fun invoke(position: Int) {
-        holder.itemView.context.startActivity(RecordQuickViewerResourcesActivity.getNewIntent(context = holder.itemView.context, isResources = true, challengeId = uiModel.id, selectedResourcePosition = position))
+        holder.itemView.context.startActivity(RecordQuickViewerResourcesActivity.getNewIntent(context = holder.itemView.context, promptInterstitial = true, challengeId = uiModel.id, startingPosition = position))
 
         val context = holder.itemView.context
         val screen = Segment.Screen.PROMPT_INTERSTITIAL

@@ -9,6 +9,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.insertHeaderItem
 import androidx.paging.liveData
 import com.melmenex.android.data.api.dto.ChallengeStatus
 import com.melmenex.android.domain.entity.Record
@@ -183,7 +184,7 @@ class PromptInterstitialViewModel(val context: Context, private val recordIntera
 
                     // The description is added again to each new PagingData the pager emits, so it
                     // stays the first row after a refresh.
-                    pagingData.insertHeaderItem(recordDescription)
+                    pagingData.insertHeaderItem(item = recordDescription)
                 } else {
                     pagingData
                 }

@@ -13,7 +13,7 @@ class ResourceLoadStateListener(private val holder: PromptInterstitialContentInc
             // Hides the button only for a truly empty result: refresh done, no more pages to
             // append, and zero items.
             if (loadStates.source.refresh is LoadState.NotLoading && loadStates.append.endOfPaginationReached && holder.mResourceAdapter.itemCount < 1) {
-                btnViewAll.visibility = View.GONE
+                (btnViewAll as View).visibility = View.GONE
                 return
             }
 
@@ -22,7 +22,7 @@ class ResourceLoadStateListener(private val holder: PromptInterstitialContentInc
                 (vwGuidelineAvatar as RecyclerViewIgnorePadding).addOnItemTouchListener(getDisableOuterRecyclerViewTouchListener())
             }
 
-            btnViewAll.visibility = View.VISIBLE
+            (btnViewAll as View).visibility = View.VISIBLE
         }
     }
 }

@@ -10,17 +10,15 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.PagingData
-import com.melmenex.android.domain.entity.InterestFilter
-import com.melmenex.android.domain.entity.Mentionable
+import com.melmenex.android.domain.entity.InterestType
+import com.melmenex.android.domain.entity.Mention
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordAudio
 import com.melmenex.android.domain.entity.RecordDocument
 import com.melmenex.android.domain.entity.ShowcaseResult
 import com.melmenex.android.domain.entity.Step
 import com.melmenex.android.domain.entity.Tag
-import com.melmenex.android.domain.entity.TaskUserAssignment
 import com.melmenex.android.domain.entity.User
-import com.melmenex.android.domain.entity.ViewableRecord
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.InlinePlayerManagerAudio
 import com.melmenex.android.melmenex.common.Resource
@@ -30,6 +28,11 @@ import com.melmenex.android.melmenex.common.baseclass.CommentsBottomDialogFragme
 import com.melmenex.android.melmenex.common.recyclerview.viewholder.RecordCardAudioViewHolderNew
 import com.melmenex.android.melmenex.contribution.ContributionEditAttributesFragment
 import com.melmenex.android.melmenex.databinding.ActivityProjectShowBinding
+import com.melmenex.android.melmenex.databinding.FragmentContributionEditAttributesBinding
+import com.melmenex.android.melmenex.databinding.FragmentMainnavActivityBinding
+import com.melmenex.android.melmenex.databinding.FragmentMainnavProjectBinding
+import com.melmenex.android.melmenex.databinding.FragmentOnboardingMainToprightSkipBinding
+import com.melmenex.android.melmenex.databinding.FragmentTagProjectsBinding
 import com.melmenex.android.melmenex.main_new.MainViewModel
 import com.melmenex.android.melmenex.main_new.activityfeed.NavActivityFragment
 import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkCarouselAdapter
@@ -73,7 +76,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
 
     constructor(target: RecordQuickViewerTagContributionsActivity) : this(16, target)
 
-    constructor(target: RecordResourceActivity) : this(17, target)
+    constructor(target: RecordResourceActivity<*>) : this(17, target)
 
     constructor(target: CommentsBottomDialogFragment) : this(2, target)
     constructor(target: ProfileRecordsFragment) : this(10, target)
@@ -149,7 +152,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
             7 -> {
                 val _this = target as ProjectFeedAudioViewHolder
                 val latestRecord = t as Record?
-                if (latestRecord != null && _this.mRecordAudio.id == latestRecord.id && latestRecord is RecordAudio) {
+                if (latestRecord != null && _this.mRecordAudio?.id == latestRecord.id && latestRecord is RecordAudio) {
                     _this.projectCardContentAudioBinding.imgIcon.performClick()
                 }
             }
@@ -162,8 +165,8 @@ class DispatchObserver private constructor(private val classId: Int, private val
             }
             12 -> {
                 val _this = target as ProjectShowActivity
-                val assignedMembers = t as List<TaskUserAssignment>?
-                val binding = _this.getBinding() as ActivityProjectShowBinding
+                val assignedMembers = t as List<User>?
+                val binding = _this.binding as ActivityProjectShowBinding
                 if (!assignedMembers.isNullOrEmpty()) {
                     binding.tvLabelTeamMember.visibility = View.VISIBLE
                     binding.rvProjectTeamMembers.visibility = View.VISIBLE
@@ -194,7 +197,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
                 }
             }
             13 -> {
-                (target as ProjectShowCommentActivity).mMentionManager.showMentions(t as List<User>)
+                (target as ProjectShowCommentActivity).mMentionManager.showMentions(t as List<Mention>)
             }
             14 -> {
                 val _this = target as QuickviewActivity
@@ -224,7 +227,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
             }
             15 -> {
                 (target as RecordQuickViewerContributionsActivity)
-                    .loadRqvData(PagingData.from((t as List<ViewableRecord>).take(3)))
+                    .loadRqvData(PagingData.from((t as List<Record>).take(3)))
             }
             16 -> {
                 val _this = target as RecordQuickViewerTagContributionsActivity
@@ -239,7 +242,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
                 }
             }
             17 -> {
-                val _this = target as RecordResourceActivity
+                val _this = target as RecordResourceActivity<*>
                 val latestResources = t as PagingData<Record>?
                 _this.mResourcesJob?.cancel()
                 _this.mResourcesJob = _this.lifecycleScope.launch {
@@ -284,21 +287,21 @@ class DispatchObserver private constructor(private val classId: Int, private val
             }
             19 -> {
                 val _this = target as TagProjectsTabFragment
-                val latestFilter = t as List<InterestFilter>
+                val latestFilter = t as List<InterestType>
                 AppUtilityFuns.initInterestFilterChipGroup(
-                    _this.binding.lytInterestFilter,
+                    (_this.mBinding as FragmentTagProjectsBinding).lytInterestFilter,
                     latestFilter,
                     _this.onSelectInterestFilterListener,
                     _this.onUnselectInterestFilterListener
                 ).also {
                     // The active filter is reapplied after the chip group is rebuilt. Reversing
                     // the order would lose the selection marking.
-                    _this.interestFilter?.let { AppUtilityFuns.showActiveFilter(_this.binding.lytInterestFilter, it) }
+                    _this.interestFilter?.let { AppUtilityFuns.showActiveFilter((_this.mBinding as FragmentTagProjectsBinding).lytInterestFilter, it) }
                 }
             }
             2 -> {
                 val _this = target as CommentsBottomDialogFragment
-                val mentionables = t as List<Mentionable>
+                val mentionables = t as List<Mention>
                 with(_this) { mMentionManager.showMentions(mentionables) }
             }
             11 -> {
@@ -322,9 +325,9 @@ class DispatchObserver private constructor(private val classId: Int, private val
                 val bookmarkedChallenges = t as List<Record>
 
                 // The spinner is hidden on every emission, empty or not.
-                _this.binding.pbarBookmarks.visibility = View.GONE
-                _this.binding.rvBookmarks.visibility = if (bookmarkedChallenges.isEmpty()) View.GONE else View.VISIBLE
-                _this.binding.tvLabelBookmarks.visibility = if (bookmarkedChallenges.isEmpty()) View.GONE else View.VISIBLE
+                (_this.mBinding as FragmentMainnavProjectBinding).pbarBookmarks.visibility = View.GONE
+                (_this.mBinding as FragmentMainnavProjectBinding).rvBookmarks.visibility = if (bookmarkedChallenges.isEmpty()) View.GONE else View.VISIBLE
+                (_this.mBinding as FragmentMainnavProjectBinding).tvLabelBookmarks.visibility = if (bookmarkedChallenges.isEmpty()) View.GONE else View.VISIBLE
                 _this.bookmarkCarouselAdapter.apply {
                     setDataList(bookmarkedChallenges.take(10))
                     // A trailing "view all" item follows at most ten bookmarks, so the adapter
@@ -343,7 +346,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
                     R.string.toast_fail_to_load_steps,
                     Toast.LENGTH_SHORT
                 ).show()
-                else with(_this.binding) {
+                else with(_this.mBinding as FragmentOnboardingMainToprightSkipBinding) {
                     // steps[1] and steps[2] are read as well, so a non-empty list needs at least
                     // three steps. Only emptiness is checked above.
                     _this.initStep(
@@ -432,7 +435,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
                                 commit()
                             }
 
-                            _this.binding.lytDivider.visibility = View.VISIBLE
+                            _this.mBinding!!.lytDivider.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -440,7 +443,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
             4 -> {
                 val _this = target as ContributionEditAttributesFragment
                 val tagResults = t as List<Tag>?
-                if (tagResults != null && _this.binding.editSearchTag.text.isNullOrEmpty().not()) {
+                if (tagResults != null && (_this.mBinding as FragmentContributionEditAttributesBinding).editSearchTag.text.isNullOrEmpty().not()) {
                     val tagSearchManager = _this.mTagSearchManager
                     tagSearchManager.tags = tagResults
                     // A fresh adapter is built on each result set, replacing the popup's previous
@@ -451,7 +454,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
                     with(adapter.tags) {
                         clear()
                         addAll(tagResults)
-                        add(Tag(name = query))
+                        add(Tag(text = query))
                     }
                     tagSearchManager.popupWindow.setAdapter(adapter)
                     tagSearchManager.popupWindow.show()
@@ -462,7 +465,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
                 val refreshList = t as Boolean?
                 if (refreshList == true &&
                     (_this.mViewModel as MainViewModel).currentSelectedIndex == 1
-                ) with(_this.binding) {
+                ) with(_this.mBinding as FragmentMainnavActivityBinding) {
                     rvActivityFeed.scrollToPosition(0)
                     // The app bar is expanded too, so the header is visible along with the first
                     // item.

@@ -14,7 +14,8 @@ import com.melmenex.android.domain.usecase.UserInteractor
 import com.melmenex.android.melmenex.HRApplication
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
-import com.melmenex.android.melmenex.common.baseclass.BaseOauthFacebookCallback
+import androidx.viewbinding.ViewBinding
+import com.melmenex.android.melmenex.common.baseclass.FacebookLoginCallback
 import com.melmenex.android.melmenex.common.baseclass.BaseOauthLoginActivity
 import com.melmenex.android.melmenex.common.recyclerview.viewholder.CommentViewHolder
 import com.melmenex.android.melmenex.common.recyclerview.viewholder.RecordCardVideoViewHolderNew
@@ -53,14 +54,15 @@ class DispatchingClickListener private constructor(private val classId: Int, val
         when (classId) {
             0 -> {
                 (target as LoginActivity).apply {
-                    LoginManager.getInstance().registerCallback(facebookCallbackManager, LoginFacebookCallback(this))
+                    LoginManager.getInstance().registerCallback(facebookCallbackManager, LoginActivityFacebookCallback(this))
                     // Unlike the oauth variant, this login asks only for the public profile, not
                     // email.
                     LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile"))
                 }
             }
             1 -> {
-                (target as BaseOauthLoginActivity).apply {
+                // The callback takes the activity with its binding type widened to ViewBinding.
+                (target as BaseOauthLoginActivity<ViewBinding>).apply {
 
                     // Logging out first clears any existing Facebook session, so this login always
                     // starts fresh.
@@ -68,7 +70,7 @@ class DispatchingClickListener private constructor(private val classId: Int, val
 
                     // The callback is registered again on each tap, before the login request it
                     // must receive.
-                    LoginManager.getInstance().registerCallback(facebookCallbackManager, BaseOauthFacebookCallback(this))
+                    LoginManager.getInstance().registerCallback(facebookCallbackManager, FacebookLoginCallback(this))
                     LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile", "email"))
 
                     try {
@@ -207,7 +209,7 @@ class DispatchingClickListener private constructor(private val classId: Int, val
                     }
                     quickviewIntent.also { startActivity(it) }
 
-                    val mProject = (mViewModel as ProjectShowViewModel).getProjectRecord().value
+                    val mProject = (mViewModel as ProjectShowViewModel).projectRecord.value
                     // Tracking happens only once the project record has loaded; otherwise it is
                     // skipped without a message.
                     mProject?.apply {
@@ -293,7 +295,7 @@ class DispatchingClickListener private constructor(private val classId: Int, val
                 }
             }
             else -> {
-                (target as TagShowBaseActivity).apply {
+                (target as TagShowBaseActivity<*>).apply {
                     val tag = (mViewModel as TagShowViewModel).tag.value
                     // If the tag has not loaded yet, the tap does nothing.
                     tag?.let {
@@ -307,7 +309,7 @@ class DispatchingClickListener private constructor(private val classId: Int, val
 
                         // Tag type and production fields are added to the same map before one
                         // event is sent.
-                        val analyticsParams = mutableMapOf("tag_name" to it.text)
+                        val analyticsParams = mutableMapOf<String, Any?>("tag_name" to it.text)
                         Segment.addTagType(analyticsParams, it)
                         Segment.addProductionProperties(analyticsParams, it.production)
                         Segment.trackEvent(this, "Tag All Projects Tapped", analyticsParams)
@@ -322,7 +324,7 @@ class DispatchingClickListener private constructor(private val classId: Int, val
      * instance passed as its own type gets that type's id.
      */
     constructor(activity: LoginActivity) : this(0, activity)
-    constructor(activity: BaseOauthLoginActivity) : this(1, activity)
+    constructor(activity: BaseOauthLoginActivity<*>) : this(1, activity)
     constructor(activity: CommentViewHolder) : this(2, activity)
     constructor(activity: RecordCardVideoViewHolderNew) : this(3, activity)
     constructor(activity: ContributionResourceVideoViewHolder) : this(4, activity)
@@ -335,6 +337,6 @@ class DispatchingClickListener private constructor(private val classId: Int, val
     constructor(activity: ChallengeShowActivity) : this(11, activity)
     constructor(activity: SignUpRegistrationFragment) : this(12, activity)
     constructor(activity: ProductionTagShowActivity) : this(13, activity)
-    constructor(activity: TagShowBaseActivity) : this(14, activity)
+    constructor(activity: TagShowBaseActivity<*>) : this(14, activity)
 
 }

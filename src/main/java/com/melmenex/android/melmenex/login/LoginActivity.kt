@@ -1,5 +1,6 @@
 package com.melmenex.android.melmenex.login
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
@@ -42,14 +43,14 @@ class LoginActivity : DaggerVmVbLoginBaseActivity<LoginViewModel, ActivityLoginB
     /**
      * Built when the activity is constructed, so each observer keeps a reference to this activity.
      */
-    val onLoginStatusObserver: Observer<Resource<LoginViewModel.LoginStatusResult>> = LoginStatusObserver(
+    val onLoginStatusObserver: Observer<in Resource<LoginViewModel.LoginStatusResult>> = ObserverDispatcher(
         this)
-    val onDialogMessageObserver: Observer<LoginViewModel.DialogData> = DialogMessageObserver(this)
+    val onDialogMessageObserver: Observer<in LoginViewModel.DialogData> = DispatchObserver(this)
 
     @Inject
     lateinit var alertDialogViewModelFactory: ViewModelFactory<AlertDialogViewModel>
 
-    private fun showOauthSignInErrorToast(oauthProviderName: String) {
+    fun showOauthSignInErrorToast(oauthProviderName: String) {
         val message = getString(R.string.error_oauth_sign_in, oauthProviderName)
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
@@ -122,17 +123,17 @@ class LoginActivity : DaggerVmVbLoginBaseActivity<LoginViewModel, ActivityLoginB
         // The factory is lateinit, so this lookup is only valid once injection has set it.
         mAlertDialogViewModel = ViewModelProvider(this, alertDialogViewModelFactory).get(
             AlertDialogViewModel::class.java)
-        binding.tvForgotPassword.setOnClickListener(ShowForgotPasswordDialogListener(this))
-        binding.btnFacebook.setOnClickListener(FacebookLoginListener(this))
-        binding.btnTwitter.setOnClickListener(TwitterLoginListener(this))
-        binding.btnGoogle.setOnClickListener(GoogleLoginListener(this))
-        binding.btnLogin.setOnClickListener(LoginClickListener(this, binding))
+        binding.tvForgotPassword.setOnClickListener(LoginActivityLambda3(this))
+        binding.btnFacebook.setOnClickListener(DispatchingClickListener(this))
+        binding.btnTwitter.setOnClickListener(LoginActivityOnClickListener(this))
+        binding.btnGoogle.setOnClickListener(LoginActivityClickListener(this))
+        binding.btnLogin.setOnClickListener(LoginActivityOnClickListener(this, binding))
     }
 
     /**
      * A null result gives a dialog with a title and no message body.
      */
-    fun showMessageDialog(messageResId: Int, result: String?, tag: String?) {
+    fun showMessageDialog(messageResId: Int, result: String?, tag: String) {
         val builder = MaterialAlertDialogBuilder(this)
         builder.setTitle(messageResId)
         builder.setMessage(result)
@@ -143,5 +144,9 @@ class LoginActivity : DaggerVmVbLoginBaseActivity<LoginViewModel, ActivityLoginB
         // LiveData replays its last value to new observers, so clearing it stops the same dialog
         // from showing again when observation restarts.
         mViewModel.mDialogMessage.value = null
+    }
+
+    companion object {
+        fun getNewIntent(context: Context): Intent = Intent(context, LoginActivity::class.java)
     }
 }

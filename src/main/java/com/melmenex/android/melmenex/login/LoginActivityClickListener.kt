@@ -55,9 +55,9 @@ class LoginActivityClickListener private constructor(
       1 -> (target as RecyclerViewDialogFragment).apply {
         dismiss()
       }
-      2 -> (target as BaseOauthLoginActivity).apply {
-        val signInIntent = googleSignInClient.signInIntent
-        googleSignInClient.signOut()
+      2 -> (target as BaseOauthLoginActivity<*>).apply {
+        val signInIntent = googleSignInClient!!.signInIntent
+        googleSignInClient!!.signOut()
         startActivityForResult(signInIntent, 22)
 
         // Tracking runs after sign-in has started and is wrapped, so an analytics failure only
@@ -194,7 +194,7 @@ class LoginActivityClickListener private constructor(
   ) : this(1, fragment)
 
   constructor(
-    activity: BaseOauthLoginActivity,
+    activity: BaseOauthLoginActivity<*>,
   ) : this(2, activity)
 
   constructor(

@@ -8,7 +8,7 @@ import com.melmenex.android.melmenex.Provider
 import timber.log.Timber
 
 class LoginActivityFacebookCallback(private val activity: LoginActivity) : FacebookCallback<LoginResult> {
-    override fun onSuccess(result: LoginResult?) {
+    override fun onSuccess(result: LoginResult) {
         // A null result or access token ends here with no login call and no error toast.
         result?.let {
             it.accessToken?.let { accessToken ->
@@ -29,7 +29,7 @@ class LoginActivityFacebookCallback(private val activity: LoginActivity) : Faceb
     override fun onCancel() {
     }
 
-    override fun onError(error: FacebookException?) {
+    override fun onError(error: FacebookException) {
         Timber.e(error, "Facebook login failed")
         activity.showOauthSignInErrorToast("Facebook")
     }

@@ -72,7 +72,7 @@ class LoginActivityLambda3 : View.OnClickListener {
         owner = inlinePlayerManagerVideo
     }
 
-    constructor(baseOauthLoginActivity: BaseOauthLoginActivity) {
+    constructor(baseOauthLoginActivity: BaseOauthLoginActivity<*>) {
         classId = 2
         owner = baseOauthLoginActivity
     }
@@ -149,7 +149,7 @@ class LoginActivityLambda3 : View.OnClickListener {
                 val materialAlertDialogBuilder = MaterialAlertDialogBuilder(loginActivity, 0)
                 materialAlertDialogBuilder.setTitle(R.string.dialog_title_enter_email)
                 materialAlertDialogBuilder.setView(inflate)
-                materialAlertDialogBuilder.setPositiveButton(android.R.string.yes, LoginActivityLambda0(inflate, loginActivity))
+                materialAlertDialogBuilder.setPositiveButton(android.R.string.yes, ForgotPasswordClickListener(inflate, loginActivity))
                 materialAlertDialogBuilder.setNegativeButton(android.R.string.no, null)
                 val supportFragmentManager: FragmentManager = loginActivity.supportFragmentManager
                 loginActivity.mAlertDialogViewModel.showDialog("ForgotPasswordDialog", materialAlertDialogBuilder, supportFragmentManager)
@@ -180,7 +180,7 @@ class LoginActivityLambda3 : View.OnClickListener {
                 }
             }
             2 -> {
-                val baseOauthLoginActivity = owner as BaseOauthLoginActivity
+                val baseOauthLoginActivity = owner as BaseOauthLoginActivity<*>
                 baseOauthLoginActivity.startActivity(Intent(baseOauthLoginActivity, SignUpActivity::class.java))
                 val event = "Sign Up with Email Tapped"
                 // The activity has already been started, so a failure in Segment tracking is
@@ -272,7 +272,7 @@ class LoginActivityLambda3 : View.OnClickListener {
                 val loginUser = LoginUser(
                     location = activityEditProfileBinding.editLocation.text.toString(),
                     bio = activityEditProfileBinding.editBio.text.toString(),
-                    website = activityEditProfileBinding.editWebsite.text.toString()
+                    url = activityEditProfileBinding.editWebsite.text.toString()
                 )
                 editProfileViewModel2.updateUser(loginUser)
             }

@@ -1,50 +1,67 @@
 package com.melmenex.android.melmenex.login
 
 import android.content.Intent
+import android.net.Uri
 import android.preference.PreferenceManager
 import android.view.View
-
+import android.webkit.URLUtil
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-
+import androidx.viewbinding.ViewBinding
 import com.melmenex.android.domain.FlagIssueType
 import com.melmenex.android.domain.FlagType
+import com.melmenex.android.domain.entity.Comment
+import com.melmenex.android.domain.entity.InterestType
 import com.melmenex.android.domain.entity.Notification
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
+import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.baseclass.BaseOauthLoginActivity
-import com.melmenex.android.melmenex.common.baseclass.LoginSignupActivityShowTwitterOauth1
+import com.melmenex.android.melmenex.common.baseclass.TwitterLoginCallback
 import com.melmenex.android.melmenex.common.recyclerview.viewholder.CommentViewHolder
+import com.melmenex.android.melmenex.common.recyclerview.viewholder.OpenProjectViewHolder
 import com.melmenex.android.melmenex.contribution.VictoryIceCreamDialog
+import com.melmenex.android.melmenex.databinding.ActivityLoginBinding
+import com.melmenex.android.melmenex.databinding.ActivityProfileBinding
+import com.melmenex.android.melmenex.databinding.ViewParentBarRecordBinding
 import com.melmenex.android.melmenex.flagging.FlaggingActivity
 import com.melmenex.android.melmenex.flagging.FlaggingViolationFragment
 import com.melmenex.android.melmenex.getstarted.DailyWarmUpPromptInterstitialActivity
+import com.melmenex.android.melmenex.main_new.projectfeed.NavProjectFilterBottomDialogFragment
 import com.melmenex.android.melmenex.main_new.projectfeed.NavProjectFragment
 import com.melmenex.android.melmenex.onboarding.ExpandedImageViewFragment
 import com.melmenex.android.melmenex.onboarding.OnboardingPromptTextFragment
 import com.melmenex.android.melmenex.preboarding.PreboardingActivity
+import com.melmenex.android.melmenex.profile.ProfileActivity
 import com.melmenex.android.melmenex.profile.PublicProfileActivity
+import com.melmenex.android.melmenex.projectshow.ProjectShowActivity
 import com.melmenex.android.melmenex.projectshow.ProjectShowTeamMemberAdapter
+import com.melmenex.android.melmenex.projectshow.ProjectShowTeamMemberBottomSheetAdapter
+import com.melmenex.android.melmenex.projectshow.ProjectShowTeamMemberBottomSheetViewHolder
 import com.melmenex.android.melmenex.projectshow.QuickviewChallengeActivity
 import com.melmenex.android.melmenex.projectshow.timeline.ProjectTimelineContributionViewHolder
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerBaseViewHolder
+import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerCommentsViewHolder
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerContributionsActivity
 import com.melmenex.android.melmenex.recordshow.ChallengeShowActivity
 import com.melmenex.android.melmenex.recordshow.RecordShowActivity
 import com.melmenex.android.melmenex.search.SearchActivity
+import com.melmenex.android.melmenex.signup.InterestTypeAdapter
 import com.melmenex.android.melmenex.tagshow.ProductionTagOverviewFragment
 import com.melmenex.android.melmenex.tagshow.ProductionTagShowActivity
 import com.melmenex.android.melmenex.whatsnew.WhatsNewActivity
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
-
 import timber.log.Timber
 
 /**
  * One listener serves many screens: each constructor stores a tag in what and its target in what2,
- * and onClick casts what2 back by that tag. A new constructor needs its own branch ahead of else,
- * or its clicks reach the WhatsNewActivity cast and throw ClassCastException.
+ * and onClick casts what2 back by that tag. The two-argument constructors (19 to 26) keep their
+ * targets in their own fields and leave what2 null. A new constructor needs its own branch ahead
+ * of else, or its clicks reach the WhatsNewActivity cast and throw ClassCastException.
  */
 class LoginActivityOnClickListener : View.OnClickListener {
     val what: Int
@@ -61,7 +78,7 @@ class LoginActivityOnClickListener : View.OnClickListener {
     }
 
     //Constructor used to trigger twitter log in from BaseOauthLoginActivity
-    constructor(activity: BaseOauthLoginActivity) {
+    constructor(activity: BaseOauthLoginActivity<*>) {
         what = 1
         what2 = activity
     }
@@ -168,16 +185,105 @@ class LoginActivityOnClickListener : View.OnClickListener {
         what2 = activity
     }
 
+
+    private var activity: LoginActivity? = null
+    private var binding: ActivityLoginBinding? = null
+
+    // OpenProjectViewHolder
+    private var project: RecordProject? = null
+    private var holder2: OpenProjectViewHolder? = null
+
+    constructor(activity: LoginActivity, binding: ActivityLoginBinding) {
+        what = 19
+        what2 = null
+        this.activity = activity
+        this.binding = binding
+    }
+
+    constructor(project: RecordProject, holder2: OpenProjectViewHolder) {
+        what = 20
+        what2 = null
+        this.project = project
+        this.holder2 = holder2
+    }
+
+    // Project feed sort filter
+    private var binding3: ViewParentBarRecordBinding? = null
+    private var fragment: NavProjectFilterBottomDialogFragment? = null
+
+    constructor(binding: ViewParentBarRecordBinding, fragment: NavProjectFilterBottomDialogFragment) {
+        what = 21
+        what2 = null
+        this.binding3 = binding
+        this.fragment = fragment
+    }
+
+    // 웹사이트
+    private var binding4: ActivityProfileBinding? = null
+    private var activity2: ProfileActivity? = null
+
+    constructor(binding: ActivityProfileBinding, activity: ProfileActivity) {
+        what = 22
+        what2 = null
+        this.binding4 = binding
+        this.activity2 = activity
+    }
+
+    // Team member follow toggle
+    private var holder3: ProjectShowTeamMemberBottomSheetViewHolder? = null
+    private var adapter: ProjectShowTeamMemberBottomSheetAdapter? = null
+
+    constructor(holder: ProjectShowTeamMemberBottomSheetViewHolder, adapter: ProjectShowTeamMemberBottomSheetAdapter) {
+        what = 23
+        what2 = null
+        this.holder3 = holder
+        this.adapter = adapter
+    }
+
+    private lateinit var holder4: RecordQuickViewerCommentsViewHolder
+    private lateinit var comment: Comment
+
+    constructor(holder: RecordQuickViewerCommentsViewHolder, comment: Comment) {
+        what = 24
+        what2 = null
+        this.holder4 = holder
+        this.comment = comment
+    }
+
+    // InterestTypeAdapter
+    lateinit var holder5: InterestTypeAdapter.InterestTypeViewHolder
+
+    constructor(interestType: InterestType, holder: InterestTypeAdapter.InterestTypeViewHolder) {
+        what = 25
+        what2 = null
+        this.holder5 = holder
+        this.interestType = interestType
+    }
+
+    lateinit var interestType: InterestType
+
+    // Show More/Show Less
+    private var binding5: TextView? = null
+    private var descriptionText: TextView? = null
+    constructor(binding: TextView, descriptionText: TextView) {
+        what = 26
+        what2 = null
+        this.binding5 = binding
+        this.descriptionText = descriptionText
+    }
+
     override fun onClick(v: View) {
         when (what) {
             0 -> {
                 val loginActivity = what2 as LoginActivity
-                loginActivity.twitterAuthClient.authorize(loginActivity, ShowTwitterOauth1(loginActivity))
+                loginActivity.twitterAuthClient.authorize(loginActivity, LoginActivityTwitterCallback(loginActivity))
             }
             1 -> {
-                val baseOauthLoginActivity = what2 as BaseOauthLoginActivity
+                // The callback takes the activity with its binding type widened to ViewBinding.
+                @Suppress("UNCHECKED_CAST")
+                val baseOauthLoginActivity = what2 as BaseOauthLoginActivity<ViewBinding>
                 baseOauthLoginActivity.twitterAuthClient
-                    .authorize(baseOauthLoginActivity, LoginSignupActivityShowTwitterOauth1(baseOauthLoginActivity))
+                    .authorize(baseOauthLoginActivity, TwitterLoginCallback(baseOauthLoginActivity))
                 // Tracking runs after authorize and inside try/catch, so an analytics failure is
                 // only logged and never stops the login flow.
                 try {
@@ -293,16 +399,16 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 v.context.startActivity(
                     RecordQuickViewerContributionsActivity.getNewIntent(
                         v.context,
-                        shouldDisplayProductionOverview = true,
+                        contributionSubfeed = true,
                         projectId = challengeViewHolder.challenge.project_id,
                         challengeId = challengeViewHolder.challenge.id,
-                        contributionDate = challengeViewHolder.orderDateRaw,
-                        indexOfInitialPosition = challengeViewHolder.bindingAdapterPosition
+                        orderDateRaw = challengeViewHolder.orderDateRaw,
+                        startingPosition = challengeViewHolder.bindingAdapterPosition
                     )
                 )
                 val project = challengeViewHolder.project
                 val challenge: Record = challengeViewHolder.challenge
-                val properties = mutableMapOf(
+                val properties = mutableMapOf<String, Any?>(
                     "project_id" to project.id,
                     "project_title" to project.title,
                     "project_type" to project.project_type,
@@ -372,9 +478,100 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 // event is tracked.
                 val tag = it.mViewModel.tag.value
                 if (tag != null) {
-                    val properties = mutableMapOf("tag_name" to tag.text)
+                    val properties = mutableMapOf<String, Any?>("tag_name" to tag.text)
                     Segment.addProductionProperties(properties, tag.production)
                     Segment.trackEvent(it, "Tag Overview Tapped", properties)
+                }
+            }
+
+            19 -> {
+                val email = binding?.editUsername?.text.toString()
+                val password = binding?.editPassword?.text.toString()
+
+                activity!!.mViewModel.postLogin(email, password)
+            }
+
+            20 -> {
+                // Opens the tapped project by id, then reports the tap using the holder's screen
+                // and tag.
+                v.context.startActivity(ProjectShowActivity.getNewIntent(v.context, project!!.id))
+                Segment.projectTapped(v.context, project!!, holder2!!.screen, holder2!!.tag)
+            }
+
+            21 -> {
+                // The production icon's visibility is the toggle state. If it is visible, the
+                // default sort is applied. If it is hidden, updateCurrentSortType(true) is
+                // applied. The challenge icon is hidden either way.
+                if (binding3!!.imgProductionIcon.visibility == View.VISIBLE){
+                    binding3!!.imgProductionIcon.visibility = View.GONE
+                    binding3!!.imgChallengeIcon.visibility = View.GONE
+                    fragment!!.mMainViewModel.updateCurrentSortType()
+                } else {
+                    binding3!!.imgProductionIcon.visibility = View.VISIBLE
+                    binding3!!.imgChallengeIcon.visibility = View.GONE
+                    fragment!!.mMainViewModel.updateCurrentSortType(true)
+                }
+                // Runs after both branches so the feed reloads with the sort that was just set.
+                fragment!!.mMainViewModel.refreshProjectFeed()
+            }
+
+            22 -> {
+                var url: String? = binding4!!.tvWebsite.text.toString()
+                // guessUrl adds a scheme to bare text such as example.com. If isValidUrl still
+                // rejects the result, no intent is started.
+                url = URLUtil.guessUrl(url)
+                if (URLUtil.isValidUrl(url)) {
+                    activity2!!.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                }
+            }
+
+            23 -> {
+                // v.tag holds the followed state. Null or false becomes true, so an untagged
+                // icon counts as not followed and its first tap follows.
+                v.tag = v.tag != true
+                holder3!!.refreshFollowedIconState(v as ImageView)
+                // The item is looked up by the holder's adapter position at click time, not at
+                // bind time.
+                adapter!!.onFollowToggled
+                    .invoke(adapter!!.getItem(holder3!!.bindingAdapterPosition))
+            }
+
+            24 -> {
+                // Replies are fetched and observed only when this comment is not already the view
+                // model's parentComment. Repeated taps on the same comment therefore add no second
+                // observer.
+                val repliesObserved = holder4.commentViewModel.parentComment?.id == holder4.mComment?.id
+
+                if(!repliesObserved) {
+                    holder4.commentViewModel.parentComment = holder4.mComment
+                    holder4.commentViewModel.getReplies()
+                    holder4.commentViewModel.replies.observe(
+                        holder4.lifecycleOwner,
+                        holder4.onLoadRepliesObserver
+                    )
+                }
+
+                // The reply callback runs on every tap, whether or not replies were just
+                // requested.
+                holder4.onReplyClicked.invoke(comment)
+            }
+            25 -> {
+                // Flips the shared InterestType in place, and the holder redraws from it.
+                interestType.selected = !interestType.selected
+                holder5.refreshState(interestType)
+            }
+
+            // Show More and Show Less
+            26 -> {
+                // The button's own label is the state. A label matching neither string leaves both
+                // views unchanged.
+                if (binding5!!.text == binding5!!.context.getString(R.string.show_more)) {
+                    // Int.MAX_VALUE lifts the line cap so the full description shows.
+                    descriptionText!!.maxLines = Int.MAX_VALUE
+                    binding5!!.text = binding5!!.context.getString(R.string.show_less)
+                } else if (binding5!!.text == binding5!!.context.getString(R.string.show_less)) {
+                    descriptionText!!.maxLines = binding5!!.resources.getInteger(R.integer.max_lines_projectpage)
+                    binding5!!.text = binding5!!.context.getString(R.string.show_more)
                 }
             }
             else -> {

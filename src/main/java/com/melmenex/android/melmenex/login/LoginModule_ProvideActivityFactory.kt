@@ -2,7 +2,7 @@ package com.melmenex.android.melmenex.login
 
 import android.content.Context
 
-import com.bumptech.glide.manager.ApplicationLifecycle
+import com.melmenex.android.melmenex.di.module.AppModule
 import com.melmenex.android.data.api.ShrineApi
 import com.melmenex.android.data.repository.ShrineRepositoryImp
 import com.melmenex.android.domain.repository.TagsRepository
@@ -39,7 +39,7 @@ class LoginModule_ProvideActivityFactory : Provider<Any> {
         this.activityProvider = repositoryProvider
     }
 
-    constructor(module: ApplicationLifecycle, apiProvider: Provider<ShrineApi>) {
+    constructor(module: AppModule, apiProvider: Provider<ShrineApi>) {
         flag = 2
         this.module = module
         this.activityProvider = apiProvider

@@ -10,9 +10,9 @@ import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status as GoogleStatus
+import com.google.android.gms.common.internal.ApiExceptionUtil
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.common.reflect.Reflection
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melmenex.android.data.api.dto.LoginResponseErrorMessage
 import com.melmenex.android.data.api.dto.LoginResponseUser
@@ -22,6 +22,9 @@ import com.melmenex.android.domain.entity.LoginUser
 import com.melmenex.android.domain.entity.User
 import com.melmenex.android.domain.entity.UserResponseInternalError
 import com.melmenex.android.domain.usecase.UserInteractor
+import com.melmenex.android.domain.usecase.postForgotPassword
+import com.melmenex.android.domain.usecase.postLogin
+import com.melmenex.android.domain.usecase.postOauthLogin
 import com.melmenex.android.melmenex.Provider
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
@@ -49,7 +52,7 @@ class LoginViewModel(
         private val tokenInterceptor: TokenInterceptor
 ): BaseViewModel() {
 
-    private val mDialogMessage = MutableLiveData<DialogData>()
+    val mDialogMessage = MutableLiveData<DialogData>()
     val dialogMessage: LiveData<DialogData> = mDialogMessage
 
     private val mLoginStatus by lazy { MutableLiveData<Resource<LoginStatusResult>>() }
@@ -62,16 +65,16 @@ class LoginViewModel(
         val task: Task<GoogleSignInAccount> =
                 when (val googleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data)) {
                     null -> Tasks.forException(
-                            Reflection.fromStatus(GoogleStatus.RESULT_INTERNAL_ERROR))
+                            ApiExceptionUtil.fromStatus(GoogleStatus.RESULT_INTERNAL_ERROR))
 
                     else -> when {
                         googleSignInResult.isSuccess -> {
                             val googleAccount = googleSignInResult.signInAccount
                             when {
                                 googleAccount != null -> Tasks.forResult(googleAccount)
-                                else -> Tasks.forException(Reflection.fromStatus(googleSignInResult.status)) }
+                                else -> Tasks.forException(ApiExceptionUtil.fromStatus(googleSignInResult.status)) }
                         }
-                        else -> Tasks.forException(Reflection.fromStatus(googleSignInResult.status))
+                        else -> Tasks.forException(ApiExceptionUtil.fromStatus(googleSignInResult.status))
                     }
                 }
         try {
@@ -82,14 +85,14 @@ class LoginViewModel(
                 Timber.e("Google sign in failed - Account is null")
                 mLoginStatus.value = Resource(
                         status = Status.ERROR_LOW_PRIORITY,
-                        msg = context.getString(R.string.error_oauth_sign_in, "Google"))
+                        data = null, message = context.getString(R.string.error_oauth_sign_in, "Google"))
                 return@launch
             }
 
             val provider = Provider(
-                    type = "google_oauth2",
-                    name = googleAccount.mId ?: "",
-                    id = googleAccount.zah
+                    name = "google_oauth2",
+                    id = googleAccount.id ?: "",
+                    email = googleAccount.email
             )
 
             val googleToken = AppUtilityFuns.getGoogleAccessToken(context, googleAccount)
@@ -99,7 +102,7 @@ class LoginViewModel(
                 Timber.e("Google sign in failed - Cannot retrieve Google token")
                 mLoginStatus.value = Resource(
                         status = Status.ERROR_LOW_PRIORITY,
-                        msg = context.getString(R.string.error_oauth_sign_in, "Google"))
+                        data = null, message = context.getString(R.string.error_oauth_sign_in, "Google"))
                 return@launch
             }
             provider.token = googleToken
@@ -109,10 +112,10 @@ class LoginViewModel(
             postOauthLogin(provider)
 
         } catch (e: ApiException) {
-            Timber.e("Google sign in failed. Code = ${e.status.zzc}")
+            Timber.e("Google sign in failed. Code = ${e.status.statusCode}")
             mLoginStatus.value = Resource(
                     status = Status.ERROR_LOW_PRIORITY,
-                    msg = context.getString(R.string.error_oauth_sign_in, "Google"))
+                    data = null, message = context.getString(R.string.error_oauth_sign_in, "Google"))
         }
     }
 
@@ -125,7 +128,7 @@ class LoginViewModel(
         AppUtilityFuns.setAppPreferenceUser(
                 context = context,
                 user = loginResponseUser,
-                tokenInterceptor = tokenInterceptor)
+                interceptor = tokenInterceptor)
 
         // apply() writes asynchronously, so a read right after may not yet see the value on disk.
         PreferenceManager.getDefaultSharedPreferences(context)
@@ -137,7 +140,7 @@ class LoginViewModel(
                 "username" to loginResponseUser.username,
                 "email" to loginResponseUser.email,
                 "login_type" to loginType))
-        Segment.identify(context, loginResponseUser, signedIn = true)
+        Segment.identify(context, loginResponseUser)
 
         val iterableAPI = IterableApi.getInstance()
         val newEmail = loginResponseUser.email
@@ -160,11 +163,11 @@ class LoginViewModel(
 
         val loginUser = LoginUser(
                 provider = provider.name,
-                provider_id = provider.id,
-                oauth_token = provider.token,
-                oauth_secret = provider.secret,
-                app_version = "3.13.0",
-                app_token = token
+                uid = provider.id,
+                token = provider.token,
+                secret = provider.secret,
+                android_app_version = "3.13.0",
+                android_app_token = token
         )
 
         val response = userInteractor.postOauthLogin(loginUser)
@@ -173,7 +176,7 @@ class LoginViewModel(
         if (response == null) {
             mLoginStatus.value = Resource(
                     status = Status.ERROR_LOW_PRIORITY,
-                    msg = context.getString(R.string.toast_failed_to_log_in))
+                    data = null, message = context.getString(R.string.toast_failed_to_log_in))
             return@launch
         }
 
@@ -184,7 +187,8 @@ class LoginViewModel(
                 logInUser(response, provider.type)
                 mLoginStatus.value = Resource(
                         status = Status.SUCCESS,
-                        data = LoginStatusResult(user = response))
+                        data = LoginStatusResult(user = response),
+                        message = null)
             }
             is LoginResponseErrorMessage -> {
                 val message = response.error
@@ -194,33 +198,33 @@ class LoginViewModel(
                 mLoginStatus.value = Resource(
                         status = Status.ERROR_HIGH_PRIORITY,
                         data = LoginStatusResult(provider = provider),
-                        msg = message)
+                        message = message)
             }
             is UserResponseInternalError -> {
                 val message = response.message ?: context.getString(R.string.toast_something_went_wrong)
                 mLoginStatus.value = Resource(
                         status = Status.ERROR_LOW_PRIORITY,
-                        msg = message)
+                        data = null, message = message)
             }
             else -> {
                 val message = context.getString(R.string.toast_unexpected_response_format)
                 mLoginStatus.value = Resource(
                         status = Status.ERROR_LOW_PRIORITY,
-                        msg = message)
+                        data = null, message = message)
             }
         }
     }
 
     fun postForgotPassword(email: String) = viewModelScope.launch {
         // Each request gets a fresh random uuid.
-        val loginUser = LoginUser(email = email, uuid = UUID.randomUUID().toString())
+        val loginUser = LoginUser(email = email, guid = UUID.randomUUID().toString())
 
         val response = userInteractor.postForgotPassword(loginUser)
 
         if (response == null) {
             mLoginStatus.value = Resource(
                     status = Status.ERROR_LOW_PRIORITY,
-                    msg = context.getString(R.string.toast_something_went_wrong))
+                    data = null, message = context.getString(R.string.toast_something_went_wrong))
             return@launch
         }
 
@@ -232,7 +236,7 @@ class LoginViewModel(
             is UserResponseInternalError -> {
                 mLoginStatus.value = Resource(
                         status = Status.ERROR_LOW_PRIORITY,
-                        msg = response.message ?: context.getString(R.string.toast_something_went_wrong))
+                        data = null, message = response.message ?: context.getString(R.string.toast_something_went_wrong))
             }
             else -> {}
         }
@@ -243,7 +247,7 @@ class LoginViewModel(
         val uuid: String = UUID.randomUUID().toString()
         val token: String = PreferenceManager.getDefaultSharedPreferences(context).getString("app_token", null) ?: ""
 
-        val loginUser = LoginUser(uuid = uuid, app_version = "3.13.0", app_token = token)
+        val loginUser = LoginUser(guid = uuid, android_app_version = "3.13.0", android_app_token = token)
 
         // RFC 7617 Basic credentials. For example, "user:pass" becomes "Basic dXNlcjpwYXNz".
         // ISO-8859-1 encoding turns any character outside Latin-1 into '?', so such a password
@@ -253,12 +257,12 @@ class LoginViewModel(
         val encoded = ByteString.of(*bytes).base64()
         val basicAuthToken = "Basic $encoded"
 
-        val response = userInteractor.postLogin(loginUser = loginUser, authHeader = basicAuthToken)
+        val response = userInteractor.postLogin(user = loginUser, basicAuthToken = basicAuthToken)
 
         if (response == null) {
             mLoginStatus.value = Resource(
                     status = Status.ERROR_LOW_PRIORITY,
-                    msg = context.getString(R.string.toast_failed_to_log_in))
+                    data = null, message = context.getString(R.string.toast_failed_to_log_in))
             return@launch
         }
 
@@ -266,7 +270,7 @@ class LoginViewModel(
         when (response) {
             is LoginResponseUser -> {
                 logInUser(response, "classic")
-                mLoginStatus.value = Resource(status = Status.SUCCESS, data = LoginStatusResult(user = response))
+                mLoginStatus.value = Resource(status = Status.SUCCESS, data = LoginStatusResult(user = response), message = null)
             }
             is LoginResponseErrorMessage -> {
                 val message = response.error
@@ -279,10 +283,10 @@ class LoginViewModel(
                     mDialogMessage.value = DialogData(DialogType.LOGIN_FAILED, data = message)
                 }
             }
-            is UserResponseInternalError -> mLoginStatus.value = Resource(status = Status.ERROR_LOW_PRIORITY, msg = response.message)
+            is UserResponseInternalError -> mLoginStatus.value = Resource(status = Status.ERROR_LOW_PRIORITY, data = null, message = response.message)
             else -> {
                 val message = context.getString(R.string.toast_unexpected_response_format)
-                mLoginStatus.value = Resource(status = Status.ERROR_LOW_PRIORITY, msg = message)
+                mLoginStatus.value = Resource(status = Status.ERROR_LOW_PRIORITY, data = null, message = message)
             }
         }
     }

@@ -18,7 +18,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 
 import com.melmenex.android.data.api.dto.LoginResponseUser
-import com.melmenex.android.domain.entity.Interest
+import com.melmenex.android.domain.entity.InterestType
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordDocument
@@ -97,7 +97,7 @@ class ObserverDispatcher private constructor(
 
     constructor(fragment: NavActivityFragment) : this(6, fragment)
 
-    constructor(fragment: OnboardingContributionFragment) : this(7, fragment)
+    constructor(fragment: OnboardingContributionFragment<*>) : this(7, fragment)
 
     constructor(fragment: OnboardingVoiceActingFragment) : this(8, fragment)
 
@@ -211,7 +211,7 @@ class ObserverDispatcher private constructor(
                     activity.mSkeletonBackground.hide()
                     activity.mSkeletonInterests.hide()
                     // interests
-                    val interestDataList: MutableList<Interest?> = mutableListOf()
+                    val interestDataList: MutableList<String> = mutableListOf()
                     // Interests are copied one per prompt, in order, so the interest row lines up
                     // index by index with the prompt pager.
                     data.forEach { promptInterstitialItem ->
@@ -249,7 +249,7 @@ class ObserverDispatcher private constructor(
                 }
             }
             7 -> {
-                val fragment = target as OnboardingContributionFragment
+                val fragment = target as OnboardingContributionFragment<*>
                 val project = value as RecordProject?
                 project?.run {
                     // With no arguments, or no ARG_CHALLENGE_ID key, the challenge id is 0.
@@ -315,7 +315,7 @@ class ObserverDispatcher private constructor(
             9 -> {
                 val fragment = target as ProfileRecordsFragment
                 // This cast is not nullable, so a null emission throws here.
-                val interests = value as List<Interest>
+                val interests = value as List<InterestType>
                 AppUtilityFuns.initInterestFilterChipGroup(
                     (fragment.mBinding as FragmentProfileRecordsBinding).lytInterestFilter,
                     interests,
@@ -353,7 +353,7 @@ class ObserverDispatcher private constructor(
                 val activity = target as ProjectShowActivity
                 val project = value as RecordProject?
 
-                activity.mSkeletonCover.hide()
+                activity.mSkeletonCover?.hide()
 
                 // The cover skeleton is already hidden, so a null project leaves a toast rather
                 // than a loader.
@@ -446,8 +446,8 @@ class ObserverDispatcher private constructor(
                         val data = "https://www.app.example/intent?goto=videos/${project.id}"
                         shareRecord.putExtra(Intent.EXTRA_TEXT, data)
                         val userName =
-                            when (project.user.name.isNotBlank()) {
-                                true -> project.user.name
+                            when (project.user.full_name.isNotBlank()) {
+                                true -> project.user.full_name
                                 false -> project.user.username
                             }
                         val dataTitle = "Watch this short video by $userName"
@@ -460,21 +460,21 @@ class ObserverDispatcher private constructor(
                     // With no challenges, the label and View All are hidden; five or fewer hides
                     // only the caret.
                     if (project.challenges_count == 0) {
-                        tvLabelContributions.visibility = View.GONE
-                        tvViewAll.visibility = View.GONE
+                        (tvLabelContributions as View).visibility = View.GONE
+                        (tvViewAll as View).visibility = View.GONE
                     }
                     if (project.challenges_count <= 5) {
-                        imgViewAllCaret.visibility = View.GONE
+                        (imgViewAllCaret as View).visibility = View.GONE
                     }
                     // No closed challenges hides the count and the list; three or fewer hides the
                     // group. For example, a count of 2 keeps the count visible but hides the
                     // group.
                     if (project.closed_challenges_count == 0) {
                         tvContributionCount.visibility = View.GONE
-                        rvOpenProjects.visibility = View.GONE
+                        (rvOpenProjects as View).visibility = View.GONE
                     }
                     if (project.closed_challenges_count <= 3) {
-                        grpOpenProjects.visibility = View.GONE
+                        (grpOpenProjects as View).visibility = View.GONE
                     }
                 }
 
@@ -552,13 +552,13 @@ class ObserverDispatcher private constructor(
                 commentId?.let {
                     // Every holder hears the same comment id; only the holder showing that comment
                     // bumps its reply count.
-                    if (viewHolder.mComment.id == commentId) {
-                        viewHolder.mComment.apply {
+                    if (viewHolder.mComment?.id == commentId) {
+                        viewHolder.mComment?.apply {
                             comments_count++
                             viewHolder.setReplyState(this, viewHolder.binding)
                         }
 
-                        if (viewHolder.binding.vwGradient.visibility == View.GONE) {
+                        if ((viewHolder.binding.vwGradient as View).visibility == View.GONE) {
                             viewHolder.binding.tvTextBody.performClick() // expand comment
                         }
                     }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.databinding.ListItemCommentNewBinding
 import com.melmenex.android.melmenex.util.AppUtilityFuns
@@ -46,22 +46,22 @@ class ExpandedImageViewFragment : AppCompatDialogFragment() {
         var missingId = R.id.imgClose
         // Each lookup runs only if the one before it succeeded, and missingId is moved forward
         // first. After a failure it holds the first absent ID.
-        val imgClose: ImageView? = Lists.findChildViewById(view, R.id.imgClose)
+        val imgClose: ImageView? = ViewBindings.findChildViewById(view, R.id.imgClose)
         if (imgClose != null) {
             missingId = R.id.imgPicture
-            val imgPicture: PhotoView? = Lists.findChildViewById(view, R.id.imgPicture)
+            val imgPicture: PhotoView? = ViewBindings.findChildViewById(view, R.id.imgPicture)
             if (imgPicture != null) {
                 missingId = R.id.imgUser
-                val imgUser: ImageView? = Lists.findChildViewById(view, R.id.imgUser)
+                val imgUser: ImageView? = ViewBindings.findChildViewById(view, R.id.imgUser)
                 if (imgUser != null) {
                     missingId = R.id.lytUser
-                    val lytUser: ConstraintLayout? = Lists.findChildViewById(view, R.id.lytUser)
+                    val lytUser: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.lytUser)
                     if (lytUser != null) {
                         missingId = R.id.tvLabelContributedBy
-                        val tvLabelContributedBy: TextView? = Lists.findChildViewById(view, R.id.tvLabelContributedBy)
+                        val tvLabelContributedBy: TextView? = ViewBindings.findChildViewById(view, R.id.tvLabelContributedBy)
                         if (tvLabelContributedBy != null) {
                             missingId = R.id.tvUsername
-                            val tvUsername: TextView? = Lists.findChildViewById(view, R.id.tvUsername)
+                            val tvUsername: TextView? = ViewBindings.findChildViewById(view, R.id.tvUsername)
                             if (tvUsername != null) {
                                 binding = ListItemCommentNewBinding(
                                     view as ConstraintLayout, imgClose, imgPicture,

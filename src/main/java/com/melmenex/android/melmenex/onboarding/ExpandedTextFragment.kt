@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.databinding.BottomsheetRemixesBinding
 import com.melmenex.android.melmenex.util.AppUtilityFuns
@@ -37,32 +37,32 @@ class ExpandedTextFragment : Fragment() {
         var missingId = R.id.groupUser
         // The chain works like the image fragment's: missingId is set before each lookup, so a
         // failure reports the first absent ID.
-        val groupUser: Group? = Lists.findChildViewById(view, R.id.groupUser)
+        val groupUser: Group? = ViewBindings.findChildViewById(view, R.id.groupUser)
         if (groupUser != null) {
             missingId = R.id.guidelineLeftMargin
-            val guidelineLeftMargin: Guideline? = Lists.findChildViewById(view, R.id.guidelineLeftMargin)
+            val guidelineLeftMargin: Guideline? = ViewBindings.findChildViewById(view, R.id.guidelineLeftMargin)
             if (guidelineLeftMargin != null) {
                 missingId = R.id.guidelineRightMargin
-                val guidelineRightMargin: Guideline? = Lists.findChildViewById(view, R.id.guidelineRightMargin)
+                val guidelineRightMargin: Guideline? = ViewBindings.findChildViewById(view, R.id.guidelineRightMargin)
                 if (guidelineRightMargin != null) {
                     missingId = R.id.imgCollapse
-                    val imgCollapse: ImageView? = Lists.findChildViewById(view, R.id.imgCollapse)
+                    val imgCollapse: ImageView? = ViewBindings.findChildViewById(view, R.id.imgCollapse)
                     if (imgCollapse != null) {
                         missingId = R.id.imgUser
-                        val imgUser: ImageView? = Lists.findChildViewById(view, R.id.imgUser)
+                        val imgUser: ImageView? = ViewBindings.findChildViewById(view, R.id.imgUser)
                         if (imgUser != null) {
                             missingId = R.id.tvBody
-                            val tvBody: TextView? = Lists.findChildViewById(view, R.id.tvBody)
+                            val tvBody: TextView? = ViewBindings.findChildViewById(view, R.id.tvBody)
                             if (tvBody != null) {
                                 missingId = R.id.tvLabelContributedBy
                                 val tvLabelContributedBy: TextView? =
-                                    Lists.findChildViewById(view, R.id.tvLabelContributedBy)
+                                    ViewBindings.findChildViewById(view, R.id.tvLabelContributedBy)
                                 if (tvLabelContributedBy != null) {
                                     missingId = R.id.tvTitle
-                                    val tvTitle: TextView? = Lists.findChildViewById(view, R.id.tvTitle)
+                                    val tvTitle: TextView? = ViewBindings.findChildViewById(view, R.id.tvTitle)
                                     if (tvTitle != null) {
                                         missingId = R.id.tvUsername
-                                        val tvUsername: TextView? = Lists.findChildViewById(view, R.id.tvUsername)
+                                        val tvUsername: TextView? = ViewBindings.findChildViewById(view, R.id.tvUsername)
                                         if (tvUsername != null) {
                                             binding = BottomsheetRemixesBinding(
                                                 view as ScrollView, groupUser, guidelineLeftMargin,

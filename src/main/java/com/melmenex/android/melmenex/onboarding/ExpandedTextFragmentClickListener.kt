@@ -88,7 +88,7 @@ class ExpandedTextFragmentClickListener : View.OnClickListener {
                     if (args.getBoolean("ARG_IS_CHILD_FRAGMENT")) {
                         parentFragmentManager.popBackStack()
                     } else {
-                        NavHostFragment.findNavController(targetFragment).popBackStack()
+                        NavHostFragment.findNavController(this).popBackStack()
                     }
                 } catch (e: Exception) {
                     // findNavController throws IllegalStateException when the fragment is not
@@ -133,7 +133,7 @@ class ExpandedTextFragmentClickListener : View.OnClickListener {
             3 -> binding.lytUser.context.run {
                 AppUtilityFuns.navigateToUserProfile(
                     this,
-                    user.id,
+                    this@ExpandedTextFragmentClickListener.user.id,
                     Segment.Screen.RECORD_QUICKVIEWER
                 )
             }

@@ -25,7 +25,7 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Release
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
 import com.melmenex.android.melmenex.databinding.FragmentOnboardingCongratsBinding
-import com.melmenex.android.melmenex.util.glideLoad
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import java.io.File
 
@@ -67,10 +67,10 @@ class OnboardingCongratsFragment : DaggerVmVbBaseFragment<OnboardingViewModel, F
                     imgChallengeCover.setPadding(0, padding, 0, padding)
                 } else if (resource is RecordImage) {
                     val imgChallengeCover = binding.imgChallengeCover
-                    imgChallengeCover.glideLoad(resource.cover_url)
+                    AppUtilityFuns.glideLoad(imgChallengeCover, resource.cover_url)
                 }
 
-                binding.imgChallengeUser.glideLoad(resource.user.portrait_url, isCircleImage = true)
+                AppUtilityFuns.glideLoad(binding.imgChallengeUser, resource.user.portrait_url, true)
 
                 binding.tvChallengeTitle.text = resource.title
 
@@ -88,7 +88,7 @@ class OnboardingCongratsFragment : DaggerVmVbBaseFragment<OnboardingViewModel, F
                 } else if (type == Release.typeToString(Release.Companion.Type.IMAGE)) {
                     // For image releases, path is read as a local file path, not a URL.
                     val imageUri = Uri.fromFile(File(release.path))
-                    binding.imgRemixType.glideLoad(imageUri, isCircleImage = true)
+                    AppUtilityFuns.glideLoad(binding.imgRemixType, imageUri, true)
                 } else if (type == Release.typeToString(Release.Companion.Type.AUDIO)) {
                     binding.imgRemixType.setImageResource(R.drawable.drawable_gradient_circle_waveform)
                 }
@@ -102,9 +102,9 @@ class OnboardingCongratsFragment : DaggerVmVbBaseFragment<OnboardingViewModel, F
                 binding.tvProjectTitle.text = project.title
                 binding.tvProjectType.text = project.project_type
 
-                binding.imgProjectCover.glideLoad(project.cover_url)
+                AppUtilityFuns.glideLoad(binding.imgProjectCover, project.cover_url)
 
-                binding.imgProjectUser.glideLoad(project.user.portrait_url, isCircleImage = true)
+                AppUtilityFuns.glideLoad(binding.imgProjectUser, project.user.portrait_url, true)
             }
 
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(vm.context)

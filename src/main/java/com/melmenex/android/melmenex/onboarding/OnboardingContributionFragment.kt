@@ -9,6 +9,7 @@ import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
+import com.melmenex.android.melmenex.login.ObserverDispatcher
 
 abstract class OnboardingContributionFragment<VB : ViewBinding> : DaggerVmVbBaseFragment<OnboardingViewModel, VB>(
     OnboardingViewModel::class
@@ -28,7 +29,7 @@ abstract class OnboardingContributionFragment<VB : ViewBinding> : DaggerVmVbBase
         // Both observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed.
         vm.project.observe(viewLifecycleOwner, onLoadProjectObserver)
-        vm.challengeResources.observe(viewLifecycleOwner, getOnLoadChallengeResourcesObserver())
+        vm.challengeResources.observe(viewLifecycleOwner, onLoadChallengeResourcesObserver)
 
         // A missing argument requests project 0.
         val projectId = arguments?.getInt("ARG_PROJECT_ID") ?: 0
@@ -36,8 +37,11 @@ abstract class OnboardingContributionFragment<VB : ViewBinding> : DaggerVmVbBase
         vm.getProject(projectId)
     }
 
-    abstract fun getOnLoadChallengeResourcesObserver(): Observer<Pair<RecordChallenge, List<Record>>>
+    abstract val onLoadChallengeResourcesObserver: Observer<in Pair<RecordChallenge, List<Record>>>
 
-    val onLoadProjectObserver = Observer<RecordProject> {
-    }
+    /**
+     * Loads the challenge resources of ARG_CHALLENGE_ID once the project arrives
+     * (ObserverDispatcher's onboarding contribution branch).
+     */
+    val onLoadProjectObserver: Observer<in RecordProject> = ObserverDispatcher(this)
 }

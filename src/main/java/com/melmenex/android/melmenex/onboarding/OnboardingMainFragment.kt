@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
-import androidx.viewbinding.ViewBinding
 
 import com.melmenex.android.domain.entity.Step
 import com.melmenex.android.melmenex.Interest
@@ -56,7 +55,7 @@ class OnboardingMainFragment :
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ViewBinding = FragmentOnboardingMainToprightSkipBinding.inflate(inflater, container, false)
+    ): FragmentOnboardingMainToprightSkipBinding = FragmentOnboardingMainToprightSkipBinding.inflate(inflater, container, false)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

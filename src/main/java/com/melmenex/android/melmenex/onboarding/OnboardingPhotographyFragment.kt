@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.viewbinding.ViewBinding
 
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
@@ -24,6 +23,7 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Release.Companion.Type
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.databinding.FragmentOnboardingPhotographyBinding
+import com.melmenex.android.melmenex.main_new.MainActivityObserver
 
 import kotlin.Pair
 
@@ -50,14 +50,14 @@ class OnboardingPhotographyFragment :
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ViewBinding = FragmentOnboardingPhotographyBinding.inflate(inflater, container, false)
+    ): FragmentOnboardingPhotographyBinding = FragmentOnboardingPhotographyBinding.inflate(inflater, container, false)
 
-    override val onLoadChallengeResourcesObserver: Observer<Pair<RecordChallenge, List<Record>>> =
-        Observer { (challenge, _) ->
-            with(mBinding!!) {
-                tvPrompt.text = challenge.logline
-            }
-        }
+    /**
+     * Shows the prompt and its description and tracks the step (MainActivityObserver's onboarding
+     * photography branch).
+     */
+    override val onLoadChallengeResourcesObserver: Observer<in Pair<RecordChallenge, List<Record>>> =
+        MainActivityObserver(this)
 
     // Expands or collapses the challenge description.
     private val onDescriptionClickListener = View.OnClickListener {
@@ -127,7 +127,7 @@ class OnboardingPhotographyFragment :
                     // The picked content is written to mediaPath before that path is read on the
                     // next line.
                     mediaManager.writeToMediaPath(context, photoUri, Type.IMAGE)
-                    mViewModel.setMediaPathAux(mediaManager.mediaPath)
+                    mViewModel.mediaPathAux = mediaManager.mediaPath
                     navigateToInfo()
                 } else {
                     Toast.makeText(context, R.string.toast_failed_to_get_photo, Toast.LENGTH_SHORT).show()
@@ -137,7 +137,7 @@ class OnboardingPhotographyFragment :
                 if (resultCode == Activity.RESULT_OK) {
                     // The camera wrote to the file whose path was stored before launch, so
                     // mediaPath is used as it is.
-                    mViewModel.setMediaPathAux(mediaManager.mediaPath)
+                    mViewModel.mediaPathAux = mediaManager.mediaPath
                     navigateToInfo()
                 } else {
                     // Cleared so a cancelled capture's path is not reused later.

@@ -21,12 +21,13 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
 import com.melmenex.android.melmenex.databinding.FragmentOnboardingPhotographyInfoBinding
-import com.melmenex.android.melmenex.util.glideLoad
+import com.melmenex.android.melmenex.login.LoginActivityLambda3
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 import java.io.File
 
 /**
@@ -37,34 +38,34 @@ class OnboardingPhotographyInfoFragment : DaggerVmVbBaseFragment<OnboardingViewM
     FragmentOnboardingPhotographyInfoBinding>(OnboardingViewModel::class) {
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?):
-            FragmentOnboardingPhotographyInfoBinding? {
+            FragmentOnboardingPhotographyInfoBinding {
         val view = inflater.inflate(R.layout.fragment_onboarding_photography_info, container, false)
 
         // Fails on the first required child view that the layout lacks
         fun missingView(id: Int) = NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnContribute = Lists.findChildViewById<Button>(view, R.id.btnContribute)
+        val btnContribute = ViewBindings.findChildViewById<Button>(view, R.id.btnContribute)
             ?: throw missingView(R.id.btnContribute)
-        val cardBackground = Lists.findChildViewById<MaterialCardView>(view, R.id.cardBackground)
+        val cardBackground = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cardBackground)
             ?: throw missingView(R.id.cardBackground)
-        val cardPicture = Lists.findChildViewById<CardView>(view, R.id.cardPicture)
+        val cardPicture = ViewBindings.findChildViewById<CardView>(view, R.id.cardPicture)
             ?: throw missingView(R.id.cardPicture)
-        val editDescription = Lists.findChildViewById<EditText>(view, R.id.editDescription)
+        val editDescription = ViewBindings.findChildViewById<EditText>(view, R.id.editDescription)
             ?: throw missingView(R.id.editDescription)
-        val editTitle = Lists.findChildViewById<EditText>(view, R.id.editTitle)
+        val editTitle = ViewBindings.findChildViewById<EditText>(view, R.id.editTitle)
             ?: throw missingView(R.id.editTitle)
-        val guidelineLeftMargin = Lists.findChildViewById<Guideline>(view, R.id.guidelineLeftMargin)
+        val guidelineLeftMargin = ViewBindings.findChildViewById<Guideline>(view, R.id.guidelineLeftMargin)
             ?: throw missingView(R.id.guidelineLeftMargin)
-        val guidelineRightMargin = Lists.findChildViewById<Guideline>(view, R.id.guidelineRightMargin)
+        val guidelineRightMargin = ViewBindings.findChildViewById<Guideline>(view, R.id.guidelineRightMargin)
             ?: throw missingView(R.id.guidelineRightMargin)
-        val imgExpand = Lists.findChildViewById<ImageView>(view, R.id.imgExpand)
+        val imgExpand = ViewBindings.findChildViewById<ImageView>(view, R.id.imgExpand)
             ?: throw missingView(R.id.imgExpand)
-        val imgPicture = Lists.findChildViewById<ImageView>(view, R.id.imgPicture)
+        val imgPicture = ViewBindings.findChildViewById<ImageView>(view, R.id.imgPicture)
             ?: throw missingView(R.id.imgPicture)
-        val toolbar = Lists.findChildViewById<Toolbar>(view, R.id.toolbar)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             ?: throw missingView(R.id.toolbar)
-        val tvPrompt = Lists.findChildViewById<TextView>(view, R.id.tvPrompt)
+        val tvPrompt = ViewBindings.findChildViewById<TextView>(view, R.id.tvPrompt)
             ?: throw missingView(R.id.tvPrompt)
 
         // The layout root must be a ScrollView, or this cast throws ClassCastException.
@@ -124,7 +125,7 @@ class OnboardingPhotographyInfoFragment : DaggerVmVbBaseFragment<OnboardingViewM
             ).show()
         } else {
             val file = File(mediaPath)
-            binding.imgPicture.glideLoad(Uri.fromFile(file))
+            AppUtilityFuns.glideLoad(binding.imgPicture, Uri.fromFile(file))
         }
 
         // Events
@@ -154,13 +155,9 @@ class OnboardingPhotographyInfoFragment : DaggerVmVbBaseFragment<OnboardingViewM
             .navigate(R.id.onboardingPhotographyPictureFragment)
     }
 
-    private val onContributeClickListener = View.OnClickListener {
-        // The record is requested before the view check, so creation starts even if navigation is
-        // skipped. The title is the text exactly as typed, possibly empty.
-        mViewModel.createRecord(mBinding!!.editTitle.text.toString())
-
-        val view = view ?: return@OnClickListener
-        Navigation.findNavController(view)
-            .navigate(R.id.onboardingUploadingFragment)
-    }
+    /**
+     * Adds the release and moves on to the upload screen (LoginActivityLambda3's onboarding
+     * photography branch).
+     */
+    private val onContributeClickListener: View.OnClickListener = LoginActivityLambda3(this)
 }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import com.google.android.material.card.MaterialCardView
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.melmenex.Interest
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
@@ -29,36 +29,36 @@ class OnboardingPromptTextFragment : DaggerVmVbBaseFragment<OnboardingViewModel,
         FragmentOnboardingPromptTextBinding>(OnboardingViewModel::class) {
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?):
-            FragmentOnboardingPromptTextBinding? {
+            FragmentOnboardingPromptTextBinding {
         val view = inflater.inflate(R.layout.fragment_onboarding_prompt_text, container, false)
 
         // Fails on the first required child view that the layout lacks
         fun missingView(id: Int) = NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val cardBackground = Lists.findChildViewById<MaterialCardView>(view, R.id.cardBackground)
+        val cardBackground = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cardBackground)
             ?: throw missingView(R.id.cardBackground)
-        val cardDescription = Lists.findChildViewById<CardView>(view, R.id.cardDescription)
+        val cardDescription = ViewBindings.findChildViewById<CardView>(view, R.id.cardDescription)
             ?: throw missingView(R.id.cardDescription)
-        val guidelineLeftMargin = Lists.findChildViewById<Guideline>(view, R.id.guidelineLeftMargin)
+        val guidelineLeftMargin = ViewBindings.findChildViewById<Guideline>(view, R.id.guidelineLeftMargin)
             ?: throw missingView(R.id.guidelineLeftMargin)
-        val guidelineRightMargin = Lists.findChildViewById<Guideline>(view, R.id.guidelineRightMargin)
+        val guidelineRightMargin = ViewBindings.findChildViewById<Guideline>(view, R.id.guidelineRightMargin)
             ?: throw missingView(R.id.guidelineRightMargin)
-        val imgExpand = Lists.findChildViewById<ImageView>(view, R.id.imgExpand)
+        val imgExpand = ViewBindings.findChildViewById<ImageView>(view, R.id.imgExpand)
             ?: throw missingView(R.id.imgExpand)
-        val imgType = Lists.findChildViewById<ImageView>(view, R.id.imgType)
+        val imgType = ViewBindings.findChildViewById<ImageView>(view, R.id.imgType)
             ?: throw missingView(R.id.imgType)
-        val spcBackgroundBottomMargin = Lists.findChildViewById<Space>(view, R.id.spcBackgroundBottomMargin)
+        val spcBackgroundBottomMargin = ViewBindings.findChildViewById<Space>(view, R.id.spcBackgroundBottomMargin)
             ?: throw missingView(R.id.spcBackgroundBottomMargin)
-        val toolbar = Lists.findChildViewById<Toolbar>(view, R.id.toolbar)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             ?: throw missingView(R.id.toolbar)
-        val tvDescriptionBody = Lists.findChildViewById<TextView>(view, R.id.tvDescriptionBody)
+        val tvDescriptionBody = ViewBindings.findChildViewById<TextView>(view, R.id.tvDescriptionBody)
             ?: throw missingView(R.id.tvDescriptionBody)
-        val tvDescriptionTitle = Lists.findChildViewById<TextView>(view, R.id.tvDescriptionTitle)
+        val tvDescriptionTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvDescriptionTitle)
             ?: throw missingView(R.id.tvDescriptionTitle)
-        val tvPrompt = Lists.findChildViewById<TextView>(view, R.id.tvPrompt)
+        val tvPrompt = ViewBindings.findChildViewById<TextView>(view, R.id.tvPrompt)
             ?: throw missingView(R.id.tvPrompt)
-        val tvType = Lists.findChildViewById<TextView>(view, R.id.tvType)
+        val tvType = ViewBindings.findChildViewById<TextView>(view, R.id.tvType)
             ?: throw missingView(R.id.tvType)
 
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.

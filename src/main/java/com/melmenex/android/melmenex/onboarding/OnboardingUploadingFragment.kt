@@ -31,7 +31,7 @@ class OnboardingUploadingFragment : DaggerVmVbBaseFragment<OnboardingViewModel,
         FragmentOnboardingUploadingBinding>(OnboardingViewModel::class) {
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?):
-            FragmentOnboardingUploadingBinding? {
+            FragmentOnboardingUploadingBinding {
         return FragmentOnboardingUploadingBinding.inflate(inflater, container, false)
     }
 
@@ -108,8 +108,8 @@ class OnboardingUploadingFragment : DaggerVmVbBaseFragment<OnboardingViewModel,
         record ?: return@Observer
 
         val extras = Bundle().apply {
-            // The record screen receives the record as a Parcelable under ARG_RECORD.
-            putParcelable("ARG_RECORD", record)
+            // The record screen reads the record's id from EXTRA_RECORD_ID.
+            putInt("EXTRA_RECORD_ID", record.id)
         }
         Navigation.findNavController(mBinding!!.root)
             .navigate(R.id.recordShowActivity, extras)

@@ -12,6 +12,7 @@ import com.melmenex.android.domain.entity.Production
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordProject
+import com.melmenex.android.domain.entity.Step
 import com.melmenex.android.domain.usecase.RecordInteractor
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.Interest
@@ -27,11 +28,11 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 class OnboardingViewModel(
-    private val context: Context,
+    val context: Context,
     private val recordInteractor: RecordInteractor,
-    private val releaseManager: ReleaseManager,
+    val releaseManager: ReleaseManager,
     val mediaManager: MediaManager,
-    private val mediaRecorderHelper: MediaRecorderHelper
+    val mediaRecorderHelper: MediaRecorderHelper
 ) : BaseViewModel() {
 
     val mProject by lazy { MutableLiveData<RecordProject>() }
@@ -40,7 +41,7 @@ class OnboardingViewModel(
      * The load starts the first time this property is read, so onboarding steps are fetched once
      * per ViewModel.
      */
-    val mOnboardingChallenges: MutableLiveData<Any> by lazy { MutableLiveData<Any>().apply {
+    val mOnboardingChallenges: MutableLiveData<List<Step>> by lazy { MutableLiveData<List<Step>>().apply {
         viewModelScope.launch {
             mOnboardingChallenges.value = recordInteractor.getOnboardingSteps()
         }
@@ -52,8 +53,8 @@ class OnboardingViewModel(
     val createdRecord by lazy { mCreatedRecord }
 
     val mediaRecordElapsedTime by lazy { MutableLiveData<String>() }
-    val mediaPlayerElapsedTime by lazy { MutableLiveData<Any>() }
-    val mediaPlayerTimeLeft by lazy { MutableLiveData<Any>() }
+    val mediaPlayerElapsedTime by lazy { MutableLiveData<String>() }
+    val mediaPlayerTimeLeft by lazy { MutableLiveData<String>() }
     private var recorderElapsedTimeInSecs: Long = 0
     val handler by lazy { Handler() }
     val timeTask by lazy {
@@ -67,7 +68,7 @@ class OnboardingViewModel(
         }
     }
     var mediaPathAux = ""
-    private var mediaPlayer = MediaPlayer()
+    var mediaPlayer = MediaPlayer()
 
     var release: Release? = null
     val isDescriptionExpanded by lazy { MutableLiveData<Boolean>() }
@@ -120,6 +121,7 @@ class OnboardingViewModel(
     fun getChallengeResources(challengeId: Int) {
         viewModelScope.launch {
             mChallengeResources.value = recordInteractor.getChallengeResourcesPair(challengeId, null)
+                ?.let { Pair(it.first, it.second.orEmpty()) }
         }
     }
 

@@ -16,22 +16,21 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewbinding.ViewBinding
 
 import com.github.ybq.android.spinkit.style.DoubleBounce
-import com.google.common.collect.Lists
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.MediaRecorderHelper
 import com.melmenex.android.melmenex.databinding.FragmentOnboardingVoiceActingBinding
-import com.melmenex.android.melmenex.main_new.MainActivity
+import com.melmenex.android.melmenex.main_new.MainActivityClickListener
+import com.melmenex.android.melmenex.tagshow.TagShowClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import kotlin.Pair
 
-class OnboardingVoiceActingFragment : OnboardingContributionFragment() {
+class OnboardingVoiceActingFragment : OnboardingContributionFragment<FragmentOnboardingVoiceActingBinding>() {
 
     private val onBackPressedCallback = object: OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -46,7 +45,7 @@ class OnboardingVoiceActingFragment : OnboardingContributionFragment() {
     /**
      * Buttons refresh only once a non-null challenge has arrived.
      */
-    override val onLoadChallengeResourcesObserver: Observer<Pair<RecordChallenge?, MutableList<Record?>?>>? = Observer { pair ->
+    override val onLoadChallengeResourcesObserver: Observer<in Pair<RecordChallenge, List<Record>>> = Observer<Pair<RecordChallenge, List<Record>>> { pair ->
         pair?.run {
             first ?: return@Observer
             refreshButtonState()
@@ -70,48 +69,11 @@ class OnboardingVoiceActingFragment : OnboardingContributionFragment() {
         (mBinding!! as FragmentOnboardingVoiceActingBinding).tvElapsedTime.text = strTime
     }
 
-    private val onRecordClickListener = View.OnClickListener {
-        (mViewModel as OnboardingViewModel).mediaRecorderHelper.run {
-            if (isMediaRecorderAvailable) {
-                // RECORDING pauses. STOPPED asks before resuming. Any other state starts a new
-                // file whose index is the number of saved clips, e.g. 2 after two clips.
-                when (recorderState) {
-                    MediaRecorderHelper.RecorderState.RECORDING -> pause()
-                    MediaRecorderHelper.RecorderState.STOPPED ->
-                        AppUtilityFuns.showConfirmDialog(
-                            context,
-                            R.string.dialog_title_are_you_sure,
-                            R.string.dialog_msg_record_and_erase_current,
-                            R.string.dialog_positive_record,
-                            R.string.dialog_negative_keep,
-                            true,
-                            { _, _ ->
-                                resume(Uri.fromFile(getRecordFileByIndex((mViewModel as OnboardingViewModel).audioResIds.size)))
-                            },
-                            null
-                        )
-                    else -> start(Uri.fromFile(getRecordFileByIndex((mViewModel as OnboardingViewModel).audioResIds.size)))
-                }
-                // This runs right after the dialog is shown, before the user answers it.
-                refreshButtonState()
-            } else if (context == null) {
-                return@OnClickListener
-            } else if (recorderState == MediaRecorderHelper.RecorderState.STOPPED) {
-                AppUtilityFuns.showConfirmDialog(
-                    context,
-                    R.string.dialog_title_are_you_sure,
-                    R.string.dialog_msg_record_and_erase_current,
-                    R.string.dialog_positive_record,
-                    R.string.dialog_negative_keep,
-                    true,
-                    { _, _ -> refreshButtonState() },
-                    null
-                )
-            } else {
-                refreshButtonState()
-            }
-        }
-    }
+    /**
+     * Starts, pauses or resumes recording by the recorder's state (TagShowClickListener's
+     * onboarding branch).
+     */
+    private val onRecordClickListener: View.OnClickListener = TagShowClickListener(this)
 
     private val onResetClickListener = View.OnClickListener {
         // Reset is confirmed only when the recorder reports it can reset. Confirming refreshes the
@@ -130,82 +92,11 @@ class OnboardingVoiceActingFragment : OnboardingContributionFragment() {
         }
     }
 
-    private val onDoneClickListener = View.OnClickListener {
-        (mViewModel as OnboardingViewModel).run {
-            // Inside run, context resolves to the view model's context before the fragment's. The
-            // "at least x more" toast below passes the fragment's context explicitly.
-            val context = context
-            if (mediaRecorderHelper.hasRecordedAudio) {
-                // Taken before add, so this is the new clip's zero-based index and also the count
-                // of clips saved before it. It matches the file index used when recording started.
-                val audioIndex = audioResIds.size
-                val record = Record().run {
-                    audioPath = Uri.fromFile(mediaRecorderHelper.getRecordFileByIndex(audioIndex)).toString()
-                    // Needs challenge resources already loaded; !! throws if they are null.
-                    project = challengeResources.value!!.first
-                    this
-                }
-                audioResIds.add(record)
-                (activity as MainActivity).contributionsNeedRefresh = true
-                Segment.onboardingRecordCompleted(context, audioIndex, getString(R.string.onboardingRecordCompletedViaRecord))
-                // Navigation needs audioIndex >= minRequiredNumClip. With minRequiredNumClip 2,
-                // clips at index 0 and 1 show the toast (counts 2 and 1), and the clip at index 2
-                // navigates.
-                when (audioIndex < minRequiredNumClip) {
-                    true -> {
-                        refreshButtonState()
-                        // Show toast.
-                        Toast.makeText(
-                            this@OnboardingVoiceActingFragment.context,
-                            resources.getQuantityString(
-                                R.plurals.toast_have_to_record_at_least_x_more_times_for_a_complete_record,
-                                minRequiredNumClip - audioIndex,
-                                minRequiredNumClip - audioIndex
-                            ),
-                            Toast.LENGTH_LONG
-                        ).show()
-                    }
-                    else -> { // User has completed challenge requirement.
-                        NavHostFragment.findNavController(this@OnboardingVoiceActingFragment).navigate(
-                            R.id.action_onboardingVoiceActingFragment_to_onboardingContributionSuccessFragment,
-                            Bundle().apply {
-                                // so that we can pass these resource ids to the next fragment.
-                                putIntegerArrayList(
-                                    OnboardingContributionSuccessFragment.ARG_AUDIOS,
-                                    Lists.newArrayList<Int>().apply {
-                                        audioResIds.forEach {
-                                            add(MediaRecorderHelper.getAudioIdByRecord(it))
-                                        }
-                                    }
-                                )
-                                putIntegerArrayList(
-                                    OnboardingContributionSuccessFragment.ARG_IMAGES,
-                                    Lists.newArrayList<Int>().apply {
-                                        // Kotlin assert runs only with JVM assertions enabled.
-                                        // Otherwise an empty selection passes an empty list.
-                                        assert(chosenProjectImageIndices.isNotEmpty())
-                                        chosenProjectImageIndices.forEach {
-                                            // Each chosen index must be in range of the
-                                            // challenge's record list, and that record must be
-                                            // non-null, or this throws.
-                                            add(challengeResources.value!!.second[it]!!.imageResId)
-                                        }
-                                    }
-                                )
-                            }
-                        )
-                    }
-                }
-            } else {
-                refreshButtonState()
-                Toast.makeText(
-                        context,
-                        R.string.toast_nothing_has_been_recorded_for_you_to_submit,
-                        Toast.LENGTH_SHORT
-                ).show()
-            }
-        }
-    }
+    /**
+     * Stops the recorder, keeps its audio path and moves on to the info step
+     * (MainActivityClickListener's onboarding voice acting branch).
+     */
+    private val onDoneClickListener: View.OnClickListener = MainActivityClickListener(this)
 
     /**
      * Hide the divider once every child transaction has been popped.
@@ -219,7 +110,7 @@ class OnboardingVoiceActingFragment : OnboardingContributionFragment() {
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentOnboardingVoiceActingBinding {
         return FragmentOnboardingVoiceActingBinding.inflate(inflater, parent, false)
     }
 

@@ -19,11 +19,12 @@ import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
 import com.melmenex.android.melmenex.databinding.FragmentOnboardingVoiceActingInfoBinding
+import com.melmenex.android.melmenex.profile.PublicProfileClickListener
 
 import java.util.concurrent.TimeUnit
 
 class OnboardingVoiceActingInfoFragment :
-    DaggerVmVbBaseFragment<FragmentOnboardingVoiceActingInfoBinding, OnboardingViewModel>(OnboardingViewModel::class) {
+    DaggerVmVbBaseFragment<OnboardingViewModel, FragmentOnboardingVoiceActingInfoBinding>(OnboardingViewModel::class) {
 
     /**
      * Back asks for confirmation and pops the back stack only when the user chooses to continue.
@@ -49,13 +50,13 @@ class OnboardingVoiceActingInfoFragment :
     /* UI event listeners and observers. */
 
     val onElapsedTimeObserver = Observer<String> { elapsedTime ->
-        with(mBinding.vwSeekbar) {
+        with(mBinding!!.vwSeekbar) {
             tvElapsedTime.text = elapsedTime
         }
     }
 
     val onTimeLeftObserver = Observer<String> { timeLeft ->
-        mBinding.vwSeekbar.tvTimeLeft.text = timeLeft
+        mBinding!!.vwSeekbar.tvTimeLeft.text = timeLeft
     }
 
     val onMediaClickListener = View.OnClickListener {
@@ -100,11 +101,9 @@ class OnboardingVoiceActingInfoFragment :
         mViewModel.mediaPlayer.stop()
         // Playback and ticking stop before leaving so the task does not keep updating this screen.
         mHandler.removeCallbacks(mTimeTask)
-        with(NavHostFragment.findNavController(this)) {
-            navigate(OnboardingVoiceActingInfoFragmentDirections
-                .actionOnboardingVoiceActingInfoFragmentToOnboardingVoiceActingSessionFragment()
-            )
-        }
+        // The release is added and the upload screen opened by PublicProfileClickListener's
+        // onboarding voice acting branch.
+        PublicProfileClickListener(this).onClick(it)
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -129,7 +128,7 @@ class OnboardingVoiceActingInfoFragment :
         super.onActivityCreated(savedInstanceState)
 
         val parent = activity ?: return
-        val binding = mBinding
+        val binding = mBinding!!
 
         /* Setup UI event observers. */
         with(mViewModel) {
@@ -139,8 +138,8 @@ class OnboardingVoiceActingInfoFragment :
 
         /* Setup default cards content */
         mViewModel.challengeResources.value?.first?.let { challenge ->
-            mBinding.tvPrompt.text = challenge.title
-            mBinding.editTitle.hint = getString(R.string.default_contribution_title, AppPreferences.getUser(parent).username)
+            mBinding!!.tvPrompt.text = challenge.title
+            mBinding!!.editTitle.hint = getString(R.string.default_contribution_title, AppPreferences.getUser(parent).username)
         }
 
         /* Initialize media player & seek bar. */
@@ -191,7 +190,7 @@ class OnboardingVoiceActingInfoFragment :
         }
 
         /* Restore the play/pause button state. */
-        with(mBinding) {
+        with(mBinding!!) {
             with(mViewModel.mediaPlayer) {
                 // A player still playing from before a configuration change keeps the pause icon
                 // and skips the loading state.
@@ -210,7 +209,7 @@ class OnboardingVoiceActingInfoFragment :
         super.onViewCreated(view, savedInstanceState)
 
         /* Setup seek bar views. */
-        with(mBinding.vwSeekbar) {
+        with(mBinding!!.vwSeekbar) {
             // Must match the 1000 scale used when reading and writing progress.
             pbarProgress.max = 1000
             pbarProgress.setOnSeekBarChangeListener(onMediaSeekListener)
@@ -223,7 +222,7 @@ class OnboardingVoiceActingInfoFragment :
         }
 
         /* Show loading indicator. */
-        with(mBinding) {
+        with(mBinding!!) {
             pbarLoading.visibility = View.VISIBLE
             imgMedia.visibility = View.INVISIBLE
             imgMedia.setOnClickListener(onMediaClickListener)
@@ -248,7 +247,7 @@ class OnboardingVoiceActingInfoFragment :
         if (parent.isChangingConfigurations || !mViewModel.mediaPlayer.isPlaying) return
 
         /* Stop playing media if the user has left the current Activity. */
-        mBinding.imgMedia.performClick()
+        mBinding!!.imgMedia.performClick()
     }
 
     /* Seek bar related helper functions */
@@ -268,7 +267,7 @@ class OnboardingVoiceActingInfoFragment :
         // Position as a fraction of duration, scaled to the seek bar's 1000 steps; 30000 ms of
         // 120000 ms gives 250.
         val progress = mediaPlayer.currentPosition.toFloat().div(mediaPlayer.duration).times(1_000)
-        mBinding.vwSeekbar.pbarProgress.progress = progress.toInt()
+        mBinding!!.vwSeekbar.pbarProgress.progress = progress.toInt()
 
         /* Update time texts. */
         updateTimeStrings()

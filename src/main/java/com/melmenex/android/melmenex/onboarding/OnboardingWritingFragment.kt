@@ -16,60 +16,51 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.Observer
-import androidx.viewbinding.ViewBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
+import com.melmenex.android.domain.entity.RecordImage
 import com.melmenex.android.melmenex.R
-import com.melmenex.android.melmenex.common.VideoContentHelper
 import com.melmenex.android.melmenex.databinding.FragmentOnboardingWritingBinding
+import com.melmenex.android.melmenex.main_new.MainActivityClickListener
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 /**
  * Writing step of onboarding. Every view access casts mBinding to
  * FragmentOnboardingWritingBinding, so getViewBinding must return that type.
  */
-class OnboardingWritingFragment : OnboardingContributionFragment() {
+class OnboardingWritingFragment : OnboardingContributionFragment<FragmentOnboardingWritingBinding>() {
 
-    override val onLoadChallengeResourcesObserver: Observer<Pair<RecordChallenge, List<Record>>> =
-        Observer {
+    override val onLoadChallengeResourcesObserver: Observer<in Pair<RecordChallenge, List<Record>>> =
+        Observer<Pair<RecordChallenge, List<Record>>> {
             // The writer line is set only when the prompt record has an owner name; otherwise
             // tvType keeps whatever text the layout gives it.
-            mViewModel.mPromptRecord?.ownerName?.let {
+            it.second.getOrNull(0)?.user?.username?.let {
                 val promptWriter = getString(R.string.writer_by, it)
                 (mBinding as FragmentOnboardingWritingBinding).tvType.text = promptWriter
             }
 
-            val style = VideoContentHelper.setPromptImage(
-                it.first.image,
-                context,
-                (mBinding as FragmentOnboardingWritingBinding).imgPicture,
-                (mBinding as FragmentOnboardingWritingBinding).cardPicture,
-                (mBinding as FragmentOnboardingWritingBinding).imgType,
-                (mBinding as FragmentOnboardingWritingBinding).spcBackgroundBottomMargin
-            )
-
-            // The expand icon is only ever made visible here, never hidden again, so a later load
-            // with a shorter image still shows it.
-            if (style == Constants.HEIGHT_EXCEEDS_THRESHOLD) {
-                (mBinding as FragmentOnboardingWritingBinding).imgExpand.visibility = View.VISIBLE
+            // The prompt picture is the challenge's first resource when that is an image.
+            (it.second.getOrNull(0) as? RecordImage)?.let { image ->
+                AppUtilityFuns.glideLoad((mBinding as FragmentOnboardingWritingBinding).imgPicture, image.cover_url)
             }
 
-            (mBinding as FragmentOnboardingWritingBinding).tvPrompt.text = it.first.name
+            (mBinding as FragmentOnboardingWritingBinding).tvPrompt.text = it.first.title
         }
 
     private val onPictureClickListener = View.OnClickListener {
         // Expands only when the prompt is collapsed to three lines and its last line is cut off.
         // Any other state collapses back to three lines. Expanded state also raises the card's
         // maximum elevation to 4 so it stands out, and collapsing drops it to 0.
-        if (((mBinding as FragmentOnboardingWritingBinding).tvPrompt.maxLines == Constants.MAX_SIZE_THREE)
+        if (((mBinding as FragmentOnboardingWritingBinding).tvPrompt.maxLines == 3)
             and ((mBinding as FragmentOnboardingWritingBinding).tvPrompt.layout.getEllipsisCount((mBinding as FragmentOnboardingWritingBinding).tvPrompt.lineCount - 1) > 0)
         ) {
             (mBinding as FragmentOnboardingWritingBinding).tvPrompt.maxLines = Int.MAX_VALUE
             (mBinding as FragmentOnboardingWritingBinding).cardPicture.maxCardElevation = 4f
         } else {
-            (mBinding as FragmentOnboardingWritingBinding).tvPrompt.maxLines = Constants.MAX_SIZE_THREE
+            (mBinding as FragmentOnboardingWritingBinding).tvPrompt.maxLines = 3
             (mBinding as FragmentOnboardingWritingBinding).cardPicture.maxCardElevation = 0f
         }
     }
@@ -89,42 +80,44 @@ class OnboardingWritingFragment : OnboardingContributionFragment() {
         }
     }
 
-    private val onContributeClickListener = View.OnClickListener {
-        validateContentInput()
-    }
+    /**
+     * Checks the text and adds the release (MainActivityClickListener's onboarding writing
+     * branch).
+     */
+    private val onContributeClickListener: View.OnClickListener = MainActivityClickListener(this)
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentOnboardingWritingBinding {
         val view = inflater.inflate(R.layout.fragment_onboarding_writing, container, false)
         // Tracks the view being looked up so a missing one can be reported by name
         var id = R.id.btnContribute
         // Each failed lookup leaves the run block early and falls through to the throw below, with
         // id still holding the view that was not found.
         run {
-            val btnContribute = Lists.findChildViewById<Button>(view, id) ?: return@run
+            val btnContribute = ViewBindings.findChildViewById<Button>(view, id) ?: return@run
             id = R.id.cardBackground
-            val cardBackground = Lists.findChildViewById<MaterialCardView>(view, id) ?: return@run
+            val cardBackground = ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: return@run
             id = R.id.cardPicture
-            val cardPicture = Lists.findChildViewById<CardView>(view, id) ?: return@run
+            val cardPicture = ViewBindings.findChildViewById<CardView>(view, id) ?: return@run
             id = R.id.editInput
-            val editInput = Lists.findChildViewById<EditText>(view, id) ?: return@run
+            val editInput = ViewBindings.findChildViewById<EditText>(view, id) ?: return@run
             id = R.id.guidelineLeftMargin
-            val guidelineLeftMargin = Lists.findChildViewById<Guideline>(view, id) ?: return@run
+            val guidelineLeftMargin = ViewBindings.findChildViewById<Guideline>(view, id) ?: return@run
             id = R.id.guidelineRightMargin
-            val guidelineRightMargin = Lists.findChildViewById<Guideline>(view, id) ?: return@run
+            val guidelineRightMargin = ViewBindings.findChildViewById<Guideline>(view, id) ?: return@run
             id = R.id.imgExpand
-            val imgExpand = Lists.findChildViewById<ImageView>(view, id) ?: return@run
+            val imgExpand = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = R.id.imgPicture
-            val imgPicture = Lists.findChildViewById<ImageView>(view, id) ?: return@run
+            val imgPicture = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = R.id.imgType
-            val imgType = Lists.findChildViewById<ImageView>(view, id) ?: return@run
+            val imgType = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = R.id.spcBackgroundBottomMargin
-            val spcBackgroundBottomMargin = Lists.findChildViewById<Space>(view, id) ?: return@run
+            val spcBackgroundBottomMargin = ViewBindings.findChildViewById<Space>(view, id) ?: return@run
             id = R.id.toolbar
-            val toolbar = Lists.findChildViewById<Toolbar>(view, id) ?: return@run
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, id) ?: return@run
             id = R.id.tvPrompt
-            val tvPrompt = Lists.findChildViewById<TextView>(view, id) ?: return@run
+            val tvPrompt = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tvType
-            val tvType = Lists.findChildViewById<TextView>(view, id) ?: return@run
+            val tvType = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             // The inflated root must be a ScrollView, or this cast throws ClassCastException.
             return FragmentOnboardingWritingBinding(
                 view as ScrollView,

@@ -7,51 +7,54 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.button.MaterialButton
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.baseclass.BaseOauthLoginActivity
 import com.melmenex.android.melmenex.databinding.ActivityPreboardingBinding
+import com.melmenex.android.melmenex.login.DispatchingClickListener
 import com.melmenex.android.melmenex.login.LoginActivity
+import com.melmenex.android.melmenex.login.LoginActivityClickListener
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
+import com.melmenex.android.melmenex.profile.PublicProfileClickListener
 import com.rd.PageIndicatorView
 
-class PreboardingActivity : BaseOauthLoginActivity() {
+class PreboardingActivity : BaseOauthLoginActivity<ActivityPreboardingBinding>() {
 
     /**
      * Inflated with no parent, so the root's XML layout params are not applied. The root must be a
      * ConstraintLayout for the cast below.
      */
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityPreboardingBinding {
         val view = layoutInflater.inflate(R.layout.activity_preboarding, null, false)
         // Tracks the view being looked up so a missing one can be reported by name
         var id = R.id.btnSignUpEmail
         run {
-            val btnSignUpEmail = Lists.findChildViewById<MaterialButton>(view, id) ?: return@run
+            val btnSignUpEmail = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run
             id = R.id.guidelineLeftMargin
-            val guidelineLeftMargin = Lists.findChildViewById<Guideline>(view, id) ?: return@run
+            val guidelineLeftMargin = ViewBindings.findChildViewById<Guideline>(view, id) ?: return@run
             id = R.id.guidelineRightMargin
-            val guidelineRightMargin = Lists.findChildViewById<Guideline>(view, id) ?: return@run
+            val guidelineRightMargin = ViewBindings.findChildViewById<Guideline>(view, id) ?: return@run
             id = R.id.imgFacebook
-            val imgFacebook = Lists.findChildViewById<ImageView>(view, id) ?: return@run
+            val imgFacebook = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = R.id.imgGoogle
-            val imgGoogle = Lists.findChildViewById<ImageView>(view, id) ?: return@run
+            val imgGoogle = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = R.id.imgTwitter
-            val imgTwitter = Lists.findChildViewById<ImageView>(view, id) ?: return@run
+            val imgTwitter = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = R.id.lytSocialSignUp
-            val lytSocialSignUp = Lists.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            val lytSocialSignUp = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = R.id.tvLabelSignUpWith
-            val tvLabelSignUpWith = Lists.findChildViewById<TextView>(view, id) ?: return@run
+            val tvLabelSignUpWith = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tvLogin
-            val tvLogin = Lists.findChildViewById<TextView>(view, id) ?: return@run
+            val tvLogin = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.vwLine
-            val vwLine = Lists.findChildViewById<View>(view, id) ?: return@run
+            val vwLine = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.vwpgIndicator
-            val vwpgIndicator = Lists.findChildViewById<PageIndicatorView>(view, id) ?: return@run
+            val vwpgIndicator = ViewBindings.findChildViewById<PageIndicatorView>(view, id) ?: return@run
             id = R.id.vwpgPreboarding
-            val vwpgPreboarding = Lists.findChildViewById<ViewPager>(view, id) ?: return@run
+            val vwpgPreboarding = ViewBindings.findChildViewById<ViewPager>(view, id) ?: return@run
             return ActivityPreboardingBinding(
                 view as ConstraintLayout,
                 btnSignUpEmail,
@@ -106,7 +109,7 @@ class PreboardingActivity : BaseOauthLoginActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = getBinding() as ActivityPreboardingBinding
+        val binding = binding
 
         binding.vwpgPreboarding.adapter = mPreboardingPagerAdapter
         binding.vwpgPreboarding.addOnPageChangeListener(onPageChangeListener)
@@ -117,11 +120,11 @@ class PreboardingActivity : BaseOauthLoginActivity() {
         binding.tvLogin.setOnClickListener {
             startActivity(Intent(this, LoginActivity::class.java))
         }
-        binding.btnSignUpEmail.setOnClickListener { signUpWithEmail() }
+        binding.btnSignUpEmail.setOnClickListener(DispatchingClickListener(this))
 
-        binding.imgFacebook.setOnClickListener { loginWithFacebook() }
-        binding.imgTwitter.setOnClickListener { loginWithTwitter() }
-        binding.imgGoogle.setOnClickListener { loginWithGoogle() }
+        binding.imgFacebook.setOnClickListener(LoginActivityOnClickListener(this))
+        binding.imgTwitter.setOnClickListener(LoginActivityClickListener(this))
+        binding.imgGoogle.setOnClickListener(PublicProfileClickListener(this))
     }
 
     override fun onDestroy() {

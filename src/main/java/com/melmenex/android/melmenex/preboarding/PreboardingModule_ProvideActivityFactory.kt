@@ -25,8 +25,7 @@ class PreboardingModuleProvideGoogleSignInClientFactory(
     private val activityProvider: Provider<AppCompatActivity>
 ) : Provider<GoogleSignInClient> {
     /**
-     * Builds a new client on every call: default sign-in options plus an ID request and one added
-     * scope.
+     * Builds a new client on every call: default sign-in options plus ID and email requests.
      */
     override fun get(): GoogleSignInClient {
         val activity = activityProvider.get()
@@ -34,7 +33,7 @@ class PreboardingModuleProvideGoogleSignInClientFactory(
         Objects.requireNonNull(module)
         val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
         builder.requestId()
-        builder.mScopes.add(GoogleSignInOptions.zas)
+        builder.requestEmail()
         val options = builder.build()
         return GoogleSignInClient(activity, options)
     }

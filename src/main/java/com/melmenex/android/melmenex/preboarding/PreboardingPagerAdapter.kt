@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
 
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -93,7 +92,7 @@ class PreboardingPagerAdapter(val context: Context): PagerAdapter() {
     *  helpers
     *  */
     fun initPlayerView(playerView: PlayerView, data: PlayerData) {
-        val player = ExoPlayerFactory.newSimpleInstance(context)
+        val player = SimpleExoPlayer.Builder(context).build()
 
         // Plays the clip bundled as a raw resource, so no network is needed.
         val videoUrl = RawResourceDataSource.buildRawResourceUri(data.sourceResId)

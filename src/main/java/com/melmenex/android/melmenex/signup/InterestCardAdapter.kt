@@ -23,8 +23,8 @@ import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
  */
 class InterestCardAdapter(
     val listener: InterestCardViewHolder.Listener
-) : SimpleRecyclerViewBindingAdapter() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder {
+) : SimpleRecyclerViewBindingAdapter<Any>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Any> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_interest_card, parent, false)
 
         // Binds the card's child views, reporting the first one that is missing
@@ -52,7 +52,7 @@ class InterestCardAdapter(
     class InterestCardViewHolder(
         val binding: ViewInterestFilterBinding,
         val listener: Listener
-    ) : SimpleViewBindingHolder(binding) {
+    ) : SimpleViewBindingHolder<Any>(binding) {
         interface Listener {
             fun onClick()
         }
@@ -84,7 +84,7 @@ class InterestCardAdapter(
             val mInterest = Interest(interest.description)
 
             if (interest.selected) {
-                binding.chgrpInterests.visibility = View.VISIBLE
+                (binding.chgrpInterests as View).visibility = View.VISIBLE
 
                 // Matching is by the exact name string; an unlisted or differently spelled name
                 // falls back to the writing image.
@@ -105,21 +105,21 @@ class InterestCardAdapter(
 
                 // Selected state shows chgrpInterests and hides chipRemoveFilter. Unselected state
                 // does the reverse. Both branches set both views because holders are recycled.
-                binding.chipRemoveFilter.visibility = View.GONE
+                (binding.chipRemoveFilter as View).visibility = View.GONE
 
                 (binding.horizontalScrollView as TextView).setTextColor(
-                    ContextCompat.getColor(binding.horizontalScrollView.context, R.color.white)
+                    ContextCompat.getColor((binding.horizontalScrollView as View).context, R.color.white)
                 )
             } else {
-                binding.chgrpInterests.visibility = View.GONE
+                (binding.chgrpInterests as View).visibility = View.GONE
 
-                binding.chipRemoveFilter.visibility = View.VISIBLE
+                (binding.chipRemoveFilter as View).visibility = View.VISIBLE
                 (binding.chipRemoveFilter as ImageView).setColorFilter(
-                    ContextCompat.getColor(binding.chipRemoveFilter.context, mInterest.color)
+                    ContextCompat.getColor((binding.chipRemoveFilter as View).context, mInterest.color)
                 )
 
                 (binding.horizontalScrollView as TextView).setTextColor(
-                    ContextCompat.getColor(binding.horizontalScrollView.context, R.color.primary_text)
+                    ContextCompat.getColor((binding.horizontalScrollView as View).context, R.color.primary_text)
                 )
             }
         }

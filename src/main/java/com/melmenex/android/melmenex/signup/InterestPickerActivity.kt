@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import com.melmenex.android.domain.entity.RegistrationResponse
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.Resource
+import com.melmenex.android.melmenex.common.Status
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseActivity
 import com.melmenex.android.melmenex.databinding.ViewRoundFooterBinding
 import com.melmenex.android.melmenex.login.LoginActivity
@@ -30,7 +31,7 @@ class InterestPickerActivity : DaggerVmVbBaseActivity<InterestTypeViewModel, Vie
         fun getNewIntent(context: Context): Intent = Intent(context, InterestPickerActivity::class.java)
     }
 
-    val onUpdateResponseObserver: Observer<Resource<RegistrationResponse>> =
+    val onUpdateResponseObserver: Observer<Resource<RegistrationResponse?>> =
         Observer { signalResponseResource ->
             if (signalResponseResource == null) {
                 // Null emissions are skipped.
@@ -38,7 +39,7 @@ class InterestPickerActivity : DaggerVmVbBaseActivity<InterestTypeViewModel, Vie
             }
 
             when (signalResponseResource.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     // Only SUCCESS navigates; every other status is ignored. This activity is not
                     // finished here, so it stays on the back stack.
                     startActivity(LoginActivity.getNewIntent(this))

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.button.MaterialButton
@@ -31,7 +30,7 @@ open class InterestPickerFragment : DaggerVmVbBaseFragment<InterestTypeViewModel
     override fun getViewBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ): ViewBinding {
+    ): FragmentInterestPickerBinding {
         val view = layoutInflater.inflate(R.layout.fragment_interest_picker, viewGroup, false)
 
         // Binds the layout's child views, reporting the first one that is missing
@@ -131,7 +130,7 @@ open class InterestPickerFragment : DaggerVmVbBaseFragment<InterestTypeViewModel
             }
         } ?: return@OnClickListener
 
-        mViewModel.updateInterests(interests)
+        mViewModel.updateUserInterestType()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -153,8 +152,8 @@ open class InterestPickerFragment : DaggerVmVbBaseFragment<InterestTypeViewModel
         mInterestCardItemDecoration = mBinding!!.run {
             MarginItemDecorationVertical(
                 AppUtilityFuns.run { activity.dpToInt(4) },
-                horizontalMargin = AppUtilityFuns.run { activity.dpToInt(40) },
-                bottomMargin = AppUtilityFuns.run { activity.dpToInt(8) }
+                marginLeftRight = AppUtilityFuns.run { activity.dpToInt(40) },
+                marginBottom = AppUtilityFuns.run { activity.dpToInt(8) }
             )
         }
         mInterestCardAdapter = InterestCardAdapter(onClickInterest)

@@ -22,8 +22,8 @@ import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
  */
 class InterestTypeAdapter(
     val backgroundResId: Int?
-) : SimpleRecyclerViewBindingAdapter() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder {
+) : SimpleRecyclerViewBindingAdapter<Any>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Any> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_interest_type, parent, false)
 
         // Binds the card's child views, reporting the first one that is missing
@@ -53,7 +53,7 @@ class InterestTypeAdapter(
     class InterestTypeViewHolder(
         val binding: ViewUserCardBinding,
         val backgroundResId: Int?
-    ) : SimpleViewBindingHolder(binding) {
+    ) : SimpleViewBindingHolder<Any>(binding) {
         override fun bindView(item: Any) {
             val interest = item as InterestType
 
@@ -70,7 +70,7 @@ class InterestTypeAdapter(
 
             backgroundResId?.let {
                 (binding.tvUsername as CardView).setCardBackgroundColor(
-                    ContextCompat.getColor(binding.tvUsername.context, it)
+                    ContextCompat.getColor((binding.tvUsername as CardView).context, it)
                 )
             }
         }

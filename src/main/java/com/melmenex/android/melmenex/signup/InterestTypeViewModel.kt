@@ -6,9 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.melmenex.android.domain.entity.InterestType
+import com.melmenex.android.domain.entity.RegistrationResponse
 import com.melmenex.android.domain.entity.User
 import com.melmenex.android.domain.usecase.RecordInteractor
 import com.melmenex.android.domain.usecase.UserInteractor
+import com.melmenex.android.domain.usecase.updateInterests
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.common.LiveEvent
 import com.melmenex.android.melmenex.common.Resource
@@ -36,11 +38,11 @@ class InterestTypeViewModel (
     val interestTypes: LiveData<List<InterestType>> by lazy {
         mInterestTypes
     }
-    private val mUpdateResponse: LiveEvent<Any> by lazy{
-        LiveEvent<Any>()
+    private val mUpdateResponse: LiveEvent<Resource<RegistrationResponse?>> by lazy{
+        LiveEvent<Resource<RegistrationResponse?>>()
     }
 
-    val updateResponse: LiveEvent<Any> by lazy {
+    val updateResponse: LiveEvent<Resource<RegistrationResponse?>> by lazy {
         mUpdateResponse
     }
 
@@ -58,7 +60,7 @@ class InterestTypeViewModel (
             }?.also {
                 // The local copy is written before the remote call, so it keeps the new interests
                 // even if updateInterests throws.
-                user.setInterests(it)
+                user.interests = it
                 val userJson = Moshi.Builder().build().adapter(User::class.java).toJson(user)
                 // The user is stored as JSON under the "user" key in the default shared
                 // preferences.

@@ -2,9 +2,7 @@ package com.melmenex.android.melmenex.signup
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import androidx.lifecycle.Observer
-import com.melmenex.android.domain.entity.RegistrationResponse
-import com.melmenex.android.melmenex.common.Resource
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda4
 
 /**
  * Sign-up step that reuses the interest picker and advances to the loading screen once the
@@ -18,20 +16,10 @@ class SignUpInterestPickerFragment : InterestPickerFragment() {
         }
 
     /**
-     * On success, swaps SignUpLoading into the same container this fragment occupies, using this
-     * fragment's id as the container id.
+     * On success moves on to the loading screen (SearchActivityExternalSyntheticLambda4's sign-up
+     * interests branch).
      */
-    private val onUpdateResponseObserver = Observer<Resource<RegistrationResponse>> {
-        it.handle(
-            onSuccess = {
-                parentFragmentManager.beginTransaction()
-                    .replace(id, SignUpLoading())
-                    .commit()
-            },
-            onError = { throw it },
-            onLoading = { endLoading() }
-        )
-    }
+    private val onUpdateResponseObserver = SearchActivityExternalSyntheticLambda4(this)
 
     /**
      * Throws ClassCastException unless mViewModel is an InterestTypeViewModel. Observing with

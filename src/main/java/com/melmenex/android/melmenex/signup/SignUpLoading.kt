@@ -20,7 +20,7 @@ import java.util.TimerTask
  * Shows an animation for three seconds, then opens MainActivity and finishes the current activity.
  */
 class SignUpLoading :
-    DaggerVmVbBaseFragment<FragmentSignupLoadingBinding, SignUpViewModel>(SignUpViewModel::class) {
+    DaggerVmVbBaseFragment<SignUpViewModel, FragmentSignupLoadingBinding>(SignUpViewModel::class) {
     // Back navigation is disabled while the loading screen is shown
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = Unit
@@ -53,7 +53,7 @@ class SignUpLoading :
 
         Glide.with(ctx)
             .load(R.drawable.signup_loading)
-            .into(binding.imgAnimation)
+            .into(mBinding!!.imgAnimation)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

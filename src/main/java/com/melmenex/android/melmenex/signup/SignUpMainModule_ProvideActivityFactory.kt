@@ -1,7 +1,7 @@
 package com.melmenex.android.melmenex.signup
 
 import android.content.Context
-import com.bumptech.glide.manager.ApplicationLifecycle
+import com.melmenex.android.melmenex.di.module.AppModule
 import com.melmenex.android.melmenex.di.module.UserModule
 import com.melmenex.android.data.api.MelmenexApi
 import com.melmenex.android.data.api.ShrineApi
@@ -58,7 +58,7 @@ class SignUpMainModule_ProvideActivityFactory : Provider<Any> {
         this.module = module
     }
 
-    constructor(module: ApplicationLifecycle, activityProvider: Provider<*>) {
+    constructor(module: AppModule, activityProvider: Provider<*>) {
         classId = 2
         this.module = module
         this.activityProvider = activityProvider

@@ -24,6 +24,7 @@ import com.melmenex.android.melmenex.contribution.ImageContributionChoiceDialog
 import com.melmenex.android.melmenex.databinding.FragmentSignupProfilepicBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.profile.usersettings.EditProfileViewModel
+import com.melmenex.android.melmenex.projectshow.SharedClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import java.io.File
@@ -70,9 +71,7 @@ class SignUpProfilePicFragment : DaggerVmVbBaseFragment<SignUpViewModel, Fragmen
     }
 
 
-    val onClickChangePhotoListener = View.OnClickListener {
-        ImageContributionChoiceDialog(this).show(parentFragmentManager, null)
-    }
+    val onClickChangePhotoListener: View.OnClickListener = SharedClickListener(this)
 
     override fun onOpenCameraClick() {
         val activity = activity ?: return
@@ -147,7 +146,7 @@ class SignUpProfilePicFragment : DaggerVmVbBaseFragment<SignUpViewModel, Fragmen
                     Toast.makeText(activity, R.string.toast_failed_to_get_photo, Toast.LENGTH_SHORT).show()
                     return
                 }
-                mEditProfileViewModel.setMediaPathAux(mediaManager.mediaPath)
+                mEditProfileViewModel.mediaPathAux = mediaManager.mediaPath
                 val file = File(mediaManager.mediaPath)
                 AppUtilityFuns.glideLoad(mBinding!!.imgAvatar, file.toUri(), true)
             }
@@ -168,7 +167,7 @@ class SignUpProfilePicFragment : DaggerVmVbBaseFragment<SignUpViewModel, Fragmen
                 // The picked content is copied to mediaPath first, so both the saved path and the
                 // preview use the same local file.
                 mediaManager.writeToMediaPath(activity, data.data ?: Uri.EMPTY, type)
-                mEditProfileViewModel.setMediaPathAux(mediaManager.mediaPath)
+                mEditProfileViewModel.mediaPathAux = mediaManager.mediaPath
                 val file = File(mediaManager.mediaPath)
                 AppUtilityFuns.glideLoad(mBinding!!.imgAvatar, file.toUri(), true)
             }

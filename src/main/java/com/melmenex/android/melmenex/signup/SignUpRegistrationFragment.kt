@@ -15,11 +15,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.viewbinding.ViewBinding
 import com.melmenex.android.domain.usecase.UserInteractor
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.Resource
 import com.melmenex.android.melmenex.databinding.FragmentSignupRegistrationBinding
+import com.melmenex.android.melmenex.login.DispatchingClickListener
+import com.melmenex.android.melmenex.recordshow.RecordShowObserver
 import com.ibotta.android.support.pickerdialogs.SupportedDatePickerDialog
 import com.segment.analytics.Analytics
 import java.time.LocalDate
@@ -30,21 +31,13 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import timber.log.Timber
 
-class SignUpRegistrationFragment : SignUpFragment() {
+class SignUpRegistrationFragment : SignUpFragment<FragmentSignupRegistrationBinding>() {
 
     /**
-     * The progress bar shows only while LOADING. Success moves on to the avatar screen, and any
-     * error shows a generic message rather than server detail.
+     * Success moves on to the username step; errors show a dialog or a toast (RecordShowObserver's
+     * sign-up registration branch).
      */
-    val onRegistrationStatusObserver = Observer<Resource<String>> {
-        mViewModel.showProgressBar.value = it.status == Resource.LOADING
-
-        if (it.status == Resource.SUCCESS) {
-            mNavController.navigate(R.id.signUpAvatarFragment)
-        } else if (it.status == Resource.ERROR) {
-            mViewModel.showError(getString(R.string.error_message_generic))
-        }
-    }
+    val onRegistrationStatusObserver: Observer<in Resource<String>> = RecordShowObserver(this)
 
     /**
      * A null date leaves the field's existing text in place. Dates are formatted in the device
@@ -102,17 +95,9 @@ class SignUpRegistrationFragment : SignUpFragment() {
             // Registration starts only when every check passes. The same password goes into both
             // password fields.
             if (validEmail && validPassword && termsChecked && dateOfBirthSelected) {
-                val signupPacket = SignupPacket(
-                    email = email,
-                    password1 = password,
-                    password2 = password,
-                    isAgreedTOS = termsChecked,
-                    ageGroup = (mViewModel as SignUpViewModel).ageGroup,
-                    talkingPoints = viewBinding.chbxNewsletter.isChecked
-                )
-
-
-                (mViewModel as SignUpViewModel).registerUser(signupPacket)
+                // The registration request is built and sent by the sign-up continue branch of
+                // DispatchingClickListener.
+                DispatchingClickListener(this).onClick(it)
             }
         } else {
             val validEmail = email.matches(Patterns.EMAIL_ADDRESS.toRegex())
@@ -127,16 +112,9 @@ class SignUpRegistrationFragment : SignUpFragment() {
             }
 
             if (validEmail && termsChecked && dateOfBirthSelected) {
-                val signupPacket = SignupPacket(
-                    email = email,
-                    password1 = password,
-                    password2 = password,
-                    isAgreedTOS = termsChecked,
-                    ageGroup = (mViewModel as SignUpViewModel).ageGroup,
-                    talkingPoints = viewBinding.chbxNewsletter.isChecked
-                )
-
-                (mViewModel as SignUpViewModel).registerUser(signupPacket)
+                // The registration request is built and sent by the sign-up continue branch of
+                // DispatchingClickListener.
+                DispatchingClickListener(this).onClick(it)
             }
         }
     }
@@ -252,7 +230,7 @@ class SignUpRegistrationFragment : SignUpFragment() {
     }
 
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSignupRegistrationBinding {
         return FragmentSignupRegistrationBinding.inflate(inflater, container, false)
     }
 }

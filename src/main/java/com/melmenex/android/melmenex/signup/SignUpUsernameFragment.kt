@@ -7,26 +7,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.viewbinding.ViewBinding
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.Resource
 import com.melmenex.android.melmenex.databinding.FragmentSignupUsernameBinding
+import com.melmenex.android.melmenex.login.DispatchObserver
+import com.melmenex.android.melmenex.profile.FollowedUsersClickListener
 
-class SignUpUsernameFragment : SignUpFragment() {
+class SignUpUsernameFragment : SignUpFragment<FragmentSignupUsernameBinding>() {
 
     /**
-     * Same handling as registration: progress only while LOADING, the avatar screen on success,
-     * and a generic message on error.
+     * Success moves on to the profile picture step; errors show a dialog or a toast
+     * (DispatchObserver's sign-up username branch).
      */
-    val onRegistrationStatusObserver = Observer<Resource<String>> {
-        mViewModel.showProgressBar.value = it.status == Resource.LOADING
-
-        if (it.status == Resource.SUCCESS) {
-            mNavController.navigate(R.id.signUpAvatarFragment)
-        } else if (it.status == Resource.ERROR) {
-            mViewModel.showError(getString(R.string.error_message_generic))
-        }
-    }
+    val onRegistrationStatusObserver: Observer<in Resource<String>> = DispatchObserver(this)
 
     val onClickNext: View.OnClickListener = View.OnClickListener {
         val editUsername = (mBinding as FragmentSignupUsernameBinding).editUsername
@@ -39,7 +32,8 @@ class SignUpUsernameFragment : SignUpFragment() {
             return@OnClickListener
         }
 
-        (mViewModel as SignUpViewModel).setUsername(editUsername.text.toString())
+        // The username is stored and registered by FollowedUsersClickListener's sign-up branch.
+        FollowedUsersClickListener(this).onClick(it)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -53,7 +47,7 @@ class SignUpUsernameFragment : SignUpFragment() {
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSignupUsernameBinding {
         return FragmentSignupUsernameBinding.inflate(inflater, container, false)
     }
 

@@ -14,6 +14,7 @@ import com.melmenex.android.domain.entity.RegistrationResponse
 import com.melmenex.android.domain.entity.User
 import com.melmenex.android.domain.entity.UserResponseInternalError
 import com.melmenex.android.domain.usecase.UserInteractor
+import com.melmenex.android.domain.usecase.registerUser
 import com.melmenex.android.melmenex.Provider
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
@@ -79,7 +80,7 @@ class SignUpViewModel(val context: Context,
 
         // Executes the registration request in the background and handles the response.
         return viewModelScope.launch {
-            val result: RegistrationResponse = userInteractor.registerUser(userResponse)
+            val result: RegistrationResponse? = userInteractor.registerUser(userResponse)
             if (result is RegistrationResponseMessage) {
                 val registrationResult = result.message
                 mRegistrationStatus.value = Resource(Status.SUCCESS, registrationResult, null)
@@ -131,7 +132,7 @@ class SignUpViewModel(val context: Context,
                 }
 
                 Segment.trackEvent(context, "Signed Up", properties)
-                Segment.identify(context, user, null, true)
+                Segment.identify(context, user, emptyMap(), true)
             } else if (result is UserResponseInternalError) {
                 // Internal errors are low priority and fall back to the generic "something went
                 // wrong" text.

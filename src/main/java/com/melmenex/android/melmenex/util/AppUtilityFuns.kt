@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
@@ -11,6 +12,7 @@ import android.net.Uri
 import android.preference.PreferenceManager
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
@@ -21,6 +23,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -45,6 +48,7 @@ import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.melmenex.android.data.api.dto.LoginResponseUser
 import com.melmenex.android.data.util.TokenInterceptor
 import com.melmenex.android.domain.entity.InterestType
@@ -291,6 +295,29 @@ fun showKeyboard(activity: Activity?, editTextField: EditText) {
     imm.showSoftInput(editTextField, InputMethodManager.SHOW_IMPLICIT)
 }
 
+/**
+ * A null context (a detached caller) shows nothing. A null listener only dismisses the dialog.
+ */
+fun showConfirmDialog(
+    context: Context?,
+    @StringRes title: Int,
+    @StringRes message: Int,
+    @StringRes positive: Int,
+    @StringRes negative: Int,
+    cancelable: Boolean,
+    onPositive: DialogInterface.OnClickListener?,
+    onNegative: DialogInterface.OnClickListener?
+) {
+    context ?: return
+    MaterialAlertDialogBuilder(context)
+        .setTitle(title)
+        .setMessage(message)
+        .setCancelable(cancelable)
+        .setPositiveButton(positive, onPositive)
+        .setNegativeButton(negative, onNegative)
+        .show()
+}
+
 fun setRecyclerViewVisibilityState(state: Int, recyclerView: RecyclerView, emptyView: View?, errorView: View?) {
     // 0 shows the empty view, 1 to 3 show the list, and any other value shows the error view on
     // top of the list.
@@ -411,6 +438,20 @@ fun navigateToUserProfile(context: Context, userId: Int, screen: Segment.Screen?
         Segment.memberTapped(context, userId, screen)
     }
 }
+
+/**
+ * For a horizontal list inside a pager or another scrolling list: a touch that starts on the list
+ * keeps the parents from taking the gesture, so the list scrolls instead of its parent.
+ */
+fun getDisableOuterRecyclerViewTouchListener(): RecyclerView.OnItemTouchListener =
+    object : RecyclerView.SimpleOnItemTouchListener() {
+        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+            if (e.actionMasked == MotionEvent.ACTION_DOWN) {
+                rv.parent?.requestDisallowInterceptTouchEvent(true)
+            }
+            return false
+        }
+    }
 
 fun getDividerItemDecoration(context: Context): DividerItemDecoration {
     val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
@@ -862,6 +903,8 @@ object AppUtilityFuns {
     @JvmStatic fun hideKeyboard(dialog: Dialog?) = com.melmenex.android.melmenex.util.hideKeyboard(dialog)
     @JvmStatic fun hideKeyboard(activity: Activity?) = com.melmenex.android.melmenex.util.hideKeyboard(activity)
     @JvmStatic fun showKeyboard(activity: Activity?, editTextField: EditText) = com.melmenex.android.melmenex.util.showKeyboard(activity, editTextField)
+    @JvmStatic fun showConfirmDialog(context: Context?, @StringRes title: Int, @StringRes message: Int, @StringRes positive: Int, @StringRes negative: Int, cancelable: Boolean, onPositive: DialogInterface.OnClickListener?, onNegative: DialogInterface.OnClickListener?) =
+        com.melmenex.android.melmenex.util.showConfirmDialog(context, title, message, positive, negative, cancelable, onPositive, onNegative)
     @JvmStatic fun setRecyclerViewVisibilityState(state: Int, recyclerView: RecyclerView, emptyView: View?, errorView: View?) = com.melmenex.android.melmenex.util.setRecyclerViewVisibilityState(state, recyclerView, emptyView, errorView)
     @JvmStatic fun glideLoad(view: ImageView, url: String, isCircle: Boolean = false) = com.melmenex.android.melmenex.util.glideLoad(view, url, isCircle)
     @JvmStatic fun glideLoad(view: ImageView, uri: Uri, isCircle: Boolean = false) = com.melmenex.android.melmenex.util.glideLoad(view, uri, isCircle)
