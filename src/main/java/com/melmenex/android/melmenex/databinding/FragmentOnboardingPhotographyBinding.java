@@ -34,6 +34,9 @@ public final class FragmentOnboardingPhotographyBinding implements ViewBinding {
   public final CardView cardDescription;
 
   @NonNull
+  public final ImageView imgExpand;
+
+  @NonNull
   public final Toolbar toolbar;
 
   @NonNull
@@ -46,14 +49,15 @@ public final class FragmentOnboardingPhotographyBinding implements ViewBinding {
   public final TextView tvPrompt;
 
   /**
-   * Order matters among arguments of the same type, such as the two guidelines, the two icon
+   * Order matters among arguments of the same type, such as the two guidelines, the three
    * images and the four TextViews. A swap compiles but binds the wrong view. Only the views
    * assigned below are kept as fields, and no null checks are made.
    */
   public FragmentOnboardingPhotographyBinding(@NonNull ScrollView rootView,
       @NonNull MaterialButton btnSelectPhoto, @NonNull MaterialCardView cardBackground,
       @NonNull CardView cardDescription, @NonNull Guideline guidelineFirstSectionBoundary,
-      @NonNull Guideline guidelineSecondSectionBoundary, @NonNull ImageView imgIconBackground,
+      @NonNull Guideline guidelineSecondSectionBoundary, @NonNull ImageView imgExpand,
+      @NonNull ImageView imgIconBackground,
       @NonNull ImageView imgIconForeground, @NonNull Space lytSection,
       @NonNull Toolbar toolbar, @NonNull TextView tvDescriptionBody,
       @NonNull TextView tvDescriptionTitle, @NonNull TextView tvPrompt,
@@ -61,6 +65,7 @@ public final class FragmentOnboardingPhotographyBinding implements ViewBinding {
     this.rootView = rootView;
     this.btnSelectPhoto = btnSelectPhoto;
     this.cardDescription = cardDescription;
+    this.imgExpand = imgExpand;
     this.toolbar = toolbar;
     this.tvDescriptionBody = tvDescriptionBody;
     this.tvDescriptionTitle = tvDescriptionTitle;
@@ -122,6 +127,12 @@ public final class FragmentOnboardingPhotographyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imgExpand;
+      ImageView imgExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgExpand == null) {
+        break missingId;
+      }
+
       id = R.id.imgIconBackground;
       ImageView imgIconBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIconBackground == null) {
@@ -172,8 +183,8 @@ public final class FragmentOnboardingPhotographyBinding implements ViewBinding {
 
       return new FragmentOnboardingPhotographyBinding(
           (ScrollView) rootView, btnSelectPhoto, cardBackground, cardDescription,
-          guidelineFirstSectionBoundary, guidelineSecondSectionBoundary, imgIconBackground,
-          imgIconForeground, lytSection, toolbar, tvDescriptionBody, tvDescriptionTitle, tvPrompt,
+          guidelineFirstSectionBoundary, guidelineSecondSectionBoundary, imgExpand,
+          imgIconBackground, imgIconForeground, lytSection, toolbar, tvDescriptionBody, tvDescriptionTitle, tvPrompt,
           tvTypeName);
     }
     String missingId = rootView.getResources().getResourceName(id);

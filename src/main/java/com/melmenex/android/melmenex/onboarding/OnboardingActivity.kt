@@ -13,15 +13,14 @@ import java.util.Objects
 class OnboardingActivity : DaggerVbBaseActivity<ViewRoundHeaderBinding>() {
 
     /**
-     * Every read of this property inflates a new view. The layout root must be a ConstraintLayout
+     * Every call inflates a new view. The layout root must be a ConstraintLayout
      * for the cast.
      */
-    override val viewBinding: ViewRoundHeaderBinding
-        get() {
-            val view = layoutInflater.inflate(R.layout.activity_onboarding, null, false)
-            Objects.requireNonNull(view, "rootView")
-            return ViewRoundHeaderBinding(view as ConstraintLayout)
-        }
+    override fun getViewBinding(): ViewRoundHeaderBinding {
+        val view = layoutInflater.inflate(R.layout.activity_onboarding, null, false)
+        Objects.requireNonNull(view, "rootView")
+        return ViewRoundHeaderBinding(view as ConstraintLayout)
+    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
