@@ -451,7 +451,8 @@ class DispatchObserver private constructor(private val classId: Int, private val
                     val adapter = TagListAdapter()
                     val query = tagSearchManager.lastQuery
                     // Results are followed by an entry for the typed query itself
-                    with(adapter.tags) {
+                    // The adapter starts with an ArrayList, so the list can be refilled in place.
+                    with(adapter.tags as MutableList<Tag>) {
                         clear()
                         addAll(tagResults)
                         add(Tag(text = query))

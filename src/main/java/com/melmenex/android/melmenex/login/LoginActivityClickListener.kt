@@ -170,7 +170,7 @@ class LoginActivityClickListener private constructor(
         }
       }
       else -> (target as RecordShowActivity).apply {
-        if ((mViewModel as RecordShowViewModel).audioPlayerManager.isPlaying()) {
+        if ((mViewModel as RecordShowViewModel).audioPlayerManager.isPlaying) {
           (mViewModel as RecordShowViewModel).audioPlayerManager.pause()
           (recordShowContentAudioBinding.imgViewAllCaret as ImageView).setImageResource(R.drawable.shape_media_play_button)
         } else {
