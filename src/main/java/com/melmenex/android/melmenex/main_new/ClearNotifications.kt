@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.main_new
 
 import android.preference.PreferenceManager
+import com.melmenex.android.domain.usecase.clearNotifications
 
 suspend fun MainViewModel.clearNotifications() = with(userInteractor) {
     // The stored total is zeroed only when the server call returns true; on false it stays as it

@@ -40,7 +40,7 @@ suspend fun MainViewModel.handlePushNotification(pushNotification: PushNotificat
                 ) {
                     activity.startActivity(
                         MainActivity.getNewIntent(
-                            activity = activity
+                            context = activity
                         )
                     )
                 } else if (notificationType == PushNotificationHandler.NotificationType.SCREENING_ROOM.value) {
@@ -53,7 +53,7 @@ suspend fun MainViewModel.handlePushNotification(pushNotification: PushNotificat
                             taskStackBuilder.addNextIntent(
                                 MainActivity.getNewIntent(
                                     activity,
-                                    defaultTabPosition = 3
+                                    selectedIndex = 3
                                 )
                             )
                             taskStackBuilder
@@ -72,7 +72,7 @@ suspend fun MainViewModel.handlePushNotification(pushNotification: PushNotificat
                             activity.startActivity(
                                 MainActivity.getNewIntent(
                                     activity,
-                                    defaultTabPosition = 3
+                                    selectedIndex = 3
                                 )
                             )
                         }
@@ -80,7 +80,7 @@ suspend fun MainViewModel.handlePushNotification(pushNotification: PushNotificat
                         activity.startActivity(
                             MainActivity.getNewIntent(
                                 activity = activity,
-                                defaultTabPosition = 3
+                                selectedIndex = 3
                             )
                         )
                     }
@@ -134,7 +134,7 @@ suspend fun MainViewModel.handlePushNotification(pushNotification: PushNotificat
                     activity.startActivity(
                         MainActivity.getNewIntent(
                             activity,
-                            defaultTabPosition = 2,
+                            selectedIndex = 2,
                             clearTask = activity !is MainActivity
                         )
                     )

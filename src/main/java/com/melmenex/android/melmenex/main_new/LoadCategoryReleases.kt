@@ -11,7 +11,7 @@ suspend fun MainViewModel.loadCategoryReleases(category: HitplayCategory) =
         category = category,
         releases = releaseInteractor.getCategoryReleases(
             categoryId = category.id,
-            projectHashId = "9lr5F0LgFm8mQVfkwm1iCJZoFVdXoGUJ",
-            offset = 1
+            apiKey = "9lr5F0LgFm8mQVfkwm1iCJZoFVdXoGUJ",
+            pageNum = 1
         )
     )

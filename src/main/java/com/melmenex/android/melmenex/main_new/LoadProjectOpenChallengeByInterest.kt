@@ -7,11 +7,11 @@ import kotlin.collections.firstOrNull
 suspend fun MainViewModel.getProjectOpenChallengeByInterest(id: Int, interestId: Int) {
     // With limit 1, at most one open challenge is returned; null when none matches.
     mProjectOpenChallengeByInterest.value = recordInteractor.getProjectChallenges(
-        projectId = id,
-        offset = 1,
-        limit = 1,
+        id = id,
+        pageNum = 1,
+        per = 1,
         status = ChallengeStatus.OPEN.value,
-        searchInterest = interestId
+        interestId = interestId
     ).firstOrNull()
     // setValue notifies active observers at once, so they get the challenge and then null; later
     // observers see only null.

@@ -29,6 +29,7 @@ import com.melmenex.android.melmenex.databinding.ActivityMainNewBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.getstarted.PromptInterstitialViewModel
 import com.melmenex.android.melmenex.preboarding.PreboardingActivity
+import com.melmenex.android.melmenex.profile.OwnerProfileActivity
 import com.melmenex.android.melmenex.pushnotification.NotificationBroadcastReceiver
 import com.melmenex.android.melmenex.pushnotification.NotificationListener
 import com.melmenex.android.melmenex.pushnotification.PushNotificationHandler
@@ -86,7 +87,7 @@ class MainActivity : DaggerVmVbLoginBaseActivity<MainViewModel, ActivityMainNewB
             }
     }
 
-    private fun navigateToSignUp() {
+    fun navigateToSignUp() {
         // Users who finished preboarding go straight to sign-up. Otherwise the first-open event is
         // recorded and preboarding is shown.
         if (AppPreferences.getPreferences(this).getBoolean("preboarding_completed", false)) {
@@ -127,7 +128,7 @@ class MainActivity : DaggerVmVbLoginBaseActivity<MainViewModel, ActivityMainNewB
                         .orEmpty(),
                     notificationType = getStringExtra(PushNotificationHandler.FieldName.NOTIFICATION_TYPE.value)
                         .orEmpty(),
-                    releaseIdsList = getStringExtra(PushNotificationHandler.FieldName.RELEASE_IDS.value)?.let {
+                    releaseIds = getStringExtra(PushNotificationHandler.FieldName.RELEASE_IDS.value)?.let {
                         // Release ids arrive as a JSON array string, so "[12,34]" becomes
                         // listOf(12, 34). A JSON null also ends up as an empty list through the
                         // elvis.
@@ -179,7 +180,7 @@ class MainActivity : DaggerVmVbLoginBaseActivity<MainViewModel, ActivityMainNewB
 
         with (binding) {
             navMain.setOnNavigationItemSelectedListener(onMainNavigationItemSelectedListener)
-            vwpgContent.setPagingEnabled(false)
+            vwpgContent.pagingEnabled = false
             vwpgContent.adapter = mMainNavigationAdapter
         }
 
@@ -263,7 +264,7 @@ class MainActivity : DaggerVmVbLoginBaseActivity<MainViewModel, ActivityMainNewB
      * alert variant when notification_total is above 0, except on the Activity tab itself.
      * Screening Room switches the bar to black with the dark text selector.
      */
-    private fun refreshNavState(@IdRes itemId: Int) {
+    fun refreshNavState(@IdRes itemId: Int) {
         val targetMenu = binding.navMain.menu
         val projectItem = targetMenu.findItem(R.id.actionProject)
         val discoverItem = targetMenu.findItem(R.id.actionDiscover)
@@ -388,7 +389,7 @@ class MainActivity : DaggerVmVbLoginBaseActivity<MainViewModel, ActivityMainNewB
         } else AppUtilityFuns.dpToFloat(this@MainActivity, 0)
     }
 
-    private val onCheckSessionObserver = CheckSessionObserver(this)
+    private val onCheckSessionObserver = MainActivityObserver(this)
 
     private val onReleaseManagerBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -412,6 +413,18 @@ class MainActivity : DaggerVmVbLoginBaseActivity<MainViewModel, ActivityMainNewB
     }
 
     private val onBookmarkBroadcastReceiver = BookmarkBroadcastReceiver()
+
+    /**
+     * Registered only while the activity is paused: a bookmark changed on another screen reloads
+     * the project feed, whose cards show the bookmark state.
+     */
+    inner class BookmarkBroadcastReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.hasExtra("EXTRA_RECORD_ID") == true && intent.hasExtra("EXTRA_IS_BOOKMARKED")) {
+                mViewModel.refreshProjectFeed()
+            }
+        }
+    }
 
     /**
      * Only a positive notification_total reloads the list and icons. A count of 0 leaves them as
@@ -469,31 +482,20 @@ class MainActivity : DaggerVmVbLoginBaseActivity<MainViewModel, ActivityMainNewB
     }
 
     /**
-     * Guest users are sent to sign-up instead of a profile.
+     * Logged-out users are sent to sign-up instead of a profile.
      */
     val onClickProfile = View.OnClickListener {
-        if (MeApiService.isUserGuestUser) {
+        if (!AppPreferences.isLoggedIn(this@MainActivity)) {
             navigateToSignUp()
         } else {
-            startActivity(Intent(this@MainActivity, UserProfileActivity::class.java).apply {
-                putExtra(Intent.EXTRA_UID, AppPreferences.getUID(this@MainActivity))
-            })
+            startActivity(OwnerProfileActivity.getNewIntent(this@MainActivity))
         }
     }
 
     /**
-     * Search opens only while the search bar group is visible. refreshNavState shows it on
-     * Discover and hides it on Activity.
+     * Opens search; refreshNavState shows the search bar on Discover and hides it on Activity.
      */
-    val onClickSearchListener = View.OnClickListener {
-        if (MeApiService.isUserGuestUser) {
-            navigateToSignUp()
-        } else if (binding.groupSearchBar.visibility == View.VISIBLE) {
-            startActivity(Intent(this, SearchActivity::class.java).apply {
-                putExtra(SearchActivity.EXTRA_SEARCH_STRING, binding.editSearch.text.toString())
-            })
-        }
-    }
+    val onClickSearchListener: View.OnClickListener = MainActivityClickListener(this)
 
     /**
      * Pager pages are Project 0, Discover 1, Activity 2 and Screening Room 3. Tapping the tab that

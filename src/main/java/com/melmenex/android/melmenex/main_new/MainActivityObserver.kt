@@ -74,7 +74,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
     constructor(target: MainActivity) : this(0, target)
     constructor(target: CommentsBottomDialogFragment) : this(1, target)
     constructor(target: RecordCardAudioViewHolderNew) : this(2, target)
-    constructor(target: ContributionResourceFragment) : this(3, target)
+    constructor(target: ContributionResourceFragment<*>) : this(3, target)
     constructor(target: FlaggingActivity) : this(4, target)
     constructor(target: PromptInterstitialContentIncompletedViewHolder) : this(5, target)
     constructor(target: FeaturedRecordAudioViewHolder) : this(6, target)
@@ -89,7 +89,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
     constructor(target: ProjectShowContributionActivity) : this(15, target)
     constructor(target: QuickviewProjectActivity) : this(16, target)
     constructor(target: RecordQuickViewerContributionsActivity) : this(17, target)
-    constructor(target: RecordResourceActivity) : this(18, target)
+    constructor(target: RecordResourceActivity<*>) : this(18, target)
     constructor(target: InterestPickerFragment) : this(19, target)
 
     /**
@@ -144,7 +144,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                                     }
 
                             if (pushNotification != null) {
-                                target.mViewModel.handlePushNotification(pushNotification)
+                                target.lifecycleScope.launch { target.mViewModel.handlePushNotification(pushNotification) }
                             }
                         }
 
@@ -180,7 +180,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                         Segment.trackEvent(
                                 it,
                                 "Comment Drawer Viewed",
-                                mutableMapOf("record_id" to record.id,
+                                mutableMapOf<String, Any?>("record_id" to record.id,
                                         "record_type" to Segment.getContributionType(record))
                                         .apply {
                                             Segment.addRecordContributionProperties(this, record)
@@ -208,7 +208,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
             }
             3 -> {
                 val challenge = data as RecordChallenge?
-                val target = instance as ContributionResourceFragment
+                val target = instance as ContributionResourceFragment<*>
 
                 if (challenge != null) {
                     val binding = target.resourcesBinding
@@ -335,9 +335,9 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                 val target = instance as ProjectFeedBaseViewHolder
 
                 if (contributionId != null) {
-                    val contribution = target.mForYouFeedItem.contribution
+                    val contribution = target.mForYouFeedItem?.contribution
                     if (contribution?.id == contributionId) {
-                        val contribution = target.mForYouFeedItem.contribution ?: return
+                        val contribution = target.mForYouFeedItem?.contribution ?: return
 
                         // The count is incremented locally on the shared feed item (for example, 9
                         // becomes 10), so a later rebind of this holder shows the same value
@@ -483,7 +483,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
             }
             18 -> {
                 val commentDataList = data as List<Comment>
-                val target = instance as RecordResourceActivity
+                val target = instance as RecordResourceActivity<*>
 
                 target.mResourceBinding.apply {
                     // Visibility is based on the full comment count, while the adapter below

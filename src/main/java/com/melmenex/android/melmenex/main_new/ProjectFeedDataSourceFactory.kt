@@ -13,7 +13,7 @@ class ProjectFeedDataSourceFactory(private val viewModel: MainViewModel) : Funct
     override fun invoke(): ProjectFeedNewDataSource {
         val dataSource = ProjectFeedNewDataSource(
             recordInteractor = viewModel.recordInteractor,
-            filterSortParameters = viewModel.mProjectFeedFilterSortParameters
+            parameters = viewModel.mProjectFeedFilterSortParameters
         )
         // Each call replaces this reference, so it always points at the newest source.
         viewModel.mProjectFeedDataSource = dataSource

@@ -1,12 +1,13 @@
 package com.melmenex.android.melmenex.main_new
 
 import androidx.lifecycle.MutableLiveData
+import com.melmenex.android.domain.entity.RecordChallenge
 
 import kotlin.jvm.functions.Function0
 
 /**
  * Each invoke makes a new, empty holder, so callers never share one instance.
  */
-object ProjectOpenChallengeByInterestLiveData : Function0<MutableLiveData<Recording?>> {
-    override fun invoke() = MutableLiveData<Recording?>()
+object ProjectOpenChallengeByInterestLiveData : Function0<MutableLiveData<RecordChallenge?>> {
+    override fun invoke() = MutableLiveData<RecordChallenge?>()
 }

@@ -31,6 +31,7 @@ import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationHor
 import com.melmenex.android.melmenex.databinding.ActivityScreeningRoomShowBinding
 import com.melmenex.android.melmenex.main_new.screeningroom.HitplayReleaseAdapter
 import com.melmenex.android.melmenex.tagshow.TagShowActivity
+import com.melmenex.android.melmenex.tagshow.TagShowClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
@@ -75,7 +76,7 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
     var mJob: Job? = null
 
     fun hideInterstitial() {
-        binding.vwInterstitial.rootView.visibility = View.INVISIBLE
+        binding.vwInterstitial.root.visibility = View.INVISIBLE
         // Dropping the pending tick stops the countdown, so a hidden interstitial can never go on
         // to call playNextVideo.
         mHandler.removeCallbacks(mTimeTask)
@@ -332,23 +333,23 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
 
             binding.apply {
 
-                it.userProjects?.let {
+                it.five_most_recent_project_videos.let {
                     tvLabelContributors.text = getString(R.string.screening_room_show_activity15, it.size)
                 }
 
                 tvOpenProjectTitle.text = it.title
-                tvOpenProjectDescription.text = it.description
-                tvOpenProjectType.text = it.project_type?.value
+                tvOpenProjectDescription.text = it.full_description
+                tvOpenProjectType.text = it.project_type
 
                 // category
                 chgrpInterests.removeAllViews()
-                it.categories.forEach {
+                it.challenge_interest_types.forEach {
 
                     chgrpInterests.addView(
                         Chip(this@ScreeningRoomShowActivity).apply {
                             // Category chips only display a name. Only tag chips open a screen.
                             isClickable = false
-                            text = it.title
+                            text = it
 
                             setChipBackgroundColorResource(R.color.grey_30)
                         }
@@ -359,7 +360,7 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
             }
 
             // tag
-            it.tags?.let {
+            it.production_tags.let {
                 // When the project has tags, they replace the category chips added above. A null
                 // or empty tag list leaves the category chips in place.
                 if (it.isNotEmpty())
@@ -371,12 +372,12 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
                             chgrpInterests.addView(
                                 Chip(this@ScreeningRoomShowActivity).apply {
 
-                                    text = tag.name
+                                    text = tag
 
                                     setChipBackgroundColorResource(R.color.grey_30)
 
                                     setOnClickListener {
-                                        TagShowActivity.getNewIntent(this@ScreeningRoomShowActivity, tag.id).run {
+                                        TagShowActivity.getNewIntent(this@ScreeningRoomShowActivity, 0, tag).run {
                                             this@ScreeningRoomShowActivity.startActivity(this)
                                         }
                                     }
@@ -390,7 +391,7 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
     }
 
     val onLoadCategoryReleasesObserver = Observer<List<HitplayRelease>?> {
-        it?.let { mVideoQueueAdapter.setData(it) }
+        it?.let { mVideoQueueAdapter.setDataList(it); mVideoQueueAdapter.notifyDataSetChanged() }
     }
 
     fun playNextVideo() {
@@ -502,7 +503,7 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
                                 binding.run {
                                     // The interstitial is shown on every ended video, whether or
                                     // not autoplay is on.
-                                    vwInterstitial.rootView.visibility = View.VISIBLE
+                                    vwInterstitial.root.visibility = View.VISIBLE
                                     if (swchVideoQueue.isChecked) {
                                         vwInterstitial.chipHeart.run {
                                             (this as CircularProgressBar).progress = 0f
@@ -575,25 +576,7 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
 
     val onClickInterstitialNextListener = View.OnClickListener { playNextVideo() }
 
-    val onClickShareListener = View.OnClickListener {
-
-        // A null link starts nothing. A non-null one opens a plain-text share chooser with no
-        // title.
-        mViewModel.generateLink().observe(this, Observer {
-
-            it?.let { link ->
-                startActivity(
-                    Intent.createChooser(
-                        Intent(Intent.ACTION_SEND).apply {
-                            type = "text/plain"
-                            putExtra(Intent.EXTRA_TEXT, link)
-                        },
-                        null
-                    )
-                )
-            }
-        }
-        )
-    }
+    // Shares the release's link, then tracks the share.
+    val onClickShareListener: View.OnClickListener = TagShowClickListener(this)
     //endregion
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.melmenex.android.domain.entity.HitplayRelease
+import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.domain.usecase.HitplayReleaseInteractor
 import com.melmenex.android.domain.usecase.RecordInteractor
 import com.melmenex.android.melmenex.common.baseclass.BaseViewModel
@@ -32,27 +33,27 @@ class ScreeningRoomShowViewModel(
             getRelease(releaseId)
         }
     }
-    private val release: LiveData<HitplayRelease> by lazy {
+    val release: LiveData<HitplayRelease> by lazy {
         mRelease
     }
 
-    private val mOpenProject: MutableLiveData<Any?> by lazy {
-        MutableLiveData<Any?>()
+    private val mOpenProject: MutableLiveData<RecordProject> by lazy {
+        MutableLiveData<RecordProject>()
     }
 
-    val openProject: MutableLiveData<Any?> by lazy {
+    val openProject: MutableLiveData<RecordProject> by lazy {
         mOpenProject
     }
     val contributions by lazy {
         AppUtilityFuns.getPagingDataLiveData(
-            sourceFactory = {
+            pagerMethod = {
                 ReleaseRecordDataSource(releaseInteractor, releaseId).also {
                     // Each new paging source replaces this reference, so it points at the latest
                     // one created.
                     mReleaseRecordDataSource = it
                 }
             },
-            coroutineScope = viewModelScope
+            scope = viewModelScope
         )
     }
 
@@ -109,7 +110,7 @@ class ScreeningRoomShowViewModel(
 
     }
 
-    private val categoryReleases: MutableLiveData<List<HitplayRelease>> by lazy {
+    val categoryReleases: MutableLiveData<List<HitplayRelease>> by lazy {
         mCategoryReleases
     }
 
@@ -135,6 +136,6 @@ class ScreeningRoomShowViewModel(
     }
 
     companion object {
-        private const val SCREENROOM_TOKEN = "YOUR_SCREENING_ROOM_TOKEN"
+        const val SCREENROOM_TOKEN = "YOUR_SCREENING_ROOM_TOKEN"
     }
 }

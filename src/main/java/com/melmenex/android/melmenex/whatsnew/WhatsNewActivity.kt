@@ -8,15 +8,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.viewbinding.ViewBinding
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.DaggerVbBaseActivity
 import com.melmenex.android.melmenex.databinding.ActivityWhatsnewBinding
 
-class WhatsNewActivity : DaggerVbBaseActivity() {
+class WhatsNewActivity : DaggerVbBaseActivity<ActivityWhatsnewBinding>() {
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityWhatsnewBinding {
         // A null parent with attachToRoot false means the inflated tree is not attached to
         // anything here.
         val view = layoutInflater.inflate(R.layout.activity_whatsnew, null, false)
@@ -25,51 +24,51 @@ class WhatsNewActivity : DaggerVbBaseActivity() {
         // Each lookup first records its id in missingId, so a null result leaves that id for the
         // exception below. When several views are missing, this order decides which one is
         // reported.
-        val btnContinue = Lists.findChildViewById(view, R.id.btnContinue) as Button?
+        val btnContinue = ViewBindings.findChildViewById(view, R.id.btnContinue) as Button?
         if (btnContinue != null) {
             missingId = R.id.groupWhatsNew1
-            val groupWhatsNew1 = Lists.findChildViewById(view, R.id.groupWhatsNew1) as Group?
+            val groupWhatsNew1 = ViewBindings.findChildViewById(view, R.id.groupWhatsNew1) as Group?
             if (groupWhatsNew1 != null) {
                 missingId = R.id.groupWhatsNew2
-                val groupWhatsNew2 = Lists.findChildViewById(view, R.id.groupWhatsNew2) as Group?
+                val groupWhatsNew2 = ViewBindings.findChildViewById(view, R.id.groupWhatsNew2) as Group?
                 if (groupWhatsNew2 != null) {
                     missingId = R.id.groupWhatsNew3
-                    val groupWhatsNew3 = Lists.findChildViewById(view, R.id.groupWhatsNew3) as Group?
+                    val groupWhatsNew3 = ViewBindings.findChildViewById(view, R.id.groupWhatsNew3) as Group?
                     if (groupWhatsNew3 != null) {
                         missingId = R.id.imgWhatsNew1
-                        val imgWhatsNew1 = Lists.findChildViewById(view, R.id.imgWhatsNew1) as ImageView?
+                        val imgWhatsNew1 = ViewBindings.findChildViewById(view, R.id.imgWhatsNew1) as ImageView?
                         if (imgWhatsNew1 != null) {
                             missingId = R.id.imgWhatsNew2
-                            val imgWhatsNew2 = Lists.findChildViewById(view, R.id.imgWhatsNew2) as ImageView?
+                            val imgWhatsNew2 = ViewBindings.findChildViewById(view, R.id.imgWhatsNew2) as ImageView?
                             if (imgWhatsNew2 != null) {
                                 missingId = R.id.imgWhatsNew3
-                                val imgWhatsNew3 = Lists.findChildViewById(view, R.id.imgWhatsNew3) as ImageView?
+                                val imgWhatsNew3 = ViewBindings.findChildViewById(view, R.id.imgWhatsNew3) as ImageView?
                                 if (imgWhatsNew3 != null) {
                                     missingId = R.id.tvLabelWhatsNew
-                                    val tvLabelWhatsNew = Lists.findChildViewById(view, R.id.tvLabelWhatsNew) as TextView?
+                                    val tvLabelWhatsNew = ViewBindings.findChildViewById(view, R.id.tvLabelWhatsNew) as TextView?
                                     if (tvLabelWhatsNew != null) {
                                         missingId = R.id.tvWhatsNewDescription1
-                                        val tvWhatsNewDescription1 = Lists.findChildViewById(view,
+                                        val tvWhatsNewDescription1 = ViewBindings.findChildViewById(view,
                                             R.id.tvWhatsNewDescription1) as TextView?
                                         if (tvWhatsNewDescription1 != null) {
                                             missingId = R.id.tvWhatsNewDescription2
-                                            val tvWhatsNewDescription2 = Lists.findChildViewById(view,
+                                            val tvWhatsNewDescription2 = ViewBindings.findChildViewById(view,
                                                 R.id.tvWhatsNewDescription2) as TextView?
                                             if (tvWhatsNewDescription2 != null) {
                                                 missingId = R.id.tvWhatsNewDescription3
-                                                val tvWhatsNewDescription3 = Lists.findChildViewById(view,
+                                                val tvWhatsNewDescription3 = ViewBindings.findChildViewById(view,
                                                     R.id.tvWhatsNewDescription3) as TextView?
                                                 if (tvWhatsNewDescription3 != null) {
                                                     missingId = R.id.tvWhatsNewTitle1
-                                                    val tvWhatsNewTitle1 = Lists.findChildViewById(view,
+                                                    val tvWhatsNewTitle1 = ViewBindings.findChildViewById(view,
                                                         R.id.tvWhatsNewTitle1) as TextView?
                                                     if (tvWhatsNewTitle1 != null) {
                                                         missingId = R.id.tvWhatsNewTitle2
-                                                        val tvWhatsNewTitle2 = Lists.findChildViewById(view,
+                                                        val tvWhatsNewTitle2 = ViewBindings.findChildViewById(view,
                                                             R.id.tvWhatsNewTitle2) as TextView?
                                                         if (tvWhatsNewTitle2 != null) {
                                                             missingId = R.id.tvWhatsNewTitle3
-                                                            val tvWhatsNewTitle3 = Lists.findChildViewById(view,
+                                                            val tvWhatsNewTitle3 = ViewBindings.findChildViewById(view,
                                                                 R.id.tvWhatsNewTitle3) as TextView?
                                                             if (tvWhatsNewTitle3 != null) {
                                                                 // Reached only when all fourteen child views were

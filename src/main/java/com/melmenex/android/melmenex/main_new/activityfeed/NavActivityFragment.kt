@@ -9,9 +9,9 @@ import android.widget.AdapterView
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 
 import com.google.android.material.appbar.AppBarLayout
 import com.melmenex.android.data.api.dto.NotificationRequestFilterType
@@ -22,6 +22,7 @@ import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
 import com.melmenex.android.melmenex.databinding.FragmentMainnavActivityBinding
 import com.melmenex.android.melmenex.main_new.MainViewModel
+import com.melmenex.android.melmenex.main_new.clearNotifications
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.segment.analytics.Analytics
 
@@ -30,16 +31,16 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-class NavActivityFragment : DaggerVmVbBaseFragment<FragmentMainnavActivityBinding, MainViewModel>(MainViewModel::class) {
+class NavActivityFragment : DaggerVmVbBaseFragment<MainViewModel, FragmentMainnavActivityBinding>(MainViewModel::class) {
 
     lateinit var activityFeedAdapter: ActivityFeedAdapterPaging
     val activityFeedLayoutManager =
         LinearLayoutManager(context)
-    private var mActivityNotificationJob: Job? = null
+    var mActivityNotificationJob: Job? = null
 
-    private var savedActivityLayoutManagerState: Parcelable? = null
+    var savedActivityLayoutManagerState: Parcelable? = null
 
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentMainnavActivityBinding {
         return FragmentMainnavActivityBinding.inflate(inflater, parent, false)
     }
 
@@ -84,8 +85,8 @@ class NavActivityFragment : DaggerVmVbBaseFragment<FragmentMainnavActivityBindin
                 rvActivityFeed.apply {
                     addItemDecoration(
                         MarginItemDecorationVertical(
-                            mLeftMarginVertical = resources.getDimension(R.dimen.global_side_margin).toInt(),
-                            mRightMarginVertical = resources.getDimension(R.dimen.global_mini_card_margin_bottom).toInt()
+                            marginLeftRight = resources.getDimension(R.dimen.global_side_margin).toInt(),
+                            marginBottom = resources.getDimension(R.dimen.global_mini_card_margin_bottom).toInt()
                         )
                     )
                 }
@@ -123,7 +124,7 @@ class NavActivityFragment : DaggerVmVbBaseFragment<FragmentMainnavActivityBindin
 
     override fun onResume() {
         super.onResume()
-        mViewModel.clearNotifications()
+        mViewModel.viewModelScope.launch { mViewModel.clearNotifications() }
 
         if (activity is AppBarLiftOnScrollListener) {
             mBinding!!.lytAppBar.apply {

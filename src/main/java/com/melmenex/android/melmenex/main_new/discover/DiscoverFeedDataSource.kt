@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.main_new.discover
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 import com.melmenex.android.domain.entity.DiscoverFeedItem
 import com.melmenex.android.domain.usecase.TagsInteractor
@@ -10,6 +11,9 @@ import timber.log.Timber
 class DiscoverFeedDataSource(
     private val tagsInteractor: TagsInteractor
 ) : PagingSource<Int, DiscoverFeedItem>() {
+    // A refresh starts again from the first page.
+    override fun getRefreshKey(state: PagingState<Int, DiscoverFeedItem>): Int? = null
+
     /**
      * A null key means the first load. The page after it is STARTING_PAGE_INDEX + 1, which is 2.
      * For page 3 the keys are 2 and 4.

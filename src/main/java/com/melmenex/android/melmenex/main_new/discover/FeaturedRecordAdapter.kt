@@ -21,7 +21,7 @@ import com.melmenex.android.melmenex.databinding.ViewParentBarRecordBinding
 internal class FeaturedRecordAdapter(
         private val inlinePlayerViewModel: InlinePlayerViewModel?,
         private val lifecycleOwner: LifecycleOwner?,
-        private val incrementCommentCountLiveData: LiveData<Int>,
+        private val incrementCommentCountLiveData: LiveData<Int?>,
         private val listener: FeaturedRecordBaseViewHolder.FeaturedRecordListener
 ) : ListAdapter<Record, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 

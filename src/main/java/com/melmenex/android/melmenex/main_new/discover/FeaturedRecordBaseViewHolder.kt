@@ -142,7 +142,7 @@ abstract class FeaturedRecordBaseViewHolder(
     data class Parameters(
             val inlinePlayerViewModel: InlinePlayerViewModel,
             val lifecycleOwner: LifecycleOwner,
-            val incrementCommentCountLiveData: LiveData<Int>,
+            val incrementCommentCountLiveData: LiveData<Int?>,
             val listener: FeaturedRecordListener
     )
 

@@ -9,8 +9,8 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
-import com.google.common.collect.Lists
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordProject
@@ -20,9 +20,9 @@ import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.projectshow.ProjectShowActivity
 import com.melmenex.android.melmenex.recordshow.ChallengeShowActivity
-import com.melmenex.android.melmenex.util.glideLoad
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 
-class BookmarkCarouselAdapter : SimpleRecyclerViewBindingAdapter() {
+class BookmarkCarouselAdapter : SimpleRecyclerViewBindingAdapter<Record>() {
 
     /**
      * Marker record type: bindView shows it as the view-all tile that opens BookmarkListActivity
@@ -30,7 +30,7 @@ class BookmarkCarouselAdapter : SimpleRecyclerViewBindingAdapter() {
      */
     class RecordViewAll : Record()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Record> {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.list_item_mainnav_project_bookmark, parent, false)
         // Id of the first child that could not be found, reported in the exception below
@@ -39,10 +39,10 @@ class BookmarkCarouselAdapter : SimpleRecyclerViewBindingAdapter() {
          * Views are looked up in order, and missingId is moved forward before each lookup, so the
          * exception names the first view that is absent.
          */
-        val imgCover: ImageView? = Lists.findChildViewById(view, R.id.imgCover)
+        val imgCover: ImageView? = ViewBindings.findChildViewById(view, R.id.imgCover)
         if (imgCover != null) {
             missingId = R.id.tvLabelViewAll
-            val tvLabelViewAll: TextView? = Lists.findChildViewById(view, R.id.tvLabelViewAll)
+            val tvLabelViewAll: TextView? = ViewBindings.findChildViewById(view, R.id.tvLabelViewAll)
             if (tvLabelViewAll != null) {
                 // The layout root must be a CardView, or this cast throws ClassCastException.
                 val binding = ViewTrendingTagsBinding(view as CardView, imgCover, tvLabelViewAll)
@@ -52,10 +52,10 @@ class BookmarkCarouselAdapter : SimpleRecyclerViewBindingAdapter() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    class ViewHolder(header: ViewTrendingTagsBinding) : SimpleViewBindingHolder(header) {
+    class ViewHolder(header: ViewTrendingTagsBinding) : SimpleViewBindingHolder<Record>(header) {
         val binding = header
 
-        override fun bindView(obj: Any?) {
+        override fun bindView(obj: Record) {
             // Items must be Records, or this cast throws. A Record of any type not matched below
             // gets no view or click changes.
             val record = obj as Record
@@ -75,8 +75,8 @@ class BookmarkCarouselAdapter : SimpleRecyclerViewBindingAdapter() {
                 is RecordViewAll -> {
                     // Holders are recycled, so each branch sets both visibilities and replaces the
                     // click listener.
-                    binding.chgrpTrendingTags.visibility = View.GONE
-                    binding.horizontalScrollView.visibility = View.VISIBLE
+                    (binding.chgrpTrendingTags as View).visibility = View.GONE
+                    (binding.horizontalScrollView as View).visibility = View.VISIBLE
                     binding.root.setOnClickListener { it.context.startActivity(Intent(it.context, BookmarkListActivity::class.java)) }
                 }
             }
@@ -85,12 +85,12 @@ class BookmarkCarouselAdapter : SimpleRecyclerViewBindingAdapter() {
         fun initBookmark(cover_url: String?, record: Record, intent: Intent) {
             val binding = binding
 
-            binding.chgrpTrendingTags.visibility = View.VISIBLE
-            binding.horizontalScrollView.visibility = View.GONE
+            (binding.chgrpTrendingTags as View).visibility = View.VISIBLE
+            (binding.horizontalScrollView as View).visibility = View.GONE
 
-            val thumb = binding.chgrpTrendingTags
+            val thumb = binding.chgrpTrendingTags as ImageView
 
-            cover_url.let { thumb.glideLoad(it) }
+            cover_url?.let { AppUtilityFuns.glideLoad(thumb, it) }
             // The intent is built at bind time and captured here, so each bind replaces the
             // listener with one for the current record.
             binding.root.setOnClickListener { it.context.startActivity(intent) }

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintSet
@@ -21,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -35,6 +37,7 @@ import com.melmenex.android.domain.entity.ForYouFeedItem
 import com.melmenex.android.domain.entity.InterestType
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
+import com.melmenex.android.domain.entity.RecordContainer
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
@@ -48,13 +51,19 @@ import com.melmenex.android.melmenex.common.viewmodel.BookmarkViewModel
 import com.melmenex.android.melmenex.common.viewmodel.CommentViewModel
 import com.melmenex.android.melmenex.common.viewmodel.HeartViewModel
 import com.melmenex.android.melmenex.common.viewmodel.RecyclerViewDialogViewModel
+import com.melmenex.android.melmenex.contribution.ContributionActivity
 import com.melmenex.android.melmenex.databinding.FragmentMainnavProjectBinding
 import com.melmenex.android.melmenex.databinding.ViewToastPromptInterstitialWarmupBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
-import com.melmenex.android.melmenex.getstarted.PromptInterstitialActivity
 import com.melmenex.android.melmenex.getstarted.PromptInterstitialViewModel
+import com.melmenex.android.melmenex.login.DispatchingClickListener
+import com.melmenex.android.melmenex.login.LoginActivityClickListener
+import com.melmenex.android.melmenex.login.LoginActivityLambda3
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.main_new.MainViewModel
-import com.melmenex.android.melmenex.projectshow.ProjectShowActivity
+import com.melmenex.android.melmenex.main_new.getProjectOpenChallengeByInterest
+import com.melmenex.android.melmenex.profile.PublicProfileClickListener
+import com.melmenex.android.melmenex.projectshow.SharedClickListener
 import com.melmenex.android.melmenex.signup.InterestTypeViewModel
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.melmenex.android.melmenex.util.OnSelectInterestFilterListener
@@ -110,13 +119,13 @@ class NavProjectFragment :
     private var mPromptInterstitialToast: Toast? = null
     private var mCustomToastBinding: ViewToastPromptInterstitialWarmupBinding? = null
 
-    private var savedProjectFeedLayoutManagerState: Parcelable? = null
+    var savedProjectFeedLayoutManagerState: Parcelable? = null
 
     // project feed recyclerview fields
-    private lateinit var mProjectFeedAdapter: ProjectFeedAdapter
-    private val projectFeedLayoutManager = LinearLayoutManager(context)
+    lateinit var mProjectFeedAdapter: ProjectFeedAdapter
+    val projectFeedLayoutManager = LinearLayoutManager(context)
 
-    private var mProjectFeedJob: Job? = null
+    var mProjectFeedJob: Job? = null
 
     // inline play fields
     private lateinit var mInlinePlayerViewModel: InlinePlayerViewModel
@@ -176,7 +185,7 @@ class NavProjectFragment :
             // obtain view model for project interest filters
             ViewModelProvider(this, interestTypeViewModelFactory)
                 .get(InterestTypeViewModel::class.java).apply {
-                    getInterestTypes()
+                    interestTypes
                         .observe(viewLifecycleOwner, onLoadInterestTypeObserver)
                 }
             // obtain view model for project warm ups
@@ -219,9 +228,9 @@ class NavProjectFragment :
             val bottomMargin = resources.getDimension(R.dimen.mainnav_project_feed_margin_bottom)
                 .toInt()
             val mProjectFeedMarginItemDecoration = MarginItemDecorationVertical(
-                topMargin = topMargin,
-                sideMargin = sideMargin,
-                bottomMargin = bottomMargin
+                marginTop = topMargin,
+                marginLeftRight = sideMargin,
+                marginBottom = bottomMargin
             )
 
             mBinding!!.let { binding ->
@@ -233,11 +242,11 @@ class NavProjectFragment :
                         .fitCenter()
                         .circleCrop()
                         .fallback(R.drawable.shape_username_circle)
-                        .into(this.imgProfile)
+                        .into(this.imgProfile as ImageView)
 
-                    this.imgProfile.setOnClickListener(onProfileIconClickListener)
-                    this.btnGetStarted.setOnClickListener(onGetStartedClickListener)
-                    this.vwDailyWarmUpStart.setOnClickListener(onDailyWarmUpClickListener)
+                    (this.imgProfile as View).setOnClickListener(onProfileIconClickListener)
+                    (this.btnGetStarted as View).setOnClickListener(onGetStartedClickListener)
+                    (this.vwDailyWarmUpStart as View).setOnClickListener(onDailyWarmUpClickListener)
                     this.imgDailyWarmUpCompleted.setOnClickListener(
                         onDailyWarmUpCompletedClickListener
                     )
@@ -273,7 +282,7 @@ class NavProjectFragment :
                         binding.refreshLayout
                     )
                     ContextCompat.getDrawable(activity, R.drawable.shape_divider_project_feed)?.let {
-                        this.addItemDecoration(DividerItemDecorator(drawable = it))
+                        this.addItemDecoration(DividerItemDecorator(divider = it))
                     }
                     this.addOnScrollListener(onProjectFeedsOnScrollListener)
                 }
@@ -286,11 +295,7 @@ class NavProjectFragment :
                     this.isRefreshing = true
                 }
                 updateForYouFiltersTitle()
-                binding.imgFilter.setOnClickListener {
-                    activity.startActivity(
-                        Intent(activity, InterestFilterPickerActivity::class.java)
-                    )
-                }
+                binding.imgFilter.setOnClickListener(PublicProfileClickListener(activity))
             }
         }
     }
@@ -343,7 +348,7 @@ class NavProjectFragment :
                                 R.drawable.drawable_bg_get_started_orange,
                                 null
                             )
-                            this.imgDailyWarmUpStartArrow.imageTintList =
+                            (this.imgDailyWarmUpStartArrow as ImageView).imageTintList =
                                 ContextCompat.getColorStateList(activity, R.color.writing)
                         }
                         TimeOfDay.AFTERNOON -> {
@@ -351,7 +356,7 @@ class NavProjectFragment :
                                 R.drawable.drawable_bg_get_started_blue,
                                 null
                             )
-                            this.imgDailyWarmUpStartArrow.imageTintList =
+                            (this.imgDailyWarmUpStartArrow as ImageView).imageTintList =
                                 ContextCompat.getColorStateList(activity, R.color.video_editing)
                         }
                         TimeOfDay.NIGHT -> {
@@ -359,7 +364,7 @@ class NavProjectFragment :
                                 R.drawable.drawable_bg_get_started_purple,
                                 null
                             )
-                            this.imgDailyWarmUpStartArrow.imageTintList =
+                            (this.imgDailyWarmUpStartArrow as ImageView).imageTintList =
                                 ContextCompat.getColorStateList(activity, R.color.filming)
                         }
                     }
@@ -425,24 +430,7 @@ class NavProjectFragment :
     ////////////////////////////////////////////////////////////////////////////////
     // observers, listeners
     ////////////////////////////////////////////////////////////////////////////////
-    private val onLoadInterestTypeObserver = Observer<List<InterestType>?> { result ->
-        activity?.let {
-            mBinding?.let { binding ->
-                if (result != null) {
-                    // Interests are sorted by name before they are shown as filter chips.
-                    result.sortedBy { interestType ->
-                        interestType.interest
-                    }.also {
-                        binding.lytInterestFilter.apply {
-                            this.setInterests(it)
-                            this.setOnSelectInterestFilterListener(onSelectInterestFilterListener)
-                            this.setOnUnselectInterestFilterListener(onUnselectInterestFilterListener)
-                        }
-                    }
-                }
-            }
-        }
-    }
+    private val onLoadInterestTypeObserver = NavProjectFragmentExternalSyntheticLambda0(this, 0)
 
     private val onLoadBookmarkedProjectsObserver = Observer<List<Record>?> { result ->
         result?.let { bookmarks ->
@@ -462,7 +450,7 @@ class NavProjectFragment :
 
     private val onUpdateRecordBookmarkStateObserver = Observer<Record?> { result ->
         result?.let {
-            if (result.bookmarked) {
+            if ((result as? RecordContainer)?.followed == true) {
                 addToBookmarkCarousel(result)
             } else {
                 removeFromBookmarkCarousel(result)
@@ -506,14 +494,8 @@ class NavProjectFragment :
     private val onOpenProjectChallengeByInterestObserver = Observer<RecordChallenge?> { challenge ->
         challenge?.let {
             activity?.let { activity ->
-                it.project?.let { project ->
-                    startActivity(
-                        ProjectShowActivity.createIntent(
-                            activity, project.id,
-                            getString(R.string.project_show_type_based_on_challenges)
-                        )
-                    )
-                } ?: startActivity(ProjectShowActivity.createNewIntent(activity))
+                // Opens the contribution screen of the open challenge found for the interest
+                startActivity(ContributionActivity.getNewIntent(activity, it.interest, it.id))
             }
         }
     }
@@ -547,7 +529,7 @@ class NavProjectFragment :
      * This rebuilds the get-started card from the stored user, the maturity flag and the warm-up
      * total. It may also show one-time toasts and store completion dates.
      */
-    private fun updateGetStartedAndDailyWarmUpsInfo() {
+    fun updateGetStartedAndDailyWarmUpsInfo() {
         activity?.let { activity ->
             mBinding!!.let { binding ->
                 binding.vwGetStarted.apply {
@@ -673,28 +655,28 @@ class NavProjectFragment :
                                 this.tvTitle.text = getString(R.string.label_welcome)
                                 this.tvDescription.text =
                                     getString(R.string.label_contribution_description_0)
-                                btnGetStarted.text =
+                                (btnGetStarted as Button).text =
                                     getString(R.string.label_get_started)
                             }
                             1 -> {
                                 this.tvTitle.text = getString(R.string.label_welcome)
                                 this.tvDescription.text =
                                     getString(R.string.label_contribution_description_1)
-                                btnGetStarted.text =
+                                (btnGetStarted as Button).text =
                                     getString(R.string.label_keep_going)
                             }
                             2 -> {
                                 this.tvTitle.text = getString(R.string.label_welcome)
                                 this.tvDescription.text =
                                     getString(R.string.label_contribution_description_2)
-                                btnGetStarted.text =
+                                (btnGetStarted as Button).text =
                                     getString(R.string.label_lets_go)
                             }
                             else -> {
                                 this.tvTitle.text = getString(R.string.label_welcome)
                                 this.tvDescription.text =
                                     getString(R.string.label_contribution_description_0)
-                                btnGetStarted.text =
+                                (btnGetStarted as Button).text =
                                     getString(R.string.label_get_started)
                             }
                         }
@@ -704,7 +686,7 @@ class NavProjectFragment :
                         groupNewUserUi.visibility = View.VISIBLE
                         groupDailyWarmUpsUi.visibility = View.GONE
                         groupDailyWarmUpsCompleteUi.visibility = View.GONE
-                        adjustCurveBarConstraint(btnGetStarted)
+                        adjustCurveBarConstraint(btnGetStarted as View)
                     }
                 }
             }
@@ -729,53 +711,20 @@ class NavProjectFragment :
         refreshAppBarState(verticalOffset)
     }
 
-    private val onProfileIconClickListener = View.OnClickListener {
-        activity?.let { activity ->
-            startActivity(SettingActivity.createIntent(activity))
-        }
-    }
+    private val onProfileIconClickListener: View.OnClickListener = LoginActivityLambda3(this)
 
-    private val onGetStartedClickListener = View.OnClickListener {
-        activity?.let { activity ->
-            startActivity(
-                PromptInterstitialActivity.createIntent(
-                    activity,
-                    mPromptInterstitialViewModel.getDailyWarmPrompt()
-                )
-            )
-        }
-    }
+    private val onGetStartedClickListener: View.OnClickListener = DispatchingClickListener(this)
 
-    private val onDailyWarmUpClickListener = View.OnClickListener {
-        activity?.let { activity ->
-            startActivity(
-                PromptInterstitialActivity.createIntent(
-                    activity,
-                    mPromptInterstitialViewModel.getDailyWarmPrompt()
-                )
-            )
-        }
-    }
+    private val onDailyWarmUpClickListener: View.OnClickListener = LoginActivityOnClickListener(this)
 
-    private val onDailyWarmUpCompletedClickListener = View.OnClickListener {
-        activity?.let { activity ->
-            startActivity(
-                RecordShowPlaybackActivity.createIntent(
-                    activity,
-                    mPromptInterstitialViewModel.getRecord(),
-                    RecordShowPlaybackViewModel.ACTION_FAB_UP_VOTE,
-                    Segment.Screen.PROMPT_INTERSTITIAL_SCREEN
-                )
-            )
-        }
-    }
+    private val onDailyWarmUpCompletedClickListener: View.OnClickListener = LoginActivityClickListener(this)
 
-    // consumes taps on the get started card
-    private val onGetStartedDailyWarmUpCardClickListener = View.OnClickListener { }
+    // taps on the get started card go where its visible group leads
+    private val onGetStartedDailyWarmUpCardClickListener: View.OnClickListener = PublicProfileClickListener(this)
 
     private val projectFeedListener = object : ProjectFeedBaseViewHolder.ProjectFeedListener {
         override fun getProjectOpenChallengeByInterest(position: Int, interestType: Int) {
-            mViewModel.getProjectOpenChallengeByInterest(position, interestType)
+            mViewModel.viewModelScope.launch { mViewModel.getProjectOpenChallengeByInterest(position, interestType) }
         }
 
         override fun onClickHeart(record: Record) {
@@ -783,7 +732,7 @@ class NavProjectFragment :
         }
     }
 
-    private val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
+    val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
         override fun onSelect(currentInterestFilter: String) {
             mViewModel.currentInterestFilter = currentInterestFilter
             refreshProjectFeed()
@@ -806,15 +755,9 @@ class NavProjectFragment :
     }
 
     /**
-     * Unselecting sets the filter to the tapped button's text. Views that are not buttons are
-     * ignored.
+     * Unselecting clears the interest filter and reloads the feed.
      */
-    private val onUnselectInterestFilterListener = View.OnClickListener {
-        (it as? Button)?.let { button ->
-            mViewModel.currentInterestFilter = button.text.toString()
-            refreshProjectFeed()
-        }
-    }
+    val onUnselectInterestFilterListener: View.OnClickListener = SharedClickListener(this)
 
     private val onProjectFeedsOnScrollListener = (object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -851,14 +794,14 @@ class NavProjectFragment :
                 // findFirstCompletelyVisibleItemPosition returns -1 when no item is fully visible.
                 // In that case neither autoplay nor tracking runs.
                 if (firstCompleteVisibleItemPosition >= 0) {
-                    (mProjectFeedAdapter.getItem(firstCompleteVisibleItemPosition)
+                    (mProjectFeedAdapter.peek(firstCompleteVisibleItemPosition)
                             as ForYouFeedItem?)
                         ?.let { visibleFeedItem ->
                             visibleFeedItem.contribution?.let { visibleAutoPlayRecord ->
                                 val visibleAutoPlayRecordId = visibleAutoPlayRecord.id
                                 mInlinePlayerViewModel.let { viewModel ->
                                     val currentRecordToAutoPlay =
-                                        viewModel.getAutoPlayRecord().value
+                                        viewModel.autoPlayRecord.value
 
                                     // Autoplay switches only when the visible contribution differs
                                     // from the current one. The current playback is paused before
@@ -991,7 +934,7 @@ class NavProjectFragment :
     }
 
     // app bar fns
-    private fun refreshAppBarState(verticalOffset: Int) {
+    fun refreshAppBarState(verticalOffset: Int) {
         (activity as AppBarLiftOnScrollListener).let {
             // An offset of 0 means the app bar is fully expanded. Any other offset turns lift on.
             if (verticalOffset == 0) {
@@ -1006,12 +949,12 @@ class NavProjectFragment :
     private fun adjustCurveBarConstraint(view: View) {
         mBinding!!.vwGetStarted.let { binding ->
             val set = ConstraintSet()
-            set.clone(binding.root)
+            set.clone(binding.constraintRoot)
             // This ties the top of the curve image to the bottom of whichever view is passed in.
             // The card can then follow whichever group is visible. The constraints are cloned from
             // the current layout so other constraints are kept.
             set.connect(binding.imgCurveShape.id, ConstraintSet.TOP, view.id, ConstraintSet.BOTTOM)
-            set.applyTo(binding.root)
+            set.applyTo(binding.constraintRoot)
         }
     }
 

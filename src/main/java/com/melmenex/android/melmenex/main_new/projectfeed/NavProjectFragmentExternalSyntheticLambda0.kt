@@ -1,7 +1,7 @@
 package com.melmenex.android.melmenex.main_new.projectfeed
 
 import androidx.lifecycle.Observer
-import com.melmenex.android.domain.entity.ProjectType
+import com.melmenex.android.domain.entity.InterestType
 import com.melmenex.android.melmenex.databinding.FragmentMainnavProjectBinding
 import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
 import com.melmenex.android.melmenex.main_new.MainViewModel
@@ -13,14 +13,14 @@ class NavProjectFragmentExternalSyntheticLambda0(
         private val classId: Int) : Observer<Any?> {
 
     /**
-     * When classId is 0 the value must be a List<ProjectType>; for any other classId it is a
+     * When classId is 0 the value must be a List<InterestType>; for any other classId it is a
      * nullable Boolean. A mismatch throws at the cast.
      */
     override fun onChanged(obj: Any?) {
         when (classId) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = obj as List<ProjectType>
+                val list = obj as List<InterestType>
                 val binding = fragment.mBinding!! as FragmentMainnavProjectBinding
                 val lytInterestFilter: ViewInterestFilterBinding = binding.lytInterestFilter
                 AppUtilityFuns.initInterestFilterChipGroup(lytInterestFilter, list,

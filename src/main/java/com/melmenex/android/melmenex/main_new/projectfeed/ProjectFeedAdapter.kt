@@ -24,7 +24,7 @@ import com.melmenex.android.melmenex.databinding.ListItemProjectCardBinding
 class ProjectFeedAdapter(
     val inlinePlayerViewModel: InlinePlayerViewModel,
     val lifecycleOwner: LifecycleOwner,
-    val incrementCommentCountLiveData: LiveData<Int>,
+    val incrementCommentCountLiveData: LiveData<Int?>,
     val onCommentClicked: (Record) -> Unit
 ) : PagingDataAdapter<ForYouFeedItem, RecyclerView.ViewHolder>(ProjectFeedDiffCallback) {
 

@@ -363,7 +363,7 @@ abstract class ProjectFeedBaseViewHolder(
         val inlinePlayerViewModel: InlinePlayerViewModel,
         val lifecycleOwner: LifecycleOwner,
         val onCommentClicked: (Record) -> Unit,
-        val incrementCommentCountLiveData: LiveData<Int>,
+        val incrementCommentCountLiveData: LiveData<Int?>,
         val listener: ProjectFeedListener
     )
 

@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.main_new.projectfeed
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.melmenex.android.domain.ProjectFeedSortType
 import com.melmenex.android.domain.ProjectFeedType
 import com.melmenex.android.domain.entity.ForYouFeedItem
@@ -19,11 +20,15 @@ class ProjectFeedNewDataSource constructor(
         var projectType: String? = null
     )
 
+    // A refresh starts again from the first page.
+    override fun getRefreshKey(state: PagingState<Int, ForYouFeedItem>): Int? = null
+
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ForYouFeedItem> {
         return try {
             // Paging passes no key on the first load, so the feed starts at page 1.
             val pageNumber = params.key ?: 1
-            val projectFeedResult = recordInteractor.getForYouFeed(
+            // The repository takes the optional filters as they are; null leaves a filter out.
+            val projectFeedResult = recordInteractor.repo.getForYouFeed(
                 pageNumber,
                 null,
                 parameters.projectFeedType,

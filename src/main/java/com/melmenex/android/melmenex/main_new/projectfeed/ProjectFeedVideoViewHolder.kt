@@ -24,7 +24,7 @@ class ProjectFeedVideoViewHolder(
 
     private var mRecordVideo: Record? = null
     private lateinit var projectCardContentVideoBinding: ViewTagShowBodyBinding
-    private var videoContentHelper: ProjectFeedVideoContentHelper? = null
+    var videoContentHelper: ProjectFeedVideoContentHelper? = null
 
     override fun bindContentView(forYouFeedItem: ForYouFeedItem) {
         val projectRecord = forYouFeedItem.contribution

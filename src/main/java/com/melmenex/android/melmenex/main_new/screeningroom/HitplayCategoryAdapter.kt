@@ -21,10 +21,10 @@ import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
  * Outer list with one row per category; each row holds its own horizontal list of that category's
  * releases.
  */
-class HitplayCategoryAdapter : SimpleRecyclerViewBindingAdapter() {
+class HitplayCategoryAdapter : SimpleRecyclerViewBindingAdapter<HitplayCategoryAdapter.CategoryReleases>() {
     data class CategoryReleases(val category: HitplayCategory, val releases: List<HitplayRelease>)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<CategoryReleases> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_screening_room_category, parent, false)
         // bind the row's child views, reporting the first one that is missing
         var missingId = R.id.rvReleases
@@ -45,8 +45,8 @@ class HitplayCategoryAdapter : SimpleRecyclerViewBindingAdapter() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    class ViewHolder(private val binding : ViewTrendingTagsBinding) : SimpleViewBindingHolder(binding) {
-        override fun bindView(item: Any) {
+    class ViewHolder(private val binding : ViewTrendingTagsBinding) : SimpleViewBindingHolder<CategoryReleases>(binding) {
+        override fun bindView(item: CategoryReleases) {
             with(binding) {
                 // Any item that is not a CategoryReleases throws ClassCastException here.
                 item as CategoryReleases

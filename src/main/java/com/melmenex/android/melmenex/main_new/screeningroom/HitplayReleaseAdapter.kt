@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.main_new.screeningroom
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,16 +16,17 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.recyclerview.SimpleRecyclerViewBindingAdapter
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ViewRecordCardInfoBinding
+import com.melmenex.android.melmenex.screeningroom.ScreeningRoomShowActivity
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
-class HitplayReleaseAdapter : SimpleRecyclerViewBindingAdapter() {
+class HitplayReleaseAdapter : SimpleRecyclerViewBindingAdapter<HitplayRelease>() {
     /**
      * Must be assigned before the RecyclerView creates any holder; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     lateinit var category: HitplayCategory
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<HitplayRelease> {
         // Read once per holder, so each holder keeps the category it was created with; reassigning
         // later does not reach existing holders.
         val releaseCategory = category
@@ -64,8 +66,8 @@ class HitplayReleaseAdapter : SimpleRecyclerViewBindingAdapter() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    class ViewHolder(private val binding: ViewRecordCardInfoBinding, val category: HitplayCategory) : SimpleViewBindingHolder(binding) {
-        override fun bindView(item: Any) {
+    class ViewHolder(private val binding: ViewRecordCardInfoBinding, val category: HitplayCategory) : SimpleViewBindingHolder<HitplayRelease>(binding) {
+        override fun bindView(item: HitplayRelease) {
             with(binding) {
                 // Any item that is not a HitplayRelease throws ClassCastException here.
                 item as HitplayRelease
@@ -81,8 +83,9 @@ class HitplayReleaseAdapter : SimpleRecyclerViewBindingAdapter() {
 
                 // Each bind replaces the previous listener, so a recycled card opens the id of the
                 // release it now shows.
-                tvUsername.setOnClickListener {
-                    root.context.openTagRecordsList(item.id)
+                (tvUsername as View).setOnClickListener {
+                    root.context.startActivity(
+                        ScreeningRoomShowActivity.getNewIntent(root.context, item.id, category.id, category.title))
                 }
             }
         }

@@ -16,12 +16,14 @@ import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
 import com.melmenex.android.melmenex.databinding.FragmentMainnavScreeningRoomBinding
 import com.melmenex.android.melmenex.main_new.MainViewModel
+import com.melmenex.android.melmenex.profile.OwnerProfileActivity
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda3
 import com.segment.analytics.Analytics
 
 import timber.log.Timber
 
 class NavScreeningRoomFragment : DaggerVmVbBaseFragment<MainViewModel, FragmentMainnavScreeningRoomBinding>(MainViewModel::class) {
-    override fun getViewBinding(layoutInflater: LayoutInflater, container: ViewGroup?): FragmentMainnavScreeningRoomBinding? {
+    override fun getViewBinding(layoutInflater: LayoutInflater, container: ViewGroup?): FragmentMainnavScreeningRoomBinding {
         return FragmentMainnavScreeningRoomBinding.inflate(layoutInflater, container, false)
     }
 
@@ -33,16 +35,13 @@ class NavScreeningRoomFragment : DaggerVmVbBaseFragment<MainViewModel, FragmentM
     /**
      * The adapter outlives the view, so its data survives view recreation.
      */
-    private val categoryAdapter = HitplayCategoryAdapter()
+    val categoryAdapter = HitplayCategoryAdapter()
 
-    private val onLoadHitplayCategoriesObserver = Observer<List<HitplayCategory>> { categories ->
-        if (categories.isEmpty() && viewModel.hitplayCategories.value != null) {
-            // error loading categories
-        }
-    }
+    // Each list of categories starts the load of their releases.
+    private val onLoadHitplayCategoriesObserver = SearchActivityExternalSyntheticLambda3(this)
 
     private val onLoadHitplayCategoryReleasesObserver = Observer<List<HitplayCategoryAdapter.CategoryReleases>> { categoryReleases ->
-        binding.refreshLayout.isRefreshing = false
+        mBinding!!.refreshLayout.isRefreshing = false
         categoryAdapter.setDataList(categoryReleases)
         categoryAdapter.notifyDataSetChanged()
 
@@ -56,13 +55,13 @@ class NavScreeningRoomFragment : DaggerVmVbBaseFragment<MainViewModel, FragmentM
      * to the top; farther down, it scrolls smoothly.
      */
     private val onScrollToTopObserver = Observer<Boolean> {
-        binding.rvCategories.layoutManager?.apply {
+        mBinding!!.rvCategories.layoutManager?.apply {
             if (this is LinearLayoutManager) {
                 // scroll to top
                 // check if < 5th release detail visible
                 if (findLastCompletelyVisibleItemPosition() < 5)
-                    binding.rvCategories.layoutManager?.scrollToPosition(0)
-                else binding.rvCategories.smoothScrollToPosition(0)
+                    mBinding!!.rvCategories.layoutManager?.scrollToPosition(0)
+                else mBinding!!.rvCategories.smoothScrollToPosition(0)
             }
         }
     }
@@ -71,8 +70,8 @@ class NavScreeningRoomFragment : DaggerVmVbBaseFragment<MainViewModel, FragmentM
         super.onActivityCreated(savedInstanceState)
         // Without an activity, none of the view setup runs.
         val activity = getActivity() ?: return
-        with(binding) {
-            with(viewModel) {
+        with(mBinding!!) {
+            with(mViewModel) {
                 // Bound to the view lifecycle, so the observers are removed when the view is
                 // destroyed and are not registered twice on recreation.
                 hitplayCategories.observe(viewLifecycleOwner, onLoadHitplayCategoriesObserver)
@@ -88,12 +87,12 @@ class NavScreeningRoomFragment : DaggerVmVbBaseFragment<MainViewModel, FragmentM
                 .into(imgProfile)
 
             imgProfile.setOnClickListener {
-                activity.openDrawer()
+                activity.startActivity(OwnerProfileActivity.getNewIntent(activity))
             }
 
             rvCategories.apply {
                 addItemDecoration(MarginItemDecorationVertical(
-                    bottom = resources.getDimension(R.dimen.mainnav_screening_room_margin_bottom).toInt()
+                    marginBottom = resources.getDimension(R.dimen.mainnav_screening_room_margin_bottom).toInt()
                 ))
                 layoutManager = categoryLayoutManager
                 adapter = categoryAdapter
@@ -101,13 +100,13 @@ class NavScreeningRoomFragment : DaggerVmVbBaseFragment<MainViewModel, FragmentM
 
             refreshLayout.apply {
                 setOnRefreshListener {
-                    viewModel.loadHitplayCategoryReleases()
+                    mViewModel.loadHitplayCategoryReleases()
                 }
             }
 
             // The spinner shows only when no releases exist yet; a value already loaded is
             // redelivered to the new observer instead.
-            if (viewModel.hitplayCategoryReleases.value == null) {
+            if (mViewModel.hitplayCategoryReleases.value == null) {
                 refreshLayout.isRefreshing = true
             }
         }
@@ -116,7 +115,7 @@ class NavScreeningRoomFragment : DaggerVmVbBaseFragment<MainViewModel, FragmentM
     override fun onDestroyView() {
         // Clears the references so the fragment-held manager and adapter release the destroyed
         // view.
-        with(binding.rvCategories) {
+        with(mBinding!!.rvCategories) {
             layoutManager = null
             adapter = null
         }
