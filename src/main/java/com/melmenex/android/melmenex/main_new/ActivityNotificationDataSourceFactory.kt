@@ -2,7 +2,6 @@ package com.melmenex.android.melmenex.main_new
 
 import com.melmenex.android.melmenex.common.paging.NotificationDataSource
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Called each time a new source is needed; the filter is read at that moment, so a changed filter
@@ -12,8 +11,8 @@ class ActivityNotificationDataSourceFactory(private val viewModel: MainViewModel
 
     override fun invoke(): NotificationDataSource = with(viewModel) {
         val dataSource = NotificationDataSource(
-            interactor = userInteractor,
-            filter = mActivityNotificationFilterType
+            userInteractor = userInteractor,
+            type = mActivityNotificationFilterType
         )
         // Each call replaces this reference, so it always points at the newest source.
         mActivityNotificationDataSource = dataSource

@@ -2,7 +2,6 @@ package com.melmenex.android.melmenex.main_new
 
 import com.melmenex.android.melmenex.main_new.discover.DiscoverFeedDataSource
 
-import kotlin.jvm.functions.Function0
 
 class DiscoverFeedDataSourceFactory(private val viewModel: MainViewModel) : Function0<DiscoverFeedDataSource> {
 

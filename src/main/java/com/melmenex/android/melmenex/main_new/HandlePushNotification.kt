@@ -79,7 +79,7 @@ suspend fun MainViewModel.handlePushNotification(pushNotification: PushNotificat
                     } else {
                         activity.startActivity(
                             MainActivity.getNewIntent(
-                                activity = activity,
+                                context = activity,
                                 selectedIndex = 3
                             )
                         )

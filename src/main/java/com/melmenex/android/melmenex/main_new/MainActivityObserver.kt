@@ -7,7 +7,10 @@ import android.os.Build
 import android.preference.PreferenceManager
 import android.text.Html
 import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
 import android.widget.Toast
+import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -213,19 +216,19 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                 if (challenge != null) {
                     val binding = target.resourcesBinding
 
-                    val context = binding.groupRemixes.context
+                    val context = (binding.groupRemixes as View).context
 
                     val interest = Interest(challenge.interest)
 
                     val color = ContextCompat.getColor(context, interest.color)
 
-                    binding.groupRemixes.apply {
+                    (binding.groupRemixes as TextView).apply {
                         text = interest.name
                         isAllCaps = true
                         setTextColor(color)
                     }
 
-                    binding.btnRemix.setCardBackgroundColor(color)
+                    (binding.btnRemix as CardView).setCardBackgroundColor(color)
 
                     binding.tvRemixTitle.text = challenge.title
 
@@ -314,8 +317,8 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                     // not the raw server list.
                     val currentFilterPosition = (target.mViewModel as BookmarkViewModel).currentFilterPosition
 
-                    (target.binding as ActivityRecyclerviewFilterBinding)
-                            .vwFilter.chgrpTrendingTags
+                    ((target.binding as ActivityRecyclerviewFilterBinding)
+                            .vwFilter.chgrpTrendingTags as Spinner)
                             .apply {
                                 onItemSelectedListener = target.onFilterItemSelectListener
                                 adapter = AppUtilityFuns.getFilterArrayAdapter(target, projectTypeTitleList, false)
@@ -488,7 +491,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                 target.mResourceBinding.apply {
                     // Visibility is based on the full comment count, while the adapter below
                     // receives at most three comments.
-                    AppUtilityFuns.setRecyclerViewVisibilityState(commentDataList.size, rvInterests, imgCoverContainer, imgHeart)
+                    AppUtilityFuns.setRecyclerViewVisibilityState(commentDataList.size, rvInterests, imgCoverContainer, imgHeart as View)
 
                     vwChallenge.visibility = if (commentDataList.isNotEmpty()) View.VISIBLE else View.GONE
                 }

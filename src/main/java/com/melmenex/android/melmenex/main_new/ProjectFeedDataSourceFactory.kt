@@ -2,7 +2,6 @@ package com.melmenex.android.melmenex.main_new
 
 import com.melmenex.android.melmenex.main_new.projectfeed.ProjectFeedNewDataSource
 
-import kotlin.jvm.functions.Function0
 
 /**
  * The filter and sort parameters are read when a source is created, so changes take effect only in

@@ -3,7 +3,6 @@ package com.melmenex.android.melmenex.main_new
 import androidx.lifecycle.MutableLiveData
 import com.melmenex.android.domain.entity.RecordChallenge
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Each invoke makes a new, empty holder, so callers never share one instance.

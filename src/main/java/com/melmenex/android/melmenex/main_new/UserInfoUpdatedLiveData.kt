@@ -2,7 +2,6 @@ package com.melmenex.android.melmenex.main_new
 
 import androidx.lifecycle.MutableLiveData
 
-import kotlin.jvm.functions.Function0
 
 object UserInfoUpdatedLiveData : Function0<MutableLiveData<Boolean>> {
     /**

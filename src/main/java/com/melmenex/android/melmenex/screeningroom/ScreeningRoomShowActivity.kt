@@ -515,7 +515,7 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
                                         // full 5000 before moving on.
                                         mHandler.postDelayed(mTimeTask, 50)
                                     } else {
-                                        vwInterstitial.chipHeart.visibility = View.INVISIBLE
+                                        (vwInterstitial.chipHeart as View).visibility = View.INVISIBLE
                                         vwInterstitial.tvCommentBody.visibility = View.INVISIBLE
                                     }
                                 }

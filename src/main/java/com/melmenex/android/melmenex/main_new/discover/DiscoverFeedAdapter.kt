@@ -43,7 +43,7 @@ class DiscoverFeedAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast throws for any holder that is not a SimpleViewBindingHolder. A null item, such
         // as a placeholder, is not bound.
-        val bindingHolder = holder as SimpleViewBindingHolder
+        val bindingHolder = holder as SimpleViewBindingHolder<DiscoverFeedItem>
         getItem(position)?.let { bindingHolder.bindView(it) }
     }
 

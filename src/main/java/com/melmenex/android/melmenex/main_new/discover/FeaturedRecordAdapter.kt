@@ -19,8 +19,8 @@ import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
 import com.melmenex.android.melmenex.databinding.ViewParentBarRecordBinding
 
 internal class FeaturedRecordAdapter(
-        private val inlinePlayerViewModel: InlinePlayerViewModel?,
-        private val lifecycleOwner: LifecycleOwner?,
+        private val inlinePlayerViewModel: InlinePlayerViewModel,
+        private val lifecycleOwner: LifecycleOwner,
         private val incrementCommentCountLiveData: LiveData<Int?>,
         private val listener: FeaturedRecordBaseViewHolder.FeaturedRecordListener
 ) : ListAdapter<Record, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
@@ -118,7 +118,7 @@ internal class FeaturedRecordAdapter(
     }
 
     //infinite scroll
-    override fun getItem(position: Int): Record {
+    public override fun getItem(position: Int): Record {
         // With 3 records, position 7 maps to index 1.
         val newPosition = position % currentList.size
         return currentList[newPosition]

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordAudio
 import com.melmenex.android.melmenex.R
@@ -29,7 +29,7 @@ class FeaturedRecordAudioViewHolder(
         parameters: Parameters
 ) : FeaturedRecordBaseViewHolder(binding, parameters) {
 
-    private var audioContentHelper: AudioContentHelper? = null
+    var audioContentHelper: AudioContentHelper? = null
     lateinit var mRecordAudio: Record
 
     /**
@@ -37,7 +37,7 @@ class FeaturedRecordAudioViewHolder(
      * on the play icon. It relies on featuredRecordAudioBinding, which is assigned before this
      * observer is registered.
      */
-    private val onAutoPlayAudioRecordObserver: Observer<Record> = Observer { record ->
+    private val onAutoPlayAudioRecordObserver: Observer<Record?> = Observer { record ->
         if (record == mRecordAudio) {
             featuredRecordAudioBinding.imgIcon.performClick()
         }
@@ -49,13 +49,13 @@ class FeaturedRecordAudioViewHolder(
         // Inflated without a parent, so the root gets its layout params from the frame when added.
         val view: View = LayoutInflater.from(itemView.context).inflate(R.layout.view_featured_record_content_audio, null, false)
         // Each lookup throws a NullPointerException naming the missing view id.
-        val imgAudioCover = Lists.findChildViewById<ImageView>(view, R.id.imgAudioCover)
+        val imgAudioCover = ViewBindings.findChildViewById<ImageView>(view, R.id.imgAudioCover)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imgAudioCover))
-        val imgIcon = Lists.findChildViewById<ImageView>(view, R.id.imgIcon)
+        val imgIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.imgIcon)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imgIcon))
-        val pbarLoading = Lists.findChildViewById<ProgressBar>(view, R.id.pbarLoading)
+        val pbarLoading = ViewBindings.findChildViewById<ProgressBar>(view, R.id.pbarLoading)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pbarLoading))
-        val seekbar = Lists.findChildViewById<CircularSeekBar>(view, R.id.seekbar)
+        val seekbar = ViewBindings.findChildViewById<CircularSeekBar>(view, R.id.seekbar)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.seekbar))
         featuredRecordAudioBinding = ViewProjectCardContentAudioBinding(view as ConstraintLayout, imgAudioCover, imgIcon, pbarLoading, seekbar, 1)
         (binding.imgDashedLineProduction as FrameLayout).addView(featuredRecordAudioBinding.root)

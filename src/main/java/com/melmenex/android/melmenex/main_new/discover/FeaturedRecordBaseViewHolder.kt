@@ -44,7 +44,7 @@ abstract class FeaturedRecordBaseViewHolder(
      * its count. The increment changes mRecord itself, so a later rebind of the same Record object
      * still shows the new count.
      */
-    private val onIncrementCommentCountObserver: Observer<Int> = Observer { position ->
+    private val onIncrementCommentCountObserver: Observer<Int?> = Observer { position ->
         if (position == adapterPosition) {
             mRecord.comments_count++
             binding.tvChallengeType.text = AppUtilityFuns.getFormattedCount(mRecord.comments_count)

@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.main_new.discover
 
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.R
@@ -22,7 +23,7 @@ class FeaturedRecordImageViewHolder(
         LayoutInflater.from(itemView.context)
             .inflate(R.layout.view_featured_record_content_image, null, false).apply {
                 featuredRecordImageBinding = ViewFeaturedRecordContentImageBinding.bind(this)
-                binding.imgDashedLineProduction.addView(this)
+                (binding.imgDashedLineProduction as FrameLayout).addView(this)
             }
 
         // Falls back to cover_url when large_cover_url is blank, meaning empty or whitespace only.

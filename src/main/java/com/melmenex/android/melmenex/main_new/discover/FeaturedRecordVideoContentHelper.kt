@@ -5,6 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 
 import androidx.lifecycle.LifecycleOwner
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.ui.PlayerView
 
 import com.melmenex.android.domain.entity.RecordVideo
 import com.melmenex.android.melmenex.Segment
@@ -15,9 +17,9 @@ import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 class FeaturedRecordVideoContentHelper(
     val binding: ListItemRecordCardChallengeBinding,
-    val inlinePlayerViewModel: InlinePlayerViewModel,
+    inlinePlayerViewModel: InlinePlayerViewModel,
     lifecycleOwner: LifecycleOwner,
-    val context: Context
+    context: Context
 ) : VideoContentHelper(inlinePlayerViewModel, lifecycleOwner, context) {
 
     override fun getSegmentScreen(): Segment.Screen = Segment.Screen.DISCOVER
@@ -28,13 +30,13 @@ class FeaturedRecordVideoContentHelper(
      */
     override fun resetVideoView() {
         binding.apply {
-            chipInterestType.player = null
-            cardInterestType.apply {
+            (chipInterestType as PlayerView).player = null
+            (cardInterestType as PlayerControlView).apply {
                 player = null
                 hide()
             }
-            cardContributions.visibility = View.VISIBLE
-            chipInterestType.setOnTouchListener(null)
+            (cardContributions as View).visibility = View.VISIBLE
+            (chipInterestType as View).setOnTouchListener(null)
         }
     }
 
@@ -58,9 +60,9 @@ class FeaturedRecordVideoContentHelper(
 
             // INVISIBLE rather than GONE keeps the card's space in the layout, so the surrounding
             // views do not shift while the video shows.
-            cardContributions.visibility = View.INVISIBLE
-            cardContributions.requestLayout()
-            cardInterestType.show()
+            (cardContributions as View).visibility = View.INVISIBLE
+            (cardContributions as View).requestLayout()
+            (cardInterestType as PlayerControlView).show()
 
             // video player setting
             inlinePlayerViewModel.apply {
@@ -73,8 +75,8 @@ class FeaturedRecordVideoContentHelper(
                 )
             }
 
-            chipInterestType.player = inlinePlayerViewModel.videoPlayer
-            cardInterestType.player = inlinePlayerViewModel.videoPlayer
+            (chipInterestType as PlayerView).player = inlinePlayerViewModel.videoPlayer
+            (cardInterestType as PlayerControlView).player = inlinePlayerViewModel.videoPlayer
 
             inlinePlayerViewModel.setActiveRecord(video)
 
@@ -82,7 +84,7 @@ class FeaturedRecordVideoContentHelper(
             inlinePlayerViewModel.videoPlayer?.addListener(playerEventListener)
 
             // video player control
-            chipInterestType.setOnTouchListener(playerOnTouchListener)
+            (chipInterestType as View).setOnTouchListener(playerOnTouchListener)
         }
     }
 
@@ -93,8 +95,8 @@ class FeaturedRecordVideoContentHelper(
     private val playerOnTouchListener = object: View.OnTouchListener {
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
             if (event?.action == MotionEvent.ACTION_DOWN) {
-                if (!binding.cardInterestType.isVisible) {
-                    binding.cardInterestType.show()
+                if (!(binding.cardInterestType as PlayerControlView).isVisible) {
+                    (binding.cardInterestType as PlayerControlView).show()
                 }
             }
             return true

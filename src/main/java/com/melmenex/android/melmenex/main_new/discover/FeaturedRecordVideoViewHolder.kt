@@ -3,6 +3,10 @@ package com.melmenex.android.melmenex.main_new.discover
 import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.lifecycle.Observer
 
@@ -11,17 +15,18 @@ import com.melmenex.android.domain.entity.RecordVideo
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.databinding.ListItemRecordCardChallengeBinding
 import com.melmenex.android.melmenex.databinding.ViewParentBarRecordBinding
+import com.melmenex.android.melmenex.main_new.MainActivityClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 class FeaturedRecordVideoViewHolder(
     binding: ViewParentBarRecordBinding, parameters: Parameters
 ) : FeaturedRecordBaseViewHolder(binding, parameters) {
 
-    private lateinit var videoContentHelper: FeaturedRecordVideoContentHelper
+    lateinit var videoContentHelper: FeaturedRecordVideoContentHelper
 
-    private lateinit var featuredRecordVideoBinding: ListItemRecordCardChallengeBinding
+    lateinit var featuredRecordVideoBinding: ListItemRecordCardChallengeBinding
 
-    private lateinit var mRecordVideo: Record
+    lateinit var mRecordVideo: Record
 
     /**
      * mRecordVideo and videoContentHelper must be set before the observer is registered. LiveData
@@ -34,7 +39,7 @@ class FeaturedRecordVideoViewHolder(
         LayoutInflater.from(itemView.context)
             .inflate(R.layout.view_featured_record_content_video, null, false).apply {
                 featuredRecordVideoBinding = ListItemRecordCardChallengeBinding.bind(this)
-                binding.imgDashedLineProduction.addView(this)
+                (binding.imgDashedLineProduction as FrameLayout).addView(this)
             }
 
         // The cast throws ClassCastException unless the record is a RecordVideo.
@@ -55,14 +60,14 @@ class FeaturedRecordVideoViewHolder(
             parameters.lifecycleOwner, onAutoPlayVideoRecordObserver
         )
 
-        featuredRecordVideoBinding.imgCoverContainer.let {
+        (featuredRecordVideoBinding.imgCoverContainer as ImageView).let {
             AppUtilityFuns.glideLoad(
                 it,
                 record.user.portrait_url.ifBlank { record.user.cover_url }, true
             )
         }
 
-        featuredRecordVideoBinding.guidelineLeftMargin.text = record.user.username
+        (featuredRecordVideoBinding.guidelineLeftMargin as TextView).text = record.user.username
 
         // Wraps the comment text in literal quotes. fromHtml strips the tags, and trim drops the
         // trailing newlines, so "<p>Nice</p>" shows as "Nice" in quotes. API 24+ uses the flagged
@@ -74,9 +79,8 @@ class FeaturedRecordVideoViewHolder(
             Html.fromHtml(record.featured_comment.body)
         }).trim()}""""
 
-        featuredRecordVideoBinding.guidelineRightMargin.setOnClickListener {
-            onUserImageClick()
-        }
+        // The user area forwards its tap to the card.
+        (featuredRecordVideoBinding.guidelineRightMargin as View).setOnClickListener(MainActivityClickListener(this))
 
         featuredRecordVideoBinding.imgCover.let {
             AppUtilityFuns.glideLoad(it, record.featured_comment.portrait_url, true)
@@ -93,12 +97,13 @@ class FeaturedRecordVideoViewHolder(
      * playback.
      */
     private val onAutoPlayVideoRecordObserver
-            = Observer<Record> { record ->
+            = Observer<Record?> { record ->
         if (record == null) {
             return@Observer
         }
         if (record.id == mRecordVideo.id) {
-            videoContentHelper.handleAutoPlay()
+            // A tap on the play icon starts the video.
+            featuredRecordVideoBinding.imgUser.performClick()
         }
     }
 }

@@ -13,8 +13,8 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.melmenex.android.domain.entity.DiscoverFeedItem
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordContribution
@@ -33,7 +33,7 @@ import com.melmenex.android.melmenex.main_new.MainViewModel
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerFeaturedRecordActivity
 import com.melmenex.android.melmenex.tagshow.ProductionTagShowActivity
 import com.melmenex.android.melmenex.tagshow.TagShowActivity
-import com.melmenex.android.melmenex.util.dpToInt
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.melmenex.android.melmenex.util.getAdapterDataObserver
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
@@ -42,7 +42,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class NavDiscoverFragment : DaggerVmVbBaseFragment<FragmentMainnavDiscoverBinding, MainViewModel>(MainViewModel::class) {
+class NavDiscoverFragment : DaggerVmVbBaseFragment<MainViewModel, FragmentMainnavDiscoverBinding>(MainViewModel::class) {
 
     @Inject
     lateinit var heartViewModelFactory: ViewModelFactory<HeartViewModel>
@@ -61,9 +61,9 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<FragmentMainnavDiscoverBindin
     private lateinit var mDiscoverFeedAdapter: DiscoverFeedAdapter
 
     private val mDiscoverFeedLayoutManager = LinearLayoutManager(context)
-    private val mFeaturedRecordLayoutManger = ScaleLayoutManager(context)
+    private val mFeaturedRecordLayoutManger by lazy { ScaleLayoutManager(requireContext()) }
 
-    private var mDiscoverFeedJob: Job? = null
+    var mDiscoverFeedJob: Job? = null
     private var mFeaturedRecordPagerSnapHelper = PagerSnapHelper()
 
     private val onLoadDiscoverFeed = Observer<PagingData<DiscoverFeedItem>> { feed ->
@@ -74,7 +74,7 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<FragmentMainnavDiscoverBindin
     }
 
     private val onLoadTagsFeed = Observer<List<Tag>?> { tags ->
-        mBinding.lytTrendingTags.chgrpTrendingTags.removeAllViews()
+        (mBinding!!.lytTrendingTags.chgrpTrendingTags as ChipGroup).removeAllViews()
 
         tags?.forEachIndexed { index, tag ->
             val box = layoutInflater.inflate(R.layout.view_trending_tag, null) as Chip
@@ -130,7 +130,7 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<FragmentMainnavDiscoverBindin
                     Timber.w("Segment failed for event: Hashtag Tapped")
                 }
             }
-            mBinding.lytTrendingTags.chgrpTrendingTags.addView(box)
+            (mBinding!!.lytTrendingTags.chgrpTrendingTags as ChipGroup).addView(box)
         }
     }
 
@@ -138,12 +138,12 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<FragmentMainnavDiscoverBindin
         records?.let {
             // The callback runs after the new list has been applied to the adapter.
             mFeaturedRecordAdapter.submitList(records) {
-                mBinding.rvFeaturedRecords.scrollToPosition(0)
+                mBinding!!.rvFeaturedRecords.scrollToPosition(0)
             }
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMainnavDiscoverBinding {
         return FragmentMainnavDiscoverBinding.inflate(inflater, container, false)
     }
 
@@ -170,7 +170,7 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<FragmentMainnavDiscoverBindin
             mHeartViewModel = ViewModelProvider(this, heartViewModelFactory).get(HeartViewModel::class.java)
         }
 
-        val binding = mBinding
+        val binding = mBinding!!
 
         /* Instantiate featured records RecyclerView */
         binding.rvFeaturedRecords.let { rv ->
@@ -196,7 +196,7 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<FragmentMainnavDiscoverBindin
         /* Instantiate discover feed RecyclerView */
         binding.rvDiscoverFeed.let { rv ->
             val context = rv.context
-            val marginTop = context.dpToInt(40)
+            val marginTop = AppUtilityFuns.dpToInt(context, 40)
             rv.addItemDecoration(MarginItemDecorationVertical(marginTop = marginTop))
             rv.layoutManager = mDiscoverFeedLayoutManager
             mDiscoverFeedAdapter =
@@ -221,10 +221,10 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<FragmentMainnavDiscoverBindin
         // Both layout managers are fragment fields that outlive the view. Detaching them here lets
         // a recreated view's RecyclerViews take them again, since a layout manager can belong to
         // only one RecyclerView.
-        mBinding.rvDiscoverFeed.layoutManager = null
-        mBinding.rvDiscoverFeed.adapter = null
-        mBinding.rvFeaturedRecords.layoutManager = null
-        mBinding.rvFeaturedRecords.adapter = null
+        mBinding!!.rvDiscoverFeed.layoutManager = null
+        mBinding!!.rvDiscoverFeed.adapter = null
+        mBinding!!.rvFeaturedRecords.layoutManager = null
+        mBinding!!.rvFeaturedRecords.adapter = null
         super.onDestroyView()
     }
 
@@ -324,7 +324,7 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<FragmentMainnavDiscoverBindin
                     if (firstCompletelyVisibleItemPosition >= 0) {
                         val item = mFeaturedRecordAdapter.getItem(firstCompletelyVisibleItemPosition)
                         val id = item.id
-                        val autoPlayRecord = mInlinePlayerViewModel.getAutoPlayRecord().value
+                        val autoPlayRecord = mInlinePlayerViewModel.autoPlayRecord.value
 
                         // Playback is paused and switched only when the settled record differs
                         // from the auto-play record. Settling back on the same record leaves it
@@ -348,7 +348,7 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<FragmentMainnavDiscoverBindin
                 RecyclerView.SCROLL_STATE_SETTLING -> {
                     // SETTLING starts once a fling is released, so the haptic tick comes when the
                     // carousel begins snapping.
-                    mBinding.rvFeaturedRecords.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                    mBinding!!.rvFeaturedRecords.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 }
             }
         }
@@ -365,7 +365,7 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<FragmentMainnavDiscoverBindin
                 // 1073741820 % 5 = 0.
                 mFeaturedRecordLayoutManger.scrollToPositionWithOffset(
                     start * size,
-                    activity.dpToInt(12),
+                    AppUtilityFuns.dpToInt(activity, 12),
                 )
             }
         }

@@ -25,6 +25,8 @@ import com.melmenex.android.melmenex.databinding.ViewRecordShowContentVideoBindi
 import com.melmenex.android.melmenex.databinding.ViewRecyclerviewEmptyStateBinding
 import com.melmenex.android.melmenex.databinding.ViewSearchHashtagBinding
 import com.melmenex.android.melmenex.databinding.ViewToastDarkBinding
+import com.melmenex.android.melmenex.profile.PublicProfileClickListener
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 /**
@@ -32,7 +34,7 @@ import com.melmenex.android.melmenex.util.AppUtilityFuns
  * open-project list and up to three contribution previews.
  */
 class ProductionTagViewHolder(val binding: ViewSearchHashtagBinding,
-                              val screen: Segment.Screen) : SimpleViewBindingHolder(binding) {
+                              val screen: Segment.Screen) : SimpleViewBindingHolder<DiscoverFeedItem>(binding) {
     /**
      * Stored so the shared click listener reads the tag of the item bound most recently. It is
      * null until the first bind.
@@ -40,19 +42,12 @@ class ProductionTagViewHolder(val binding: ViewSearchHashtagBinding,
     var mDiscoverFeedItem: DiscoverFeedItem? = null
 
     /**
-     * One listener instance serves several views. A click before any bind passes a null tag name.
+     * One listener instance serves several views: it opens the production tag's screen. A click
+     * before any bind does nothing.
      */
-    val onClickViewAllListener = View.OnClickListener {
-        val productionTagRequest = ProductionTagRequest.builder()
-                .tagName(mDiscoverFeedItem?.tag?.text)
-                .build()
-        val intent = ProductionTagActivity.createIntent(
-                binding.root.context,
-                productionTagRequest)
-        binding.root.context.startActivity(intent)
-    }
+    val onClickViewAllListener: View.OnClickListener = PublicProfileClickListener(this)
 
-    override fun bindView(data: Any?) {
+    override fun bindView(data: DiscoverFeedItem) {
         // A null or non-DiscoverFeedItem argument throws here.
         val item = data as DiscoverFeedItem
         item.apply {
@@ -64,13 +59,13 @@ class ProductionTagViewHolder(val binding: ViewSearchHashtagBinding,
                 rvFeatured.visibility = View.GONE
                 lytEmptyState.visibility = View.GONE
                 cardRecent.visibility = View.INVISIBLE
-                rvResult.visibility = View.INVISIBLE
-                rvRecent.visibility = View.INVISIBLE
+                (rvResult as View).visibility = View.INVISIBLE
+                (rvRecent as View).visibility = View.INVISIBLE
 
                 mDiscoverFeedItem = item
                 val tag = item.tag
                 val preview = item.tag_preview
-                scrlFeatured.setOnClickListener(onClickViewAllListener)
+                (scrlFeatured as View).setOnClickListener(onClickViewAllListener)
 
                 tvLabelRecent.text = "#${tag.text}"
                 // With a blank thumbnail the icon stays GONE from the reset above.
@@ -79,7 +74,7 @@ class ProductionTagViewHolder(val binding: ViewSearchHashtagBinding,
                     imgEmptyIcon.visibility = View.VISIBLE
                 }
 
-                lytAppBar.setOnClickListener(onClickViewAllListener)
+                (lytAppBar as View).setOnClickListener(onClickViewAllListener)
 
                 tvLabelFeatured.text = tvLabelFeatured.context.getString(R.string.main_nav_discover_open_projects,
                         AppUtilityFuns.getFormattedCount(preview.open_project_count))
@@ -121,13 +116,13 @@ class ProductionTagViewHolder(val binding: ViewSearchHashtagBinding,
                 if (contributions.size > 1) {
                     val record = contributions[1]
                     initContributionView(binding.rvResult as CardView, record, tag)
-                    rvResult.visibility = View.VISIBLE
+                    (rvResult as View).visibility = View.VISIBLE
                 }
 
                 if (contributions.size > 2) {
                     val record = contributions[2]
                     initContributionView(binding.rvRecent as CardView, record, tag)
-                    rvRecent.visibility = View.VISIBLE
+                    (rvRecent as View).visibility = View.VISIBLE
                 }
             }
         }
@@ -165,11 +160,7 @@ class ProductionTagViewHolder(val binding: ViewSearchHashtagBinding,
             }
             else -> null
         }
-        // Opens the preview for this record and tag, using the holder's root context.
-        previewView?.root?.setOnClickListener {
-            ProductionPreviewActivity.createIntent(tag, preview).also {
-                binding.root.context.startActivity(it)
-            }
-        }
+        // Opens the tag's contributions at this record.
+        previewView?.root?.setOnClickListener(AppUtilityFunsClickListener(tag, preview, this))
     }
 }

@@ -26,6 +26,8 @@ import com.melmenex.android.melmenex.databinding.ListItemTagContributionImageBin
 import com.melmenex.android.melmenex.databinding.ViewRecordShowContentVideoBinding
 import com.melmenex.android.melmenex.databinding.ViewRecyclerviewEmptyStateBinding
 import com.melmenex.android.melmenex.databinding.ViewToastDarkBinding
+import com.melmenex.android.melmenex.tagshow.TagShowActivity
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 /**
@@ -33,7 +35,7 @@ import com.melmenex.android.melmenex.util.AppUtilityFuns
  * counts, a horizontal project strip and up to three contribution previews.
  */
 class TagViewHolder(val binding: ListItemDiscoverHashtagBinding,
-                    val screen: Segment.Screen) : SimpleViewBindingHolder(binding) {
+                    val screen: Segment.Screen) : SimpleViewBindingHolder<DiscoverFeedItem>(binding) {
     /**
      * Read by the shared listener at click time, so a reused holder opens the tag it currently
      * shows. It is null before the first bind.
@@ -41,18 +43,16 @@ class TagViewHolder(val binding: ListItemDiscoverHashtagBinding,
     var mDiscoverFeedItem: DiscoverFeedItem? = null
 
     /**
-     * If this is clicked before any bind, the request gets a null tag name.
+     * Opens the tag's screen. A click before any bind does nothing.
      */
     val onClickViewAllListener = View.OnClickListener {
-        val productionTagRequest = ProductionTagRequest.builder()
-                .tagName(mDiscoverFeedItem?.tag?.text)
-                .build()
-        val intent = ProductionTagActivity
-                .createIntent(binding.root.context, productionTagRequest)
+        val tag = mDiscoverFeedItem?.tag ?: return@OnClickListener
+        val intent = TagShowActivity
+                .getNewIntent(binding.root.context, tag.id, tag.text)
         binding.root.context.startActivity(intent)
     }
 
-    override fun bindView(data: Any?) {
+    override fun bindView(data: DiscoverFeedItem) {
         // A null or non-DiscoverFeedItem argument throws here.
         val item = data as DiscoverFeedItem
         item.apply {
@@ -60,20 +60,20 @@ class TagViewHolder(val binding: ListItemDiscoverHashtagBinding,
                 // Holders are reused, so every optional view is reset first. The container is GONE
                 // so the whole area collapses without contributions; the slots are INVISIBLE so
                 // filled ones keep their positions.
-                rvOpenProjects.visibility = View.GONE
-                lytContributionContainer.visibility = View.GONE
+                (rvOpenProjects as View).visibility = View.GONE
+                (lytContributionContainer as View).visibility = View.GONE
                 lytContributionOne.visibility = View.INVISIBLE
-                lytContributionTwo.visibility = View.INVISIBLE
-                lytContributionThree.visibility = View.INVISIBLE
+                (lytContributionTwo as View).visibility = View.INVISIBLE
+                (lytContributionThree as View).visibility = View.INVISIBLE
 
                 mDiscoverFeedItem = item
                 val tag = item.tag
                 val tagPreview = item.tag_preview
                 // The row, the view-all button and the project list all open the same tag screen.
-                lytParent.setOnClickListener(onClickViewAllListener)
+                (lytParent as View).setOnClickListener(onClickViewAllListener)
 
                 tvTitle.text = "#${tag.text}"
-                btnViewAll.setOnClickListener(onClickViewAllListener)
+                (btnViewAll as View).setOnClickListener(onClickViewAllListener)
 
                 tvOpenProjects.text = tvOpenProjects.context.getString(R.string.main_nav_discover_open_projects,
                         AppUtilityFuns.getFormattedCount(tagPreview.open_project_count))
@@ -106,7 +106,7 @@ class TagViewHolder(val binding: ListItemDiscoverHashtagBinding,
                 // The container appears only when there is at least one contribution. Slots fill
                 // in order from index 0, and entries past the third are ignored.
                 if (contributions.isNotEmpty()) {
-                    lytContributionContainer.visibility = View.VISIBLE
+                    (lytContributionContainer as View).visibility = View.VISIBLE
                     val record = contributions[0]
                     initContributionView(lytContributionOne, record, tag)
                     lytContributionOne.visibility = View.VISIBLE
@@ -156,13 +156,9 @@ class TagViewHolder(val binding: ListItemDiscoverHashtagBinding,
             }
             else -> null
         }
-        // Tapping the preview opens it for this record and tag, using the holder's root context.
+        // Tapping the preview opens the tag's contributions at this record.
         previewView?.let {
-            it.root.setOnClickListener {
-                ProductionPreviewActivity.createIntent(tag, record).also {
-                    binding.root.context.startActivity(it)
-                }
-            }
+            it.root.setOnClickListener(AppUtilityFunsClickListener(tag, record, this))
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.ProjectFeedSortType
 import com.melmenex.android.domain.entity.ProjectType
 import com.melmenex.android.melmenex.R
@@ -50,7 +50,7 @@ class NavProjectFilterBottomDialogFragment : DaggerRoundedCornerBottomSheetDialo
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> requireChild(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return Lists.findChildViewById(view, id) as T?
+            return ViewBindings.findChildViewById(view, id) as T?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 

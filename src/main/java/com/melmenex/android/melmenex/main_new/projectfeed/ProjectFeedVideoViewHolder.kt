@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.ForYouFeedItem
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordVideo
@@ -43,21 +43,21 @@ class ProjectFeedVideoViewHolder(
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val grpVideoOverlay = Lists.findChildViewById(view, R.id.grpVideoOverlay) as Group?
+        val grpVideoOverlay = ViewBindings.findChildViewById(view, R.id.grpVideoOverlay) as Group?
             ?: throw missingView(R.id.grpVideoOverlay)
-        val imgCover = Lists.findChildViewById(view, R.id.imgCover) as ImageView?
+        val imgCover = ViewBindings.findChildViewById(view, R.id.imgCover) as ImageView?
             ?: throw missingView(R.id.imgCover)
-        val imgIcon = Lists.findChildViewById(view, R.id.imgIcon) as ImageView?
+        val imgIcon = ViewBindings.findChildViewById(view, R.id.imgIcon) as ImageView?
             ?: throw missingView(R.id.imgIcon)
-        val imgUserIcon = Lists.findChildViewById(view, R.id.imgUserIcon) as ImageView?
+        val imgUserIcon = ViewBindings.findChildViewById(view, R.id.imgUserIcon) as ImageView?
             ?: throw missingView(R.id.imgUserIcon)
-        val lytUser = Lists.findChildViewById(view, R.id.lytUser) as ConstraintLayout?
+        val lytUser = ViewBindings.findChildViewById(view, R.id.lytUser) as ConstraintLayout?
             ?: throw missingView(R.id.lytUser)
-        val playerView = Lists.findChildViewById(view, R.id.playerView) as PlayerView?
+        val playerView = ViewBindings.findChildViewById(view, R.id.playerView) as PlayerView?
             ?: throw missingView(R.id.playerView)
-        val tvBy = Lists.findChildViewById(view, R.id.tvBy) as TextView?
+        val tvBy = ViewBindings.findChildViewById(view, R.id.tvBy) as TextView?
             ?: throw missingView(R.id.tvBy)
-        val tvUsername = Lists.findChildViewById(view, R.id.tvUsername) as TextView?
+        val tvUsername = ViewBindings.findChildViewById(view, R.id.tvUsername) as TextView?
             ?: throw missingView(R.id.tvUsername)
 
         // Arguments follow the binding constructor's order, so swapping two views of the same type
