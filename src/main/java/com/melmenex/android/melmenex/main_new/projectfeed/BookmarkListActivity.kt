@@ -1,5 +1,6 @@
 package com.melmenex.android.melmenex.main_new.projectfeed
 
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -56,17 +57,17 @@ class BookmarkListActivity :
         // LiveData delivers only once the activity is started, which is after onCreate returns, so
         // the observer's use of bookmarkAdapter always comes after this assignment.
         this.bookmarkAdapter = bookmarkAdapter
-        binding.rvRecyclerView.initPagingRecyclerView(
-            bookmarkAdapter,
-            layoutManager = mBookmarkLayoutManager, refreshLayout = binding.refreshLayout
+        AppUtilityFuns.initPagingRecyclerView(
+            binding.rvRecyclerView, bookmarkAdapter,
+            layoutManager = mBookmarkLayoutManager, swipeRefresh = binding.refreshLayout
 
         )
 
         binding.rvRecyclerView.addItemDecoration(
             MarginItemDecorationVertical(
                 resources.getDimension(R.dimen.global_top_margin).toInt(),
-                left = resources.getDimension(R.dimen.global_side_margin).toInt(),
-                bottom = resources.getDimension(R.dimen.mainnav_project_feed_margin_bottom).toInt()
+                marginLeftRight = resources.getDimension(R.dimen.global_side_margin).toInt(),
+                marginBottom = resources.getDimension(R.dimen.mainnav_project_feed_margin_bottom).toInt()
             )
         )
 
@@ -124,7 +125,7 @@ class BookmarkListActivity :
 
     lateinit var bookmarkAdapter: ContributionResourceAdapter
 
-    val recordCardListener: RecordCardListener = object : RecordCardListener {
+    val recordCardListener: RecordCardListener = object : RecordCardListener() {
         override fun onClickBookmark(record: Record) {
             mViewModel.toggleBookmark(record)
         }

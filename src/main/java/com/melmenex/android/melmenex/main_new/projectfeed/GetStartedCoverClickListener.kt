@@ -33,11 +33,11 @@ class GetStartedCoverClickListener(
                 }
                 if (project.id > 0) {
                     groupNewUserUi.visibility = View.VISIBLE
-                    imgProfile.visibility = View.VISIBLE
+                    (imgProfile as View).visibility = View.VISIBLE
                 }
                 if (challenge.id > 0) {
                     groupDailyWarmUpsCompleteUi.visibility = View.VISIBLE
-                    binding.btnGetStarted.visibility = View.VISIBLE
+                    (binding.btnGetStarted as View).visibility = View.VISIBLE
                 }
                 imgDailyWarmUpIcon.setImageResource(R.drawable.ic_caret_up_small)
             }

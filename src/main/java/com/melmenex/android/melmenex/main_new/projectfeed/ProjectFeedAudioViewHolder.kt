@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.main_new.projectfeed
 
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import com.melmenex.android.domain.entity.ForYouFeedItem
 import com.melmenex.android.domain.entity.Record
@@ -28,7 +29,8 @@ class ProjectFeedAudioViewHolder(
     private fun autoPlayAudioRecord(record: Record?) {
         record?.let {
             if (mRecordAudio == it) {
-                audioContentHelper?.startPlaying(it)
+                // A tap on the play icon starts the audio.
+                projectCardContentAudioBinding.imgIcon.performClick()
             }
         }
     }
@@ -47,7 +49,7 @@ class ProjectFeedAudioViewHolder(
             LayoutInflater.from(itemView.context)
         )
 
-        binding.lytContent.addView(projectCardContentAudioBinding.root)
+        (binding.lytContent as FrameLayout).addView(projectCardContentAudioBinding.root)
 
         audioContentHelper =
             AudioContentHelper(
@@ -65,7 +67,7 @@ class ProjectFeedAudioViewHolder(
             this@ProjectFeedAudioViewHolder.mRecordAudio = this
             // The cast fails unless the contribution is a RecordAudio. The adapter only routes
             // audio contributions to this holder.
-            audioContentHelper?.initAudioContentView(this as RecordAudio?)
+            audioContentHelper?.initAudioContentView(this as RecordAudio)
 
             // The observer is one instance per holder with the same owner, so LiveData ignores
             // repeat registrations on rebind.
@@ -75,5 +77,5 @@ class ProjectFeedAudioViewHolder(
         bind(item)
     }
 
-    val onAutoPlayAudioRecordObserver: Observer<Record> = Observer { autoPlayAudioRecord(it) }
+    val onAutoPlayAudioRecordObserver: Observer<Record?> = Observer { autoPlayAudioRecord(it) }
 }

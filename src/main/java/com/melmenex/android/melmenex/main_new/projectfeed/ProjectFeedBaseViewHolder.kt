@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
 import com.melmenex.android.domain.entity.ForYouFeedItem
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordDocument
@@ -19,15 +20,13 @@ import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
 import com.melmenex.android.melmenex.contribution.ContributionActivity
 import com.melmenex.android.melmenex.databinding.ListItemProjectCardBinding
-import com.melmenex.android.melmenex.main_new.MainActivityIncrementCommentObserver
-import com.melmenex.android.melmenex.profile.FollowedUsersProjectClickListener
+import com.melmenex.android.melmenex.main_new.MainActivityObserver
+import com.melmenex.android.melmenex.profile.FollowedUsersClickListener
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerProjectFeedActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerSingleRecordActivity
-import com.melmenex.android.melmenex.recordshow.RecordShowCommentClickListener
-import com.melmenex.android.melmenex.util.AppUtilityFunsChallengeClickListener
-import com.melmenex.android.melmenex.util.AppUtilityFunsHeartClickListener
-import com.melmenex.android.melmenex.util.getFormattedCount
-import com.melmenex.android.melmenex.util.glideLoad
+import com.melmenex.android.melmenex.recordshow.RecordShowActivityClickListener2
+import com.melmenex.android.melmenex.util.AppUtilityFuns
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
 /**
  * Base holder for a project feed card. bind() fills the shared parts (project, challenge, record,
@@ -38,8 +37,8 @@ abstract class ProjectFeedBaseViewHolder(
     val parameters: Parameters
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val onIncrementCommentCountObserver: Observer<Int> =
-        MainActivityIncrementCommentObserver(this)
+    val onIncrementCommentCountObserver: Observer<Any?> =
+        MainActivityObserver(this)
 
     var mForYouFeedItem: ForYouFeedItem? = null
 
@@ -63,15 +62,15 @@ abstract class ProjectFeedBaseViewHolder(
                 // Visibility is set on both paths, so a recycled holder never keeps the previous
                 // card's project group.
                 groupParentProject.visibility = View.VISIBLE
-                imgCover.glideLoad(it.cover_url)
+                AppUtilityFuns.glideLoad(imgCover, it.cover_url)
                 challenge?.let {
                     // Avatar comes from the challenge's user. If the portrait URL is blank, the
                     // cover URL is used instead.
-                    imgUser.glideLoad(it.user.portrait_url.ifBlank { it.user.cover_url }, true)
+                    AppUtilityFuns.glideLoad(imgUser as ImageView, it.user.portrait_url.ifBlank { it.user.cover_url }, true)
                 }
-                tvTitle.text = it.title
-                tvProjectType.text = it.project_type
-                vwProject.setOnClickListener(FollowedUsersProjectClickListener(it))
+                (tvTitle as TextView).text = it.title
+                (tvProjectType as TextView).text = it.project_type
+                (vwProject as View).setOnClickListener(FollowedUsersClickListener(it))
             } ?: run {
                 groupParentProject.visibility = View.GONE
             }
@@ -82,63 +81,63 @@ abstract class ProjectFeedBaseViewHolder(
                 // contributions_count. Any other interest string gives an empty label.
                 val adjective = when (it.interest) {
                     "Writing" -> {
-                        imgInterestDot.applyColorTint(root.context, R.color.writing)
+                        (imgInterestDot as ImageView).applyColorTint(root.context, R.color.writing)
                         itemView.context.getString(
                             R.string.label_writing_adjective,
                             it.contributions_count
                         )
                     }
                     "Filming" -> {
-                        imgInterestDot.applyColorTint(root.context, R.color.filming)
+                        (imgInterestDot as ImageView).applyColorTint(root.context, R.color.filming)
                         itemView.context.getString(
                             R.string.label_filming_adjective,
                             it.contributions_count
                         )
                     }
                     "Photography" -> {
-                        imgInterestDot.applyColorTint(root.context, R.color.photography)
+                        (imgInterestDot as ImageView).applyColorTint(root.context, R.color.photography)
                         itemView.context.getString(
                             R.string.label_photography_adjective,
                             it.contributions_count
                         )
                     }
                     "Video Editing" -> {
-                        imgInterestDot.applyColorTint(root.context, R.color.video_editing)
+                        (imgInterestDot as ImageView).applyColorTint(root.context, R.color.video_editing)
                         itemView.context.getString(
                             R.string.label_video_editing_adjective,
                             it.contributions_count
                         )
                     }
                     "Music" -> {
-                        imgInterestDot.applyColorTint(root.context, R.color.music)
+                        (imgInterestDot as ImageView).applyColorTint(root.context, R.color.music)
                         itemView.context.getString(
                             R.string.label_music_adjective,
                             it.contributions_count
                         )
                     }
                     "On Camera" -> {
-                        imgInterestDot.applyColorTint(root.context, R.color.on_camera)
+                        (imgInterestDot as ImageView).applyColorTint(root.context, R.color.on_camera)
                         itemView.context.getString(
                             R.string.label_on_camera_adjective,
                             it.contributions_count
                         )
                     }
                     "Voice Acting" -> {
-                        imgInterestDot.applyColorTint(root.context, R.color.voice_acting)
+                        (imgInterestDot as ImageView).applyColorTint(root.context, R.color.voice_acting)
                         itemView.context.getString(
                             R.string.label_voice_acting_adjective,
                             it.contributions_count
                         )
                     }
                     "Visual Art" -> {
-                        imgInterestDot.applyColorTint(root.context, R.color.visual_art)
+                        (imgInterestDot as ImageView).applyColorTint(root.context, R.color.visual_art)
                         itemView.context.getString(
                             R.string.label_visual_art_adjective,
                             it.contributions_count
                         )
                     }
                     "Animation" -> {
-                        imgInterestDot.applyColorTint(root.context, R.color.animation)
+                        (imgInterestDot as ImageView).applyColorTint(root.context, R.color.animation)
                         itemView.context.getString(
                             R.string.label_animation_adjective,
                             it.contributions_count
@@ -149,49 +148,49 @@ abstract class ProjectFeedBaseViewHolder(
                 tvLabelInterestAdjective.text = adjective
                 tvChallengeTitle.text = it.title
                 vwChallenge.setOnClickListener(
-                    AppUtilityFunsChallengeClickListener(it, this@ProjectFeedBaseViewHolder, forYouFeedItem, contribution)
+                    AppUtilityFunsClickListener(it, this@ProjectFeedBaseViewHolder, forYouFeedItem, contribution)
                 )
             }
 
             // Group all the basic record objects together
             contribution?.let {
-                imgUserIcon.glideLoad(
+                AppUtilityFuns.glideLoad(imgUserIcon as ImageView,
                     it.user.portrait_url.ifBlank { it.user.cover_url },
                     true
                 )
-                tvUsername.text = it.user.username
+                (tvUsername as TextView).text = it.user.username
 
                 // Documents get a light pill with dark text and videos hide the user pill. Every
                 // other record type gets a dark translucent pill with white text.
                 when (contribution) {
                     is RecordDocument -> {
-                        lytUser.background = root.context.resources
+                        (lytUser as View).background = root.context.resources
                             .getDrawable(R.drawable.drawable_bg_corner_16_snow_shade, null)
-                        tvUsername.applyTextColor(root.context, R.color.davy)
-                        lytUser.visibility = View.VISIBLE
+                        (tvUsername as TextView).applyTextColor(root.context, R.color.davy)
+                        (lytUser as View).visibility = View.VISIBLE
                     }
                     is RecordVideo -> {
-                        lytUser.visibility = View.GONE
+                        (lytUser as View).visibility = View.GONE
                     }
                     else -> {
-                        lytUser.background = root.context.resources
+                        (lytUser as View).background = root.context.resources
                             .getDrawable(R.drawable.drawable_bg_corner_16_black_alpha_65, null)
-                        tvUsername.applyTextColor(root.context, R.color.white)
-                        lytUser.visibility = View.VISIBLE
+                        (tvUsername as TextView).applyTextColor(root.context, R.color.white)
+                        (lytUser as View).visibility = View.VISIBLE
                     }
                 }
 
-                imgHeart.setOnClickListener(
-                    AppUtilityFunsHeartClickListener(
+                (imgHeart as View).setOnClickListener(
+                    AppUtilityFunsClickListener(
                         binding,
                         this@ProjectFeedBaseViewHolder,
                         it
                     )
                 )
 
-                imgComments.setOnClickListener(RecordShowCommentClickListener(parameters, it))
+                imgComments.setOnClickListener(RecordShowActivityClickListener2(parameters, it))
 
-                lytContent.setOnClickListener { view ->
+                (lytContent as View).setOnClickListener { view ->
                     when {
                         // Project feed
                         project != null && project.id > 0 -> {
@@ -233,16 +232,16 @@ abstract class ProjectFeedBaseViewHolder(
                 // Both states are set because holders are recycled; 1f is the fully hearted frame
                 // and 0f the empty one.
                 if (it.hearted) {
-                    binding.avHearted.progress = 1f
+                    (binding.avHearted as LottieAnimationView).progress = 1f
                 } else {
-                    binding.avHearted.progress = 0f
+                    (binding.avHearted as LottieAnimationView).progress = 0f
                 }
 
                 val heartsCount = it.hearts_count
-                binding.tvHeartCount.text = heartsCount.getFormattedCount()
+                binding.tvHeartCount.text = AppUtilityFuns.getFormattedCount(heartsCount)
 
                 val commentsCount = it.comments_count
-                binding.tvCommentsCount.text = commentsCount.getFormattedCount()
+                binding.tvCommentsCount.text = AppUtilityFuns.getFormattedCount(commentsCount)
 
                 // LiveData drops this observer when lifecycleOwner is destroyed. The same observer
                 // instance is passed on every bind of this holder.
@@ -298,7 +297,7 @@ abstract class ProjectFeedBaseViewHolder(
                 val cardIndex = bindingAdapterPosition + 1
                 // Slot is also shifted by one, so challengeId 0 is reported as slot 1.
                 val slot = challengeId + 1
-                val properties = mutableMapOf<String, Any>()
+                val properties = mutableMapOf<String, Any?>()
                 forYouFeedItem.project?.let { feedProject ->
                     if (feedProject.id > 0) {
                         properties["type"] = "project"

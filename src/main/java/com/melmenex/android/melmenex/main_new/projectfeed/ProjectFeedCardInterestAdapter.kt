@@ -77,14 +77,14 @@ class ProjectFeedCardInterestAdapter(
                 // background and the flag.
                 if (holder.bindingAdapterPosition == 0) {
                     binding.lytTeamMember.setTextColor(holder.itemView, R.color.white)
-                    binding.vwDivider.background =
+                    (binding.vwDivider as View).background =
                         holder.itemView.context.resources
                             .getDrawable(R.drawable.drawable_bg_corner_20, null)
                     // Read by the category branches below so they leave the white text of the
                     // first chip untouched.
                     holder.isFirstItem = true
                 } else {
-                    binding.vwDivider.background =
+                    (binding.vwDivider as View).background =
                         holder.itemView.context.resources
                             .getDrawable(R.drawable.drawable_bg_corner_20_stroke, null)
                     holder.isFirstItem = false
@@ -176,20 +176,20 @@ class ProjectFeedCardInterestAdapter(
 
         /**
          * The receiver must be a TextView or the cast throws; the view argument only supplies the
-         * context.
+         * context. The binding types these views as Object, hence the Any receivers.
          */
-        private fun View.setTextColor(view: View, @ColorRes color: Int) {
+        private fun Any.setTextColor(view: View, @ColorRes color: Int) {
             (this as TextView).setTextColor(ContextCompat.getColor(view.context, color))
         }
 
         /**
          * Tinting keeps the shape of the drawable chosen above and changes only its colour.
          */
-        private fun View.setTint(context: View, @ColorRes color: Int) {
-            this.backgroundTintList = ContextCompat.getColorStateList(context.context, color)
+        private fun Any.setTint(context: View, @ColorRes color: Int) {
+            (this as View).backgroundTintList = ContextCompat.getColorStateList(context.context, color)
         }
 
-        private fun View.setLabel(view: View, @StringRes strResId: Int) {
+        private fun Any.setLabel(view: View, @StringRes strResId: Int) {
             (this as TextView).text = view.context.getString(strResId)
         }
 

@@ -1,5 +1,7 @@
 package com.melmenex.android.melmenex.main_new.projectfeed
 
+import android.widget.ProgressBar
+import com.linkedin.android.spyglass.ui.MentionsEditText
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import androidx.core.content.ContextCompat
@@ -17,7 +19,7 @@ class ProjectFeedCommentsBottomDialogFragment : CommentsBottomDialogFragment() {
         isLightThemed = true
         activity?.let { activity ->
             binding.root.background = ColorDrawable(ContextCompat.getColor(activity, R.color.white))
-            binding.chgrpTrendingTags.indeterminateTintList =
+            (binding.chgrpTrendingTags as ProgressBar).indeterminateTintList =
                 ContextCompat.getColorStateList(activity, R.color.primary_text)
         }
     }
@@ -26,7 +28,7 @@ class ProjectFeedCommentsBottomDialogFragment : CommentsBottomDialogFragment() {
         activity?.let { activity ->
             val mentionBinding = mMentionBinding!!
             mentionBinding.root.background = ColorDrawable(ContextCompat.getColor(activity, R.color.white))
-            mentionBinding.btnFollow.apply {
+            (mentionBinding.btnFollow as MentionsEditText).apply {
                 background = resources.getDrawable(R.drawable.drawable_bg_projectfeed_comment, null)
                 setTextColor(ContextCompat.getColor(activity, R.color.primary_text))
                 setHintTextColor(ContextCompat.getColor(activity, R.color.primary_text))

@@ -4,6 +4,7 @@ import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
@@ -50,7 +51,7 @@ class ProjectFeedDocumentViewHolder(binding: ListItemProjectCardBinding,
             if (tvTextTitle != null) {
                 projectCardContentTextBinding = ViewRecordShowContentTextBinding(
                     layoutContentText as ConstraintLayout, tvTextBody, tvTextTitle, 1)
-                binding.lytContent.addView(projectCardContentTextBinding.root)
+                (binding.lytContent as FrameLayout).addView(projectCardContentTextBinding.root)
                 // With no contribution, the title and body keep the text defined in the layout.
                 item.contribution?.let { contribution ->
                     projectCardContentTextBinding.tvTextTitle.text = contribution.title

@@ -1,14 +1,15 @@
 package com.melmenex.android.melmenex.main_new.projectfeed
 
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.ForYouFeedItem
 import com.melmenex.android.melmenex.R
-import com.melmenex.android.melmenex.common.loadThumbnail
 import com.melmenex.android.melmenex.databinding.ListItemProjectCardBinding
 import com.melmenex.android.melmenex.databinding.ViewProjectCardContentImageBinding
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 class ProjectFeedImageViewHolder(binding: ListItemProjectCardBinding,
                                  parameters: Parameters) :
@@ -25,11 +26,13 @@ class ProjectFeedImageViewHolder(binding: ListItemProjectCardBinding,
                     layoutContentText.resources.getResourceName(R.id.imgImageThumbnail))
         projectCardContentImageBinding = ViewProjectCardContentImageBinding(
             layoutContentText as ConstraintLayout, imgImageThumbnail)
-        binding.lytContent.addView(projectCardContentImageBinding.root)
+        (binding.lytContent as FrameLayout).addView(projectCardContentImageBinding.root)
         // With no contribution, no thumbnail is loaded and the image view shows its layout
         // default.
         item.contribution?.let { contribution ->
-            projectCardContentImageBinding.imgImageThumbnail.loadThumbnail(contribution)
+            // Falls back to cover_url when large_cover_url is blank.
+            AppUtilityFuns.glideLoad(projectCardContentImageBinding.imgImageThumbnail,
+                contribution.large_cover_url.ifBlank { contribution.cover_url })
 
         }
         // Called only after the content view has been added to lytContent.

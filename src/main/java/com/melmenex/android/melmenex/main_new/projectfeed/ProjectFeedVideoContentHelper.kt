@@ -14,13 +14,13 @@ import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 class ProjectFeedVideoContentHelper(
     private val binding: ViewTagShowBodyBinding,
-    private val inlinePlayerViewModel: InlinePlayerViewModel,
+    inlinePlayerViewModel: InlinePlayerViewModel,
     lifecycleOwner: LifecycleOwner,
-    private val context: Context
+    context: Context
 ) : VideoContentHelper(inlinePlayerViewModel, lifecycleOwner, context) {
 
-    override val segmentScreen: Segment.Screen
-        get() = Segment.Screen.HOME
+    override fun getSegmentScreen(): Segment.Screen =
+        Segment.Screen.HOME
 
     override fun initVideoBindingView(recordVideo: RecordVideo) {
         // A rebound row for the record already on the inline player gets that player attached
@@ -29,13 +29,13 @@ class ProjectFeedVideoContentHelper(
         val recordVideoId = recordVideo.id
         binding.run {
             AppUtilityFuns.glideLoad(imgViewAllCaret as ImageView, recordVideo.cover_url_best)
-            rvOpenProjects.setOnClickListener(onClickPlayListener)
+            (rvOpenProjects as View).setOnClickListener(onClickPlayListener)
             if (activeRecordId == recordVideoId) { //record is playing on the inline player
                 (tvViewAll as PlayerView).player = inlinePlayerViewModel.videoPlayer
                 // INVISIBLE keeps the overlay's space while the video shows, so the card layout
                 // does not shift.
-                grpOpenProjects.visibility = View.INVISIBLE
-                grpOpenProjects.requestLayout()
+                (grpOpenProjects as View).visibility = View.INVISIBLE
+                (grpOpenProjects as View).requestLayout()
             }
         }
     }
@@ -43,7 +43,7 @@ class ProjectFeedVideoContentHelper(
     override fun resetVideoView() {
         with(binding) {
             (tvViewAll as PlayerView).player = null
-            grpOpenProjects.visibility = View.VISIBLE
+            (grpOpenProjects as View).visibility = View.VISIBLE
         }
     }
 
@@ -60,8 +60,8 @@ class ProjectFeedVideoContentHelper(
                 setActiveRecord(recordVideo)
                 videoPlayer?.addListener(playerEventListener)
             }
-            binding.grpOpenProjects.visibility = View.INVISIBLE
-            binding.grpOpenProjects.requestLayout()
+            (binding.grpOpenProjects as View).visibility = View.INVISIBLE
+            (binding.grpOpenProjects as View).requestLayout()
         }
     }
 }

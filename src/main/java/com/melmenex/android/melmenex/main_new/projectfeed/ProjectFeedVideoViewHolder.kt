@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.main_new.projectfeed
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,8 +23,8 @@ class ProjectFeedVideoViewHolder(
     parameters: ProjectFeedBaseViewHolder.Parameters
 ) : ProjectFeedBaseViewHolder(binding, parameters) {
 
-    private var mRecordVideo: Record? = null
-    private lateinit var projectCardContentVideoBinding: ViewTagShowBodyBinding
+    var mRecordVideo: Record? = null
+    lateinit var projectCardContentVideoBinding: ViewTagShowBodyBinding
     var videoContentHelper: ProjectFeedVideoContentHelper? = null
 
     override fun bindContentView(forYouFeedItem: ForYouFeedItem) {
@@ -111,11 +112,12 @@ class ProjectFeedVideoViewHolder(
         bind(forYouFeedItem)
     }
 
-    private val onAutoPlayVideoRecordObserver = Observer<Record> { record ->
+    private val onAutoPlayVideoRecordObserver = Observer<Record?> { record ->
         if (mRecordVideo?.id == record?.id) {
-            videoContentHelper?.playVideo()
+            // A tap on the play icon starts the video.
+            (projectCardContentVideoBinding.rvOpenProjects as View).performClick()
         } else {
-            videoContentHelper?.endVideo()
+            videoContentHelper?.resetVideoView()
         }
     }
 }
