@@ -86,6 +86,9 @@ public final class ActivityScreeningRoomShowBinding implements ViewBinding {
   public final TextView tvLabelHowWasThisMade;
 
   @NonNull
+  public final TextView tvLabelLookingFor;
+
+  @NonNull
   public final TextView tvOpenProjectDescription;
 
   @NonNull
@@ -123,7 +126,8 @@ public final class ActivityScreeningRoomShowBinding implements ViewBinding {
       @NonNull PlayerView playerView, @NonNull RecyclerView rvContributions,
       @NonNull RecyclerView rvVideoQueue, @NonNull SwitchCompat swchVideoQueue,
       @NonNull TextView tvDescription, @NonNull TextView tvLabelContributors,
-      @NonNull TextView tvLabelHowWasThisMade, @NonNull TextView tvLabel1,
+      @NonNull TextView tvLabelHowWasThisMade, @NonNull TextView tvLabelLookingFor,
+      @NonNull TextView tvLabel1,
       @NonNull TextView tvLabel2, @NonNull TextView tvLabel3,
       @NonNull TextView tvOpenProjectDescription,
       @NonNull TextView tvOpenProjectTitle, @NonNull TextView tvOpenProjectType,
@@ -148,6 +152,7 @@ public final class ActivityScreeningRoomShowBinding implements ViewBinding {
     this.tvDescription = tvDescription;
     this.tvLabelContributors = tvLabelContributors;
     this.tvLabelHowWasThisMade = tvLabelHowWasThisMade;
+    this.tvLabelLookingFor = tvLabelLookingFor;
     this.tvOpenProjectDescription = tvOpenProjectDescription;
     this.tvOpenProjectTitle = tvOpenProjectTitle;
     this.tvOpenProjectType = tvOpenProjectType;
@@ -331,6 +336,12 @@ public final class ActivityScreeningRoomShowBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvLabelLookingFor;
+      TextView tvLabelLookingFor = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelLookingFor == null) {
+        break missingId;
+      }
+
       id = R.id.tvLabel1;
       TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
@@ -391,7 +402,8 @@ public final class ActivityScreeningRoomShowBinding implements ViewBinding {
           cvwAsSeenIn, chgrpInterests, groupVideoQueue, gud, gud25, gudVerticalCenter, guidelineEnd,
           hscrlvwStillImagesContainer, imgCover, imgOpenProjectCover, lytAttachments, lytParent,
           lytScroll, lytVideoContainer, playerView, rvContributions, rvVideoQueue, swchVideoQueue,
-          tvDescription, tvLabelContributors, tvLabelHowWasThisMade, tvLabel1, tvLabel2, tvLabel3,
+          tvDescription, tvLabelContributors, tvLabelHowWasThisMade, tvLabelLookingFor, tvLabel1,
+          tvLabel2, tvLabel3,
           tvOpenProjectDescription, tvOpenProjectTitle, tvOpenProjectType, tvReadMore, tvTitle,
           binding_vwInterstitial);
     }

@@ -320,7 +320,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                     ((target.binding as ActivityRecyclerviewFilterBinding)
                             .vwFilter.chgrpTrendingTags as Spinner)
                             .apply {
-                                onItemSelectedListener = target.onFilterItemSelectListener
+                                onItemSelectedListener = target.onBookmarkFilterItemSelectListener
                                 adapter = AppUtilityFuns.getFilterArrayAdapter(target, projectTypeTitleList, false)
                                 setSelection(currentFilterPosition, false)
                             }

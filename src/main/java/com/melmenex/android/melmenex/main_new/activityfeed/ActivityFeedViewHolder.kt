@@ -31,10 +31,11 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ListItemActivityFeedBinding
-import com.melmenex.android.melmenex.profile.ProfileActivity
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.projectshow.ProjectShowActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerSingleRecordActivity
 import com.melmenex.android.melmenex.recordshow.ChallengeShowActivity
+import com.melmenex.android.melmenex.recordshow.ChallengeShowClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -50,10 +51,7 @@ class ActivityFeedViewHolder(val binding: ListItemActivityFeedBinding) :
             val notification = item
             AppUtilityFuns.glideLoad(imgUser, notification.creator.cover_url, true)
             // Tapping the avatar opens the creator's profile by id.
-            imgUser.setOnClickListener { view: View? ->
-                val context = binding.root.context
-                context.startActivity(ProfileActivity.getNewIntent(context, notification.creator.id))
-            }
+            imgUser.setOnClickListener(LoginActivityOnClickListener(notification))
 
             // Comment, mention and message bodies arrive as HTML and are reduced to trimmed plain
             // text. API 24+ needs the mode-taking overload, while older versions only have the
@@ -210,15 +208,9 @@ class ActivityFeedViewHolder(val binding: ListItemActivityFeedBinding) :
                 }
             }
 
-            // Tapping the row always opens notification.record. Autoplay is requested only for
-            // features and contributions.
-            lytParent.setOnClickListener { view: View? ->
-                navigateToRecordShow(
-                    binding.root.context,
-                    notification.record,
-                    notification is NotificationFeature || notification is NotificationContribution
-                )
-            }
+            // Tapping the row opens what the notification is about: the record, or the message
+            // board for messages and board mentions.
+            lytParent.setOnClickListener(ChallengeShowClickListener(this@ActivityFeedViewHolder, notification))
         }
     }
 

@@ -1,6 +1,5 @@
 package com.melmenex.android.melmenex.main_new.projectfeed
 
-import com.melmenex.android.melmenex.util.AppUtilityFuns
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -18,8 +17,7 @@ import com.melmenex.android.melmenex.common.RecordCardListener
 import com.melmenex.android.melmenex.common.RecyclerViewFilterActivity
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
 import com.melmenex.android.melmenex.common.viewmodel.BookmarkViewModel
-import com.melmenex.android.melmenex.contribution.ContributionResourceAdapter
-import com.melmenex.android.melmenex.util.initPagingRecyclerView
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.segment.analytics.Analytics
 
 import kotlinx.coroutines.Job
@@ -48,9 +46,9 @@ class BookmarkListActivity :
 
 
         binding.vwSort.root.visibility = View.INVISIBLE
-        val bookmarkAdapter = ContributionResourceAdapter().apply {
-            setListener(recordCardListener)
-            onImageClickListener = Segment.Screen.BOOKMARKS
+        val bookmarkAdapter = BookmarkAdapterPaging().apply {
+            listener = recordCardListener
+            screen = Segment.Screen.BOOKMARKS
 
         }
 
@@ -123,7 +121,7 @@ class BookmarkListActivity :
     }
 
 
-    lateinit var bookmarkAdapter: ContributionResourceAdapter
+    lateinit var bookmarkAdapter: BookmarkAdapterPaging
 
     val recordCardListener: RecordCardListener = object : RecordCardListener() {
         override fun onClickBookmark(record: Record) {
@@ -158,7 +156,9 @@ class BookmarkListActivity :
         mViewModel.getBookmarks(type, projectTypeId)
     }
 
-    val onFilterItemSelectListener = object : AdapterView.OnItemSelectedListener {
+    // The base activity's onFilterItemSelectListener does nothing; the bookmark filter spinner uses
+    // this one.
+    val onBookmarkFilterItemSelectListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(p0: AdapterView<*>?, p1: View?, currentFilterPosition: Int, p3: Long) {
 
 

@@ -193,7 +193,7 @@ class NavProjectFilterBottomDialogFragment : DaggerRoundedCornerBottomSheetDialo
      */
     val onLoadProjectTypesObserver: Observer<List<ProjectType>> = Observer { projectTypes: List<ProjectType> ->
         with(mBinding!!) {
-            initChipBinding(root.findViewById(R.id.chgrpPresetFilters), projectTypes)
+            initChipBinding(root.findViewById<ChipGroup>(R.id.chgrpPresetFilters), projectTypes)
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.melmenex.android.melmenex.main_new.projectfeed
 
-import android.widget.ProgressBar
-import com.linkedin.android.spyglass.ui.MentionsEditText
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.baseclass.CommentsBottomDialogFragment
+import com.linkedin.android.spyglass.ui.MentionsEditText
 
 class ProjectFeedCommentsBottomDialogFragment : CommentsBottomDialogFragment() {
 
