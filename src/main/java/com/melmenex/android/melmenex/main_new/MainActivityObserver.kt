@@ -394,7 +394,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
 
                 target.mJob?.cancel()
                 target.mJob = target.lifecycleScope.launch {
-                    target.mAdapter.submitData(recordList)
+                    target.mFollowedUsersAdapter.submitData(recordList)
                 }
             }
             12 -> {
@@ -437,7 +437,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
 
                 target.mContributionJob?.cancel()
                 target.mContributionJob = target.lifecycleScope.launch {
-                    target.mContributionAdapter.submitData(recordDataList)
+                    target.mRvAdapter.submitData(recordDataList)
                 }
             }
             16 -> {

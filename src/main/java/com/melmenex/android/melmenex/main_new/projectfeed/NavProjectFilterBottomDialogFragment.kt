@@ -188,12 +188,12 @@ class NavProjectFilterBottomDialogFragment : DaggerRoundedCornerBottomSheetDialo
     }
 
     /**
-     * Rebuilds the preset filter chips on every project types emission. An empty list leaves the
-     * group empty.
+     * Rebuilds the project type chips, in the group beside the preset filters, on every project
+     * types emission. An empty list leaves the group empty.
      */
     val onLoadProjectTypesObserver: Observer<List<ProjectType>> = Observer { projectTypes: List<ProjectType> ->
         with(mBinding!!) {
-            initChipBinding(root.findViewById<ChipGroup>(R.id.chgrpPresetFilters), projectTypes)
+            initChipBinding(lytChallenge as ChipGroup, projectTypes)
         }
     }
 }
