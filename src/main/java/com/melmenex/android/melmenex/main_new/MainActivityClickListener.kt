@@ -179,7 +179,7 @@ class MainActivityClickListener : View.OnClickListener {
                                             // playback setup errors are ignored
                                         }
                                     } else if (record.id == currentRecord.id) {
-                                        if (it.audioPlayerManager.isPlaying()) {
+                                        if (it.audioPlayerManager.isPlaying) {
                                             it.audioPlayerManager.pause()
                                         } else {
                                             it.audioPlayerManager.play()
@@ -396,7 +396,7 @@ class MainActivityClickListener : View.OnClickListener {
                         (mViewModel as QuickviewViewModel).let {
                             // This uses the same toggle as the inline player: pause when playing,
                             // otherwise play. The UI is then redrawn from the resulting state.
-                            if (it.audioPlayerManager.isPlaying()) {
+                            if (it.audioPlayerManager.isPlaying) {
                                 it.audioPlayerManager.pause()
                             } else {
                                 it.audioPlayerManager.play()
