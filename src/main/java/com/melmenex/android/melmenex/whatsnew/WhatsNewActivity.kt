@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.DaggerVbBaseActivity
 import com.melmenex.android.melmenex.databinding.ActivityWhatsnewBinding
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 
 class WhatsNewActivity : DaggerVbBaseActivity<ActivityWhatsnewBinding>() {
 
@@ -102,11 +103,10 @@ class WhatsNewActivity : DaggerVbBaseActivity<ActivityWhatsnewBinding>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The cast below relies on binding being the object built by getViewBinding. The continue
-        // button only finishes the activity and writes no preference; only the back path stores
-        // the value.
+        // The continue button stores the shown version, tracks the tap and finishes, as the back
+        // path stores the version too.
         super.onCreate(savedInstanceState)
-        (binding as ActivityWhatsnewBinding).btnContinue.setOnClickListener { finish() }
+        binding.btnContinue.setOnClickListener(LoginActivityOnClickListener(this))
     }
 
     override fun onBackPressed() {

@@ -58,7 +58,7 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<MainViewModel, FragmentMainna
     private lateinit var mCommentViewModel: CommentViewModel
 
     private lateinit var mFeaturedRecordAdapter: FeaturedRecordAdapter
-    private lateinit var mDiscoverFeedAdapter: DiscoverFeedAdapter
+    lateinit var mDiscoverFeedAdapter: DiscoverFeedAdapter
 
     private val mDiscoverFeedLayoutManager = LinearLayoutManager(context)
     private val mFeaturedRecordLayoutManger by lazy { ScaleLayoutManager(requireContext()) }
