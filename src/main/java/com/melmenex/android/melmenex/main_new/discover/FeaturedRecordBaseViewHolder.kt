@@ -44,7 +44,7 @@ abstract class FeaturedRecordBaseViewHolder(
      * its count. The increment changes mRecord itself, so a later rebind of the same Record object
      * still shows the new count.
      */
-    private val onIncrementCommentCountObserver: Observer<Int> = Observer { position ->
+    private val onIncrementCommentCountObserver: Observer<Int?> = Observer { position ->
         if (position == adapterPosition) {
             mRecord.comments_count++
             binding.tvChallengeType.text = AppUtilityFuns.getFormattedCount(mRecord.comments_count)
@@ -142,7 +142,7 @@ abstract class FeaturedRecordBaseViewHolder(
     data class Parameters(
             val inlinePlayerViewModel: InlinePlayerViewModel,
             val lifecycleOwner: LifecycleOwner,
-            val incrementCommentCountLiveData: LiveData<Int>,
+            val incrementCommentCountLiveData: LiveData<Int?>,
             val listener: FeaturedRecordListener
     )
 
