@@ -12,8 +12,8 @@ class ForYouFeedRequest(
     private val per: Int?,
     private val projectFeedType: ProjectFeedType,
     private val sortType: ProjectFeedSortType,
-    private val interestType: String,
-    private val projectType: String,
+    private val interestType: String?,
+    private val projectType: String?,
 ) {
     /**
      * Arguments are positional: pageNum and per are both Int?, and interestType and projectType

@@ -133,8 +133,8 @@ class RecordInteractor(val repo: RecordRepository) : BaseInteractor(RecordIntera
                               per: Int?,
                               projectFeedType: ProjectFeedType,
                               sortType: ProjectFeedSortType,
-                              interestType: String,
-                              projectType: String): List<ForYouFeedItem> = execute(
+                              interestType: String?,
+                              projectType: String?): List<ForYouFeedItem> = execute(
             { ForYouFeedRequest(this, pageNum, per, projectFeedType, sortType, interestType, projectType)() },
             errorValue = listOf(), description = "get for-you feed")
 

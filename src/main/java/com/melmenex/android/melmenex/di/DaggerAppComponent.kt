@@ -57,7 +57,7 @@ import com.melmenex.android.melmenex.getstarted.PromptInterstitialViewModel
 import com.melmenex.android.melmenex.login.LoginModule_ProvideActivityFactory
 import com.melmenex.android.melmenex.login.LoginViewModel
 import com.melmenex.android.melmenex.login.LoginViewModel_Factory
-import com.melmenex.android.melmenex.main_new.BookmarkCarouselAdapter
+import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkCarouselAdapter
 import com.melmenex.android.melmenex.main_new.MainModule
 import com.melmenex.android.melmenex.main_new.MainModule_ProvideActivityFactory
 import com.melmenex.android.melmenex.main_new.MainModule_ProvideBookmarkAdapterFactory
