@@ -17,7 +17,7 @@ class ForYouFeedRequest(
 ) {
     /**
      * Arguments are positional: pageNum and per are both Int?, and interestType and projectType
-     * both String, so swapping either pair still compiles.
+     * both String?, so swapping either pair still compiles.
      */
     suspend operator fun invoke() =
         interactor.repo.getForYouFeed(
