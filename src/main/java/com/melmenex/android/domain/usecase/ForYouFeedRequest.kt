@@ -12,12 +12,12 @@ class ForYouFeedRequest(
     private val per: Int?,
     private val projectFeedType: ProjectFeedType,
     private val sortType: ProjectFeedSortType,
-    private val interestType: String,
-    private val projectType: String,
+    private val interestType: String?,
+    private val projectType: String?,
 ) {
     /**
      * Arguments are positional: pageNum and per are both Int?, and interestType and projectType
-     * both String, so swapping either pair still compiles.
+     * both String?, so swapping either pair still compiles.
      */
     suspend operator fun invoke() =
         interactor.repo.getForYouFeed(

@@ -7,7 +7,10 @@ import android.os.Build
 import android.preference.PreferenceManager
 import android.text.Html
 import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
 import android.widget.Toast
+import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -74,7 +77,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
     constructor(target: MainActivity) : this(0, target)
     constructor(target: CommentsBottomDialogFragment) : this(1, target)
     constructor(target: RecordCardAudioViewHolderNew) : this(2, target)
-    constructor(target: ContributionResourceFragment) : this(3, target)
+    constructor(target: ContributionResourceFragment<*>) : this(3, target)
     constructor(target: FlaggingActivity) : this(4, target)
     constructor(target: PromptInterstitialContentIncompletedViewHolder) : this(5, target)
     constructor(target: FeaturedRecordAudioViewHolder) : this(6, target)
@@ -89,7 +92,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
     constructor(target: ProjectShowContributionActivity) : this(15, target)
     constructor(target: QuickviewProjectActivity) : this(16, target)
     constructor(target: RecordQuickViewerContributionsActivity) : this(17, target)
-    constructor(target: RecordResourceActivity) : this(18, target)
+    constructor(target: RecordResourceActivity<*>) : this(18, target)
     constructor(target: InterestPickerFragment) : this(19, target)
 
     /**
@@ -144,7 +147,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                                     }
 
                             if (pushNotification != null) {
-                                target.mViewModel.handlePushNotification(pushNotification)
+                                target.lifecycleScope.launch { target.mViewModel.handlePushNotification(pushNotification) }
                             }
                         }
 
@@ -180,7 +183,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                         Segment.trackEvent(
                                 it,
                                 "Comment Drawer Viewed",
-                                mutableMapOf("record_id" to record.id,
+                                mutableMapOf<String, Any?>("record_id" to record.id,
                                         "record_type" to Segment.getContributionType(record))
                                         .apply {
                                             Segment.addRecordContributionProperties(this, record)
@@ -208,24 +211,24 @@ class MainActivityObserver private constructor(private val id: Int, private val 
             }
             3 -> {
                 val challenge = data as RecordChallenge?
-                val target = instance as ContributionResourceFragment
+                val target = instance as ContributionResourceFragment<*>
 
                 if (challenge != null) {
                     val binding = target.resourcesBinding
 
-                    val context = binding.groupRemixes.context
+                    val context = (binding.groupRemixes as View).context
 
                     val interest = Interest(challenge.interest)
 
                     val color = ContextCompat.getColor(context, interest.color)
 
-                    binding.groupRemixes.apply {
+                    (binding.groupRemixes as TextView).apply {
                         text = interest.name
                         isAllCaps = true
                         setTextColor(color)
                     }
 
-                    binding.btnRemix.setCardBackgroundColor(color)
+                    (binding.btnRemix as CardView).setCardBackgroundColor(color)
 
                     binding.tvRemixTitle.text = challenge.title
 
@@ -314,10 +317,10 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                     // not the raw server list.
                     val currentFilterPosition = (target.mViewModel as BookmarkViewModel).currentFilterPosition
 
-                    (target.binding as ActivityRecyclerviewFilterBinding)
-                            .vwFilter.chgrpTrendingTags
+                    ((target.binding as ActivityRecyclerviewFilterBinding)
+                            .vwFilter.chgrpTrendingTags as Spinner)
                             .apply {
-                                onItemSelectedListener = target.onFilterItemSelectListener
+                                onItemSelectedListener = target.onBookmarkFilterItemSelectListener
                                 adapter = AppUtilityFuns.getFilterArrayAdapter(target, projectTypeTitleList, false)
                                 setSelection(currentFilterPosition, false)
                             }
@@ -335,9 +338,9 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                 val target = instance as ProjectFeedBaseViewHolder
 
                 if (contributionId != null) {
-                    val contribution = target.mForYouFeedItem.contribution
+                    val contribution = target.mForYouFeedItem?.contribution
                     if (contribution?.id == contributionId) {
-                        val contribution = target.mForYouFeedItem.contribution ?: return
+                        val contribution = target.mForYouFeedItem?.contribution ?: return
 
                         // The count is incremented locally on the shared feed item (for example, 9
                         // becomes 10), so a later rebind of this holder shows the same value
@@ -391,7 +394,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
 
                 target.mJob?.cancel()
                 target.mJob = target.lifecycleScope.launch {
-                    target.mAdapter.submitData(recordList)
+                    target.mFollowedUsersAdapter.submitData(recordList)
                 }
             }
             12 -> {
@@ -434,7 +437,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
 
                 target.mContributionJob?.cancel()
                 target.mContributionJob = target.lifecycleScope.launch {
-                    target.mContributionAdapter.submitData(recordDataList)
+                    target.mRvAdapter.submitData(recordDataList)
                 }
             }
             16 -> {
@@ -483,12 +486,12 @@ class MainActivityObserver private constructor(private val id: Int, private val 
             }
             18 -> {
                 val commentDataList = data as List<Comment>
-                val target = instance as RecordResourceActivity
+                val target = instance as RecordResourceActivity<*>
 
                 target.mResourceBinding.apply {
                     // Visibility is based on the full comment count, while the adapter below
                     // receives at most three comments.
-                    AppUtilityFuns.setRecyclerViewVisibilityState(commentDataList.size, rvInterests, imgCoverContainer, imgHeart)
+                    AppUtilityFuns.setRecyclerViewVisibilityState(commentDataList.size, rvInterests, imgCoverContainer, imgHeart as View)
 
                     vwChallenge.visibility = if (commentDataList.isNotEmpty()) View.VISIBLE else View.GONE
                 }

@@ -2,7 +2,6 @@ package com.melmenex.android.melmenex.main_new
 
 import com.melmenex.android.melmenex.main_new.projectfeed.ProjectFeedNewDataSource
 
-import kotlin.jvm.functions.Function0
 
 /**
  * The filter and sort parameters are read when a source is created, so changes take effect only in
@@ -13,7 +12,7 @@ class ProjectFeedDataSourceFactory(private val viewModel: MainViewModel) : Funct
     override fun invoke(): ProjectFeedNewDataSource {
         val dataSource = ProjectFeedNewDataSource(
             recordInteractor = viewModel.recordInteractor,
-            filterSortParameters = viewModel.mProjectFeedFilterSortParameters
+            parameters = viewModel.mProjectFeedFilterSortParameters
         )
         // Each call replaces this reference, so it always points at the newest source.
         viewModel.mProjectFeedDataSource = dataSource

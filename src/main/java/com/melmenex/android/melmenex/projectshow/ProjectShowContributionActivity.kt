@@ -121,7 +121,7 @@ class ProjectShowContributionActivity : DaggerVmVbBaseActivity<ProjectShowViewMo
                     recyclerView    = it,
                     adapter         = mRvAdapter,
                     layoutManager   = mRvLayoutManager,
-                    swipeRefresh    = binding.refreshLayout)
+                    refreshLayout   = binding.refreshLayout)
 
             // 108dp is converted to pixels for the device density before use as the head spacing.
             it.addItemDecoration(MarginItemDecorationVertical(

@@ -17,8 +17,7 @@ import com.melmenex.android.melmenex.common.RecordCardListener
 import com.melmenex.android.melmenex.common.RecyclerViewFilterActivity
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
 import com.melmenex.android.melmenex.common.viewmodel.BookmarkViewModel
-import com.melmenex.android.melmenex.contribution.ContributionResourceAdapter
-import com.melmenex.android.melmenex.util.initPagingRecyclerView
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.segment.analytics.Analytics
 
 import kotlinx.coroutines.Job
@@ -47,26 +46,26 @@ class BookmarkListActivity :
 
 
         binding.vwSort.root.visibility = View.INVISIBLE
-        val bookmarkAdapter = ContributionResourceAdapter().apply {
-            setListener(recordCardListener)
-            onImageClickListener = Segment.Screen.BOOKMARKS
+        val bookmarkAdapter = BookmarkAdapterPaging().apply {
+            listener = recordCardListener
+            screen = Segment.Screen.BOOKMARKS
 
         }
 
         // LiveData delivers only once the activity is started, which is after onCreate returns, so
         // the observer's use of bookmarkAdapter always comes after this assignment.
         this.bookmarkAdapter = bookmarkAdapter
-        binding.rvRecyclerView.initPagingRecyclerView(
-            bookmarkAdapter,
-            layoutManager = mBookmarkLayoutManager, refreshLayout = binding.refreshLayout
+        AppUtilityFuns.initPagingRecyclerView(
+            binding.rvRecyclerView, bookmarkAdapter,
+            layoutManager = mBookmarkLayoutManager, swipeRefresh = binding.refreshLayout
 
         )
 
         binding.rvRecyclerView.addItemDecoration(
             MarginItemDecorationVertical(
                 resources.getDimension(R.dimen.global_top_margin).toInt(),
-                left = resources.getDimension(R.dimen.global_side_margin).toInt(),
-                bottom = resources.getDimension(R.dimen.mainnav_project_feed_margin_bottom).toInt()
+                marginLeftRight = resources.getDimension(R.dimen.global_side_margin).toInt(),
+                marginBottom = resources.getDimension(R.dimen.mainnav_project_feed_margin_bottom).toInt()
             )
         )
 
@@ -122,9 +121,9 @@ class BookmarkListActivity :
     }
 
 
-    lateinit var bookmarkAdapter: ContributionResourceAdapter
+    lateinit var bookmarkAdapter: BookmarkAdapterPaging
 
-    val recordCardListener: RecordCardListener = object : RecordCardListener {
+    val recordCardListener: RecordCardListener = object : RecordCardListener() {
         override fun onClickBookmark(record: Record) {
             mViewModel.toggleBookmark(record)
         }
@@ -157,7 +156,9 @@ class BookmarkListActivity :
         mViewModel.getBookmarks(type, projectTypeId)
     }
 
-    val onFilterItemSelectListener = object : AdapterView.OnItemSelectedListener {
+    // The base activity's onFilterItemSelectListener does nothing; the bookmark filter spinner uses
+    // this one.
+    val onBookmarkFilterItemSelectListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(p0: AdapterView<*>?, p1: View?, currentFilterPosition: Int, p3: Long) {
 
 

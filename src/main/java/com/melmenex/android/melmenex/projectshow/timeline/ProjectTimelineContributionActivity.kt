@@ -155,7 +155,7 @@ class ProjectTimelineContributionActivity :
             activityProjectTimelineContributionBinding.rvContributions,
             projectContributionAdapterPaging,
             mRvLayoutManager,
-            swipeRefresh = activityProjectTimelineContributionBinding.refreshLayout
+            refreshLayout = activityProjectTimelineContributionBinding.refreshLayout
         )
         val recyclerView = activityProjectTimelineContributionBinding.rvContributions
         // 50 dp is converted to pixels for the vertical item margin.
