@@ -175,8 +175,8 @@ class ProjectShowContributionActivity : DaggerVmVbBaseActivity<ProjectShowViewMo
     private val onLoadInterestTypeObserver = SearchActivityObserver(this)
 
     val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
-        override fun onSelect(value: String) {
-            // value is the selected interest.
+        override fun onSelect(value: String?) {
+            // value is the selected interest, or null for no interest filter.
             mViewModel.refreshContributions(value)
         }
     }

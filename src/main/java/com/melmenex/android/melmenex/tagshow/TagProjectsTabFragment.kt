@@ -79,7 +79,7 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTag
     }
 
     private val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
-        override fun onSelect(interestFilter: String) {
+        override fun onSelect(interestFilter: String?) {
             this@TagProjectsTabFragment.interestFilter = interestFilter
             mProjectAdapter.refresh()
         }

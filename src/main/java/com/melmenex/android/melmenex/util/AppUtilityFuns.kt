@@ -153,15 +153,6 @@ fun <T: Any> getPagingDataLiveData(pagerMethod: () -> PagingSource<Int, T>, scop
     pagingSourceFactory = pagerMethod
 ).liveData.cachedIn(scope)
 
-/**
- * Builds a Flow of PagingData from the given PagingSource factory, with the same paging setup.
- */
-fun <T: Any> getPagingData(pagerMethod: () -> PagingSource<Int, T>): Flow<PagingData<T>> = Pager(
-    config = PagingConfig(pageSize = 25,
-        enablePlaceholders = false),
-    pagingSourceFactory = pagerMethod
-).flow
-
 fun dpToInt(context: Context, dp: Int): Int {
     // Truncates, e.g. 3dp at density 2.625 is 7.875 and gives 7.
     return dpToFloat(context, dp).toInt()
@@ -1000,7 +991,6 @@ object AppUtilityFuns {
         com.melmenex.android.melmenex.util.initInterestFilterChipGroup(binding, interests, onSelectInterest, onRemoveFilter)
     @JvmStatic fun showActiveFilter(binding: ViewInterestFilterBinding, interestTag: String): Unit = com.melmenex.android.melmenex.util.showActiveFilter(binding, interestTag)
     @JvmStatic fun <T : Any> getPagingDataLiveData(pagerMethod: () -> PagingSource<Int, T>, scope: CoroutineScope): LiveData<PagingData<T>> = com.melmenex.android.melmenex.util.getPagingDataLiveData(pagerMethod, scope)
-    @JvmStatic fun <T : Any> getPagingData(pagerMethod: () -> PagingSource<Int, T>): Flow<PagingData<T>> = com.melmenex.android.melmenex.util.getPagingData(pagerMethod)
     @JvmStatic fun dpToInt(context: Context, dp: Int): Int = com.melmenex.android.melmenex.util.dpToInt(context, dp)
     @JvmName("dpToIntExt") fun Context.dpToInt(dp: Int): Int = com.melmenex.android.melmenex.util.dpToInt(this, dp)
     @JvmStatic fun dpToFloat(context: Context, dp: Int): Float = com.melmenex.android.melmenex.util.dpToFloat(context, dp)
