@@ -15,12 +15,13 @@ import androidx.viewbinding.ViewBinding
 import com.melmenex.android.domain.entity.InterestType
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.R
+import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.RecordCardListener
 import com.melmenex.android.melmenex.common.baseclass.TabFragment
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
 import com.melmenex.android.melmenex.common.viewmodel.BookmarkViewModel
 import com.melmenex.android.melmenex.common.viewmodel.HeartViewModel
-import com.melmenex.android.melmenex.contribution.ContributionResourceAdapter
+import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkAdapterPaging
 import com.melmenex.android.melmenex.databinding.FragmentTagProjectsBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.signup.InterestTypeViewModel
@@ -58,7 +59,7 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTag
 
     private val recordCardListener = object : RecordCardListener() {
         override fun onClickHeart(record: Record) {
-            mHeartViewModel.toggleRecordHeart(record, null)
+            mHeartViewModel.toggleRecordHeart(record, Segment.Screen.UGC_SHOW_PAGE)
         }
 
         override fun onClickBookmark(record: Record) {
@@ -67,7 +68,8 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTag
     }
 
     private val mProjectLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-    private val mProjectAdapter = ContributionResourceAdapter()
+    // The project cards of the tag's list, with heart and bookmark taps going to recordCardListener.
+    private val mProjectAdapter = BookmarkAdapterPaging().apply { screen = Segment.Screen.UGC_SHOW_PAGE }
 
     /**
      * Each emission adds a chip per type to the filter bar. The selected state is read from
@@ -144,7 +146,7 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTag
 
         rvProjects.layoutManager = mProjectLayoutManager
 
-        mProjectAdapter.setListener(recordCardListener)
+        mProjectAdapter.listener = recordCardListener
         mProjectAdapter.addLoadStateListener {
             val layout = getViewHolder()
             // This is true once the refresh has finished, whether or not more pages remain.
