@@ -13,25 +13,24 @@ import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ListItemCommentNewBinding
 import com.melmenex.android.melmenex.databinding.ListItemLoadStateBinding
+import com.melmenex.android.melmenex.recordshow.ChallengeShowClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
 /**
  * Shared contribution binding. Subclasses supply the header and footer bindings drawn from their
  * own layouts.
  */
 abstract class ProjectContributionViewHolder(
-    private val binding: ViewBinding,
+    open val binding: ViewBinding,
     private val bindingHeader: ListItemCommentNewBinding,
     private val bindingFooter: ListItemLoadStateBinding,
-    private val listener: ProjectContributionAdapterPaging.Listener
+    val listener: ProjectContributionAdapterPaging.Listener
 ) : SimpleViewBindingHolder<Record>(binding) {
     
     override fun bindView(record: Record) {
-        binding.root.setOnClickListener {
-            // adapterPosition is read when the click happens, not at bind time. It can be
-            // NO_POSITION (-1) if the item was removed in between.
-            listener.onClickRecord(record, adapterPosition)
-        }
+        // The position is read when the click happens, not at bind time.
+        binding.root.setOnClickListener(ChallengeShowClickListener(this, record))
 
         // Modify bindings to match the contents of the header and footer
         bindingHeader.apply {
@@ -67,13 +66,7 @@ abstract class ProjectContributionViewHolder(
             }
 
             // Handle like button click event
-            setOnClickListener {
-                // The animation uses record.hearted as it stands at click time. The listener is
-                // called through animateToggle's callback.
-                AppUtilityFuns.animateToggle(view = this, condition = record.hearted, viewHolder = this@ProjectContributionViewHolder) {
-                    listener.onClickHeart(record)
-                }
-            }
+            setOnClickListener(AppUtilityFunsClickListener(record, this, this@ProjectContributionViewHolder))
         }
     }
 }

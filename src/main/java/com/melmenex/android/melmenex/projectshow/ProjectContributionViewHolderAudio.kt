@@ -26,7 +26,7 @@ import timber.log.Timber
  * onDetachedFromWindow, are delegated to the manager built in create.
  */
 class ProjectContributionViewHolderAudio(
-    private val binding: ViewUserCardBinding,
+    override val binding: ViewUserCardBinding,
     manager: InlinePlayerManager,
     listener: ProjectContributionAdapterPaging.Listener
 ) : ProjectContributionViewHolder(

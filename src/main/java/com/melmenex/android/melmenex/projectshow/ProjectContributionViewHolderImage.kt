@@ -24,7 +24,7 @@ import timber.log.Timber
  * in the card binding's tvUsername and tvUserRole slots.
  */
 class ProjectContributionViewHolderImage(
-    private val binding: ViewUserCardBinding,
+    override val binding: ViewUserCardBinding,
     listener: ProjectContributionAdapterPaging.Listener
 ) : ProjectContributionViewHolder(
     binding, binding.tvUsername as ListItemCommentNewBinding, binding.tvUserRole as ListItemLoadStateBinding, listener

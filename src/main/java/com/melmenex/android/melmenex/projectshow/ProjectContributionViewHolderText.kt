@@ -25,7 +25,7 @@ import timber.log.Timber
  * its body is ListItemTeamMemberBinding.
  */
 class ProjectContributionViewHolderText(
-    private val binding: ViewUserCardBinding,
+    override val binding: ViewUserCardBinding,
     listener: ProjectContributionAdapterPaging.Listener
 ) : ProjectContributionViewHolder(
     binding, binding.tvUsername as ListItemCommentNewBinding, binding.tvUserRole as ListItemLoadStateBinding, listener

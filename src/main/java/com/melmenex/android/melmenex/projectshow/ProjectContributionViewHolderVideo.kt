@@ -26,7 +26,7 @@ import timber.log.Timber
  * delegated to the manager passed in. create() supplies one built on the same body binding.
  */
 class ProjectContributionViewHolderVideo(
-    private val binding: ViewUserCardBinding, manager: InlinePlayerManager,
+    override val binding: ViewUserCardBinding, manager: InlinePlayerManager,
     listener: ProjectContributionAdapterPaging.Listener
 ) : ProjectContributionViewHolder(
     binding, binding.tvUsername as ListItemCommentNewBinding, binding.tvUserRole as ListItemLoadStateBinding, listener

@@ -410,16 +410,6 @@ fun initRecordCardInfo(
     }
 }
 
-/**
- * Plays the heart toggle on [view] (diminish when [condition], the current heart state, is true,
- * expand otherwise), then runs [onToggle] while [viewHolder] is still bound.
- */
-fun animateToggle(view: View, condition: Boolean, viewHolder: RecyclerView.ViewHolder, onToggle: () -> Unit) {
-    view.startAnimation(AnimationUtils.loadAnimation(view.context,
-        if (condition) R.anim.scale_anim_diminish_heart else R.anim.scale_anim_expand))
-    if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) onToggle()
-}
-
 fun navigateToUserProfile(context: Context, userId: Int, screen: Segment.Screen?) {
     // Taps on the current user's own avatar open the owner profile and are not tracked.
     if (userId == AppPreferences.getUser(context).id) {
@@ -1010,7 +1000,6 @@ object AppUtilityFuns {
     @JvmStatic fun glideLoad(view: ImageView, uri: Uri, isCircle: Boolean = false): Unit = com.melmenex.android.melmenex.util.glideLoad(view, uri, isCircle)
     @JvmStatic fun glideLoad(view: ImageView, builders: RequestBuilder<Drawable>, isCircle: Boolean): Unit = com.melmenex.android.melmenex.util.glideLoad(view, builders, isCircle)
     @JvmStatic fun initRecordCardInfo(binding: ViewRecordCardInfoBinding, record: Record, listener: RecordCardListener, showOwnHeart: Boolean): Unit = com.melmenex.android.melmenex.util.initRecordCardInfo(binding, record, listener, showOwnHeart)
-    @JvmStatic fun animateToggle(view: View, condition: Boolean, viewHolder: RecyclerView.ViewHolder, onToggle: () -> Unit): Unit = com.melmenex.android.melmenex.util.animateToggle(view, condition, viewHolder, onToggle)
     @JvmStatic fun navigateToUserProfile(context: Context, userId: Int, screen: Segment.Screen?): Unit = com.melmenex.android.melmenex.util.navigateToUserProfile(context, userId, screen)
     @JvmStatic fun getDividerItemDecoration(context: Context): DividerItemDecoration = com.melmenex.android.melmenex.util.getDividerItemDecoration(context)
     @JvmStatic fun <T> getFilterArrayAdapter(context: Context, data: List<T>, isSort: Boolean): ArrayAdapter<T> = com.melmenex.android.melmenex.util.getFilterArrayAdapter(context, data, isSort)
