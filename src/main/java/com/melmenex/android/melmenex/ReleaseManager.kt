@@ -149,7 +149,7 @@ class ReleaseManager(
     }
 
     // 失敗していないReleaseを取得する
-    private suspend fun getReleaseQueue(): List<Release> = withContext(Dispatchers.IO) {
+    suspend fun getReleaseQueue(): List<Release> = withContext(Dispatchers.IO) {
         // Any stored contribution method value that matches none of the four types reads back as
         // null.
         mDao.getAll().map { entity ->

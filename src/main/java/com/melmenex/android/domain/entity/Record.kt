@@ -38,4 +38,13 @@ open  class Record(
     get() {
         return if(large_cover_url.isEmpty()) cover_url else large_cover_url
     }
+
+  /** Inline playback state of this record's card: whether it plays, and the percent played. */
+  var isPlaying: Boolean = false
+  var percentilePlayed: Int = 0
+
+  fun resetMediaProgress() {
+    isPlaying = false
+    percentilePlayed = 0
+  }
 }

@@ -91,7 +91,7 @@ class AudioContentHelper(
     3 - Main states and actions
      */
     private val onProgressObserver = Observer<Int?> {
-        seekbar.updateProgress(it)
+        seekbar.updateProgress(it ?: 0)
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
@@ -218,6 +219,6 @@ class CommentReplyDialogFragment :
         super.onDestroyView()
         // Empties the mention list after the view is torn down, so a later view does not start
         // with old suggestions.
-        (mViewModel.mentions as MutableLiveData).value = listOf()
+        (mViewModel.mentions as MutableLiveData<List<Mention>>).value = listOf()
     }
 }

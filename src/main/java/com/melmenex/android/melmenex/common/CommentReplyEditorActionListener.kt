@@ -20,7 +20,7 @@ import java.util.regex.Pattern
 class CommentReplyEditorActionListener :
     TextView.OnEditorActionListener {
 
-    constructor(binding: ListItemProjectCardBinding, activity: RecordResourceActivity) {
+    constructor(binding: ListItemProjectCardBinding, activity: RecordResourceActivity<*>) {
         this.project = binding
         this.activity = activity
     }
@@ -42,7 +42,7 @@ class CommentReplyEditorActionListener :
      */
     private var dialog: CommentReplyDialogFragment? = null
     private var edit: MentionsEditText? = null
-    private var activity: RecordResourceActivity? = null
+    private var activity: RecordResourceActivity<*>? = null
     private var activity2: ProjectShowCommentActivity? = null
     private var project: ListItemProjectCardBinding? = null
 

@@ -37,7 +37,7 @@ class InlinePlayerManagerAudio constructor(
 
     // Audio progress is a percentage, the seek bar runs from 0 to 1000
     private val onProgressObserver = Observer<Int?> { progress ->
-        (binding.tvTitle as CircularSeekBar).progress = progress * 10f
+        (binding.tvTitle as CircularSeekBar).progress = (progress ?: 0) * 10f
     }
 
     /**
@@ -201,7 +201,7 @@ class InlinePlayerManagerAudio constructor(
             it.setOnSeekBarChangeListener(onAudioSeekListener)
         }
 
-        viewHolder.lytAppBar.setOnClickListener(onClickAudioPlayPauseListener)
+        (viewHolder.lytAppBar as View).setOnClickListener(onClickAudioPlayPauseListener)
 
         val isAttachedRecord = record.id == inlinePlayerViewModel.currentActiveRecord?.id
         // Views for inactive records keep the idle state set by resetAudioView.
@@ -238,11 +238,11 @@ class InlinePlayerManagerAudio constructor(
         val viewHolder = binding
         when (state) {
             AudioPlayerManager.State.PLAYING -> {
-                viewHolder.lytAppBar.visibility = View.VISIBLE
-                viewHolder.lytAppBar.isClickable = true
-                viewHolder.lytAppBar.isFocusable = true
-                viewHolder.tvPost.visibility = View.INVISIBLE
-                viewHolder.tvTitle.visibility = View.VISIBLE
+                (viewHolder.lytAppBar as View).visibility = View.VISIBLE
+                (viewHolder.lytAppBar as View).isClickable = true
+                (viewHolder.lytAppBar as View).isFocusable = true
+                (viewHolder.tvPost as View).visibility = View.INVISIBLE
+                (viewHolder.tvTitle as View).visibility = View.VISIBLE
                 (viewHolder.lytAppBar as ImageView).setImageResource(R.drawable.ic_pause)
                 animator?.apply {
                     start()
@@ -252,11 +252,11 @@ class InlinePlayerManagerAudio constructor(
                 }
             }
             AudioPlayerManager.State.PAUSED -> {
-                viewHolder.lytAppBar.visibility = View.VISIBLE
-                viewHolder.lytAppBar.isClickable = true
-                viewHolder.lytAppBar.isFocusable = true
-                viewHolder.tvPost.visibility = View.INVISIBLE
-                viewHolder.tvTitle.visibility = View.VISIBLE
+                (viewHolder.lytAppBar as View).visibility = View.VISIBLE
+                (viewHolder.lytAppBar as View).isClickable = true
+                (viewHolder.lytAppBar as View).isFocusable = true
+                (viewHolder.tvPost as View).visibility = View.INVISIBLE
+                (viewHolder.tvTitle as View).visibility = View.VISIBLE
                 (viewHolder.lytAppBar as ImageView).setImageResource(R.drawable.ic_play_for_circle)
                 animator?.apply {
                     if (isRunning) {
@@ -269,19 +269,19 @@ class InlinePlayerManagerAudio constructor(
             // While loading, the play button is hidden and not clickable, and tvPost replaces the
             // seek ring.
             AudioPlayerManager.State.UNINITIALIZED -> {
-                viewHolder.lytAppBar.visibility = View.INVISIBLE
-                viewHolder.lytAppBar.isClickable = false
-                viewHolder.lytAppBar.isFocusable = false
-                viewHolder.tvPost.visibility = View.VISIBLE
-                viewHolder.tvTitle.visibility = View.INVISIBLE
+                (viewHolder.lytAppBar as View).visibility = View.INVISIBLE
+                (viewHolder.lytAppBar as View).isClickable = false
+                (viewHolder.lytAppBar as View).isFocusable = false
+                (viewHolder.tvPost as View).visibility = View.VISIBLE
+                (viewHolder.tvTitle as View).visibility = View.INVISIBLE
             }
             // Icon and animator are left as they are.
             AudioPlayerManager.State.INITIALIZED -> {
-                viewHolder.lytAppBar.visibility = View.VISIBLE
-                viewHolder.lytAppBar.isClickable = true
-                viewHolder.lytAppBar.isFocusable = true
-                viewHolder.tvPost.visibility = View.INVISIBLE
-                viewHolder.tvTitle.visibility = View.VISIBLE
+                (viewHolder.lytAppBar as View).visibility = View.VISIBLE
+                (viewHolder.lytAppBar as View).isClickable = true
+                (viewHolder.lytAppBar as View).isFocusable = true
+                (viewHolder.tvPost as View).visibility = View.INVISIBLE
+                (viewHolder.tvTitle as View).visibility = View.VISIBLE
             }
             else -> {
             }
@@ -297,8 +297,8 @@ class InlinePlayerManagerAudio constructor(
             it.setImageResource(R.drawable.ic_play)
         }
 
-        viewHolder.tvPost.visibility = View.INVISIBLE
-        viewHolder.tvTitle.visibility = View.INVISIBLE
+        (viewHolder.tvPost as View).visibility = View.INVISIBLE
+        (viewHolder.tvTitle as View).visibility = View.INVISIBLE
 
         // The old animator is cancelled before it is replaced, or it would keep spinning the cover
         // with no reference left to stop it.
@@ -316,7 +316,7 @@ class InlinePlayerManagerAudio constructor(
                     repeatMode = ValueAnimator.RESTART
                     // Starting another ObjectAnimator on the same target and property cancels this
                     // one.
-                    autoCancel = true
+                    setAutoCancel(true)
                 }
 
     }

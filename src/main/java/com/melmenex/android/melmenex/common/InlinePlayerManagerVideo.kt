@@ -119,7 +119,7 @@ class InlinePlayerManagerVideo(
                 inlinePlayerViewModel.activeRecord.observe(lifecycleOwner, onChangeActiveRecordObserverVideo)
 
                 val lengthStr = getVideoLengthString(record.source_url.duration)
-                (imgViewAllCaret as ImageView).glideLoad(record.cover_url_best)
+                glideLoad(imgViewAllCaret as ImageView, record.cover_url_best)
                 tvContributionCount.text = tvContributionCount.context.getString(R.string.video_duration_in_mins, lengthStr)
 
                 rootView.setOnClickListener(onClickPlayListener)
@@ -145,5 +145,15 @@ class InlinePlayerManagerVideo(
     override fun onDetachedFromWindow() {
         if (mRecord.id == inlinePlayerViewModel.currentActiveRecord?.id)
             inlinePlayerViewModel.videoPlayer?.playWhenReady = false
+    }
+
+    /**
+     * The cover load for video rows, in the call form the holders use; see
+     * InlinePlayerManagerVideoCover.
+     */
+    object CoverLoader {
+        @JvmStatic
+        fun loadCover(view: ImageView, viewName: String, record: Record, target: ImageView, isCircle: Boolean, flags: Int) =
+            InlinePlayerManagerVideoCover.load(view, viewName, record, target, isCircle, flags)
     }
 }

@@ -9,6 +9,7 @@ import com.melmenex.android.domain.entity.Mention
 import com.melmenex.android.domain.entity.User
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.databinding.ListItemTeamMemberBinding
+import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 class MentionListAdapter(val data: List<Mention>) : BaseAdapter() {
@@ -41,10 +42,10 @@ class MentionListAdapter(val data: List<Mention>) : BaseAdapter() {
         val data = data[pos]
         // Only the label and portrait are carried into the User shown by the shared card view.
         val mentionUser = User(
-            tagged_as = data.label,
+            username = data.label,
             portrait_url = data.portrait_url
         )
-        AppUtilityFuns.initUserCardView(holder.binding.lytTeamMember,
+        AppUtilityFuns.initUserCardView(holder.binding.lytTeamMember as ViewUserCardBinding,
             mentionUser, null, true, null)
 
         return holder.view

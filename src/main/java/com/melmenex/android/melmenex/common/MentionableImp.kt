@@ -21,6 +21,10 @@ internal class MentionableImp(
         return Mentionable.MentionDeleteStyle.FULL_DELETE
     }
 
+    override fun getSuggestibleId(): Int {
+        return label.hashCode()
+    }
+
     override fun getSuggestiblePrimaryText(): String {
         return label
     }

@@ -18,7 +18,7 @@ import com.melmenex.android.melmenex.databinding.DialogRecyclerviewFullscreenBin
  * A full-screen list dialog. Its title, adapter, layout manager and decorations come from the view
  * model, looked up by the "ARG_TAG" argument.
  */
-class RecyclerViewDialogFragment : DaggerVmVbBaseDialogFragment<DialogRecyclerviewFullscreenBinding, RecyclerViewDialogViewModel>(
+class RecyclerViewDialogFragment : DaggerVmVbBaseDialogFragment<RecyclerViewDialogViewModel, DialogRecyclerviewFullscreenBinding>(
     RecyclerViewDialogViewModel::class
 ) {
     data class InitObject(
@@ -28,7 +28,7 @@ class RecyclerViewDialogFragment : DaggerVmVbBaseDialogFragment<DialogRecyclervi
         val itemDecorations: MutableList<RecyclerView.ItemDecoration> = mutableListOf()
     )
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRecyclerviewFullscreenBinding {
         return DialogRecyclerviewFullscreenBinding.inflate(inflater, container, false)
     }
 

@@ -13,7 +13,7 @@ class SortArrayAdapter(context: Context, list: List<String>):
         return super.getView(position, convertView, parent).apply {
             // This blanks the selected-item text so the closed spinner shows only its arrow. The
             // dropdown rows keep their labels.
-            findViewById<TextView>(android.R.id.text1).text = ""
+            findViewById<TextView>(android.R.id.text1)!!.text = ""
         }
     }
 }

@@ -34,7 +34,7 @@ class TagItemClickListener(
         // Uses the same test as above: the extra row is reported as a created tag with the screen,
         // and a result as a selected tag with its production properties.
         if (position == manager.tags.size) {
-            mutableMapOf(
+            mutableMapOf<String, Any?>(
                 "tag_name" to tag.text
             ).apply {
                 Segment.addTagType(this, tag)
@@ -42,7 +42,7 @@ class TagItemClickListener(
                 Segment.trackEvent(context, "Tag Created", this)
             }
         } else {
-            mutableMapOf(
+            mutableMapOf<String, Any?>(
                 "tag_name" to tag.text
             ).apply {
                 Segment.addTagType(this, tag)

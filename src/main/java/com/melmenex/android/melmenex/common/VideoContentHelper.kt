@@ -82,7 +82,7 @@ abstract class VideoContentHelper(
     /**
      * A null emission leaves the view alone. Only a record with a different id resets it.
      */
-    val onChangeActiveRecordObserverVideo = Observer<Record> { activeRecord ->
+    val onChangeActiveRecordObserverVideo = Observer<Record?> { activeRecord ->
         if (activeRecord != null) {
             if (mRecord.id != activeRecord.id) {
                 resetVideoView()
@@ -105,7 +105,7 @@ abstract class VideoContentHelper(
         }
 
         if (!onCurrentRecord) {
-            inlinePlayerViewModel.activeRecord.value = mRecord as RecordVideo
+            inlinePlayerViewModel.setActiveRecord(mRecord as RecordVideo)
 
             inlinePlayerViewModel.videoPlayer!!.apply {
                 addListener(playerEventListener)

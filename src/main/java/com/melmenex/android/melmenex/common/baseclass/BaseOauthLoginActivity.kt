@@ -12,12 +12,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.Resource
 import com.melmenex.android.melmenex.login.LoginViewModel
-import com.melmenex.android.melmenex.login.SignUpWithEmailClickListener
-import com.melmenex.android.melmenex.login.SignUpWithFacebookClickListener
-import com.melmenex.android.melmenex.login.SignUpWithGoogleClickListener
-import com.melmenex.android.melmenex.login.SignUpWithTwitterClickListener
-import com.melmenex.android.melmenex.projectshow.LoginClickListener
-import com.melmenex.android.melmenex.search.LoginStatusObserver
+import com.melmenex.android.melmenex.login.DispatchingClickListener
+import com.melmenex.android.melmenex.login.LoginActivityClickListener
+import com.melmenex.android.melmenex.login.LoginActivityLambda3
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
+import com.melmenex.android.melmenex.projectshow.SharedClickListener
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda4
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
 
 /**
@@ -30,13 +30,13 @@ abstract class BaseOauthLoginActivity<VB : ViewBinding>() :
     lateinit var twitterAuthClient: TwitterAuthClient
     lateinit var facebookCallbackManager: CallbackManager
 
-    val onLoginStatusObserver: Observer<Resource<LoginViewModel.LoginStatusResult>> = LoginStatusObserver(this)
+    val onLoginStatusObserver: Observer<in Resource<LoginViewModel.LoginStatusResult>> = SearchActivityExternalSyntheticLambda4(this)
 
-    val onClickLoginListener: View.OnClickListener = LoginClickListener(this)
-    val onClickSignUpWithEmailListener: View.OnClickListener = SignUpWithEmailClickListener(this)
-    val onClickSignUpWithFacebookListener: View.OnClickListener = SignUpWithFacebookClickListener(this)
-    val onClickSignUpWithTwitterListener: View.OnClickListener = SignUpWithTwitterClickListener(this)
-    val onClickSignUpWithGoogleListener: View.OnClickListener = SignUpWithGoogleClickListener(this)
+    val onClickLoginListener: View.OnClickListener = SharedClickListener(this)
+    val onClickSignUpWithEmailListener: View.OnClickListener = LoginActivityLambda3(this)
+    val onClickSignUpWithFacebookListener: View.OnClickListener = DispatchingClickListener(this)
+    val onClickSignUpWithTwitterListener: View.OnClickListener = LoginActivityOnClickListener(this)
+    val onClickSignUpWithGoogleListener: View.OnClickListener = LoginActivityClickListener(this)
 
     var googleSignInClient: GoogleSignInClient? = null
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ProgressBar
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
@@ -17,8 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
-import com.google.common.collect.Lists
 import com.melmenex.android.domain.entity.Comment
 import com.melmenex.android.domain.entity.Mention
 import com.melmenex.android.domain.entity.Record
@@ -91,7 +92,7 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
                         val replyTo = mCommentViewModel.replyToComment
                         if (replyTo != null) {
                             mCommentViewModel.postReply(replyMessage, mCommentViewModel.getReplyParentId(replyTo))
-                            mMentionBinding!!.imgAvatar.performClick()
+                            (mMentionBinding!!.imgAvatar as View).performClick()
                         } else {
 
                             mCommentViewModel.postComment(replyMessage, screen = screen)
@@ -165,7 +166,7 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
         }
 
         activity?.run {
-            binding.horizontalScrollView.apply {
+            (binding.horizontalScrollView as RecyclerView).apply {
 
                 mRecordQuickViewerCommentsLayoutManager = LinearLayoutManager(this@run)
                 layoutManager = mRecordQuickViewerCommentsLayoutManager
@@ -175,7 +176,7 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
                         this@CommentsBottomDialogFragment.viewLifecycleOwner,
                         { comment ->
                             val username = comment.username
-                            val mentionsEtText = mMentionBinding!!.btnFollow
+                            val mentionsEtText = mMentionBinding!!.btnFollow as MentionsEditText
                             mentionsEtText.text.clear()
                             // A mention is pre-filled only when the tapped comment has parent_id >
                             // 0. For other comments the input is just cleared and the reply label
@@ -190,18 +191,18 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
                                 if (selectionStart <= 0) {
                                     selectionStart = 0
                                 }
-                                mentionsEtText.insertMentionInternal(mentionable, editable, selectionStart, selectionStart)
+                                mentionsEtText.insertMentionWithoutToken(mentionable)
                                 mentionsEtText.text.append(" ")
                             }
                             AppUtilityFuns.showKeyboard(activity, mentionsEtText)
 
-                            mMentionBinding!!.tvUserRole.apply {
+                            (mMentionBinding!!.tvUserRole as TextView).apply {
                                 text = context.getString(R.string.metion_bar_label, username)
                             }
 
-                            mMentionBinding!!.tvUsername.visibility = View.VISIBLE
+                            (mMentionBinding!!.tvUsername as View).visibility = View.VISIBLE
 
-                            binding.horizontalScrollView.apply {
+                            (binding.horizontalScrollView as RecyclerView).apply {
                                 val layoutParams = this.layoutParams as ConstraintLayout.LayoutParams
                                 // Raises the list by the mention bar height so the bar does not
                                 // cover it. removeReplyMention sets the margin back to 0.
@@ -235,7 +236,7 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
                 // the trending tags are hidden.
                 mRecordQuickViewerCommentsAdapter.registerAdapterDataObserver(AppUtilityFuns.getAdapterDataObserver {
                     mRecordQuickViewerCommentsLayoutManager.scrollToPosition(0)
-                    binding.chgrpTrendingTags.visibility = View.GONE
+                    (binding.chgrpTrendingTags as View).visibility = View.GONE
                 })
                 adapter = mRecordQuickViewerCommentsAdapter
 
@@ -252,10 +253,10 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
         val view = inflater.inflate(R.layout.bottomsheet_comments_dark, container, false)
         // Holds the ID of the first required view that was not found, so the exception names it.
         var missingId = R.id.progressBar
-        val progressBar: ProgressBar? = Lists.findChildViewById(view, R.id.progressBar)
+        val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, R.id.progressBar)
         if (progressBar != null) {
             missingId = R.id.rvComments
-            val rvComments: RecyclerView? = Lists.findChildViewById(view, R.id.rvComments)
+            val rvComments: RecyclerView? = ViewBindings.findChildViewById(view, R.id.rvComments)
             if (rvComments != null) {
                 _binding = ViewTrendingTagsBinding(view as ConstraintLayout, progressBar, rvComments)
                 return binding.root
@@ -288,7 +289,7 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
     override fun removeReplyMention() {
         mCommentViewModel.replyToComment?.let { replyTo ->
             replyTo.username?.let { replyUsername ->
-                val et = mMentionBinding!!.btnFollow
+                val et = mMentionBinding!!.btnFollow as MentionsEditText
 
                 // The pattern is anchored at the start and Pattern.quote escapes regex characters
                 // in the username. Any whitespace after the mention is also removed. Example:
@@ -303,7 +304,7 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
                 }
             }
         }
-        binding.horizontalScrollView.apply {
+        (binding.horizontalScrollView as RecyclerView).apply {
             val layoutParams = this.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.bottomMargin = 0
             this.layoutParams = layoutParams

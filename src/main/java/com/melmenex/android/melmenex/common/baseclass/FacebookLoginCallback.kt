@@ -1,7 +1,6 @@
 package com.melmenex.android.melmenex.common.baseclass
 
 import android.os.Bundle
-import androidx.viewbinding.ViewBinding
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
@@ -9,9 +8,9 @@ import com.facebook.login.LoginResult
 import timber.log.Timber
 
 class FacebookLoginCallback(
-    private val activity: BaseOauthLoginActivity<ViewBinding>
+    private val activity: BaseOauthLoginActivity<*>
 ) : FacebookCallback<LoginResult> {
-    override fun onSuccess(result: LoginResult?) {
+    override fun onSuccess(result: LoginResult) {
         result?.let {
             // A result without an access token is dropped with no error shown.
             it.accessToken?.let { token ->

@@ -1,6 +1,5 @@
 package com.melmenex.android.melmenex.common.baseclass
 
-import androidx.viewbinding.ViewBinding
 import com.melmenex.android.melmenex.Provider
 import com.melmenex.android.melmenex.login.LoginViewModel
 import com.twitter.sdk.android.core.Callback
@@ -9,7 +8,7 @@ import com.twitter.sdk.android.core.TwitterException
 import com.twitter.sdk.android.core.TwitterSession
 import timber.log.Timber
 
-class TwitterLoginCallback(private val activity: BaseOauthLoginActivity<ViewBinding>) :
+class TwitterLoginCallback(private val activity: BaseOauthLoginActivity<*>) :
     Callback<TwitterSession>() {
 
     override fun failure(exception: TwitterException) {

@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Also records every loaded item in cachedItems, once per isMatch group, in first-seen order.
  */
-abstract class BaseCachingDataSource<T> : BaseDataSource<T>() {
+abstract class BaseCachingDataSource<T : Any> : BaseDataSource<T>() {
 
     val cachedItems = mutableListOf<T>()
 

@@ -1,14 +1,18 @@
 package com.melmenex.android.melmenex.common.paging
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import timber.log.Timber
 
 /**
  * Page-numbered source. A null key is the first load, and its next key is 2.
  */
-abstract class BaseDataSource<T> : PagingSource<Int,T>() {
+abstract class BaseDataSource<T : Any> : PagingSource<Int,T>() {
 
     abstract suspend fun getResult(page : Int?) : List<T>
+
+    // A refresh starts again from the first page.
+    override fun getRefreshKey(state: PagingState<Int, T>): Int? = null
 
     /**
      * Key 3 gives prev 2 and next 4. An empty result ends paging forward.

@@ -1,16 +1,20 @@
 package com.melmenex.android.melmenex.common.paging
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import timber.log.Timber
 
 /**
  * A null key loads startingPageNum. Previous keys never go below 1.
  */
-abstract class BaseStartingPageNumDataSource<T>(
+abstract class BaseStartingPageNumDataSource<T : Any>(
     private val startingPageNum : Int = 1
 ) : PagingSource<Int, T>() {
 
     abstract suspend fun getResult(page : Int?) : List<T>
+
+    // A refresh starts again from startingPageNum.
+    override fun getRefreshKey(state: PagingState<Int, T>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
         val page = params.key

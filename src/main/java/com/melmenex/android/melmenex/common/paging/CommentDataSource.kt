@@ -1,5 +1,6 @@
 package com.melmenex.android.melmenex.common.paging
 
+import com.melmenex.android.domain.entity.Comment
 import com.melmenex.android.domain.usecase.RecordInteractor
 
 /**
@@ -9,10 +10,10 @@ class CommentDataSource(
     private val recordId : Int,
     private val recordInteractor: RecordInteractor,
     private val parentCommentId : Int? = null
-) : BaseDataSource<Any>() {
+) : BaseDataSource<Comment>() {
 
-    override suspend fun getResult(page: Int?): List<Any> {
-        return recordInteractor.getComments(recordId, page, parentCommentId != null, parentCommentId)
+    override suspend fun getResult(page: Int?): List<Comment> {
+        return recordInteractor.getComments(recordId, page, parentCommentId != null, parentCommentId) ?: listOf()
     }
 
 }

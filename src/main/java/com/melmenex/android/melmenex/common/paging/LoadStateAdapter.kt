@@ -16,7 +16,7 @@ class LoadStateAdapter : androidx.paging.LoadStateAdapter<LoadStateAdapter.LoadS
      * The spinner shows only while Loading. Error and NotLoading rows show it hidden.
      */
     override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) {
-        holder.binding.pbProgress.visibility = if(loadState == LoadState.Loading)
+        (holder.binding.pbProgress as View).visibility = if(loadState == LoadState.Loading)
             View.VISIBLE else View.GONE
     }
 

@@ -10,6 +10,7 @@ import com.melmenex.android.domain.entity.NotificationMention
 import com.melmenex.android.domain.entity.NotificationMessage
 import com.melmenex.android.domain.entity.NotificationRemix
 import com.melmenex.android.domain.usecase.UserInteractor
+import com.melmenex.android.domain.usecase.getNotifications
 
 /**
  * A null type sends a null filter value to getNotifications.

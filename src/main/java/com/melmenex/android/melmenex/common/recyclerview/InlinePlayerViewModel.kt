@@ -8,7 +8,6 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -35,7 +34,7 @@ open class InlinePlayerViewModel(context: Context): BaseViewModel() {
     val audioTimeLeft: MutableLiveData<String> by lazy { MutableLiveData<String>() }
 
     fun initializeVideoPlayer(context: Context, videoUrl: String) {
-        val player = ExoPlayerFactory.newSimpleInstance(context)
+        val player = SimpleExoPlayer.Builder(context).build()
         val userAgent = Util.getUserAgent(context, context.getString(R.string.app_name))
         val defaultDataSourceFactory = DefaultDataSourceFactory(context, userAgent)
         val videoUri = Uri.parse(videoUrl)
@@ -94,9 +93,9 @@ open class InlinePlayerViewModel(context: Context): BaseViewModel() {
             if (!isChangingConfigurations) {
                 if (audioPlayerManager.isPlaying) audioPlayerManager.pause()
                 videoPlayer?.playWhenReady = false
-                // Sets 1 and then null as a one-shot pulse. Active observers get both values and
+                // Sets the flag and then null as a one-shot pulse. Active observers get both values and
                 // must ignore null. Observers that attach later see only null.
-                mRefreshActiveUiFlag.value = 1
+                mRefreshActiveUiFlag.value = REFRESH_UI_FLAG_IS_ACTIVE
                 mRefreshActiveUiFlag.value = null
             }
         }
@@ -116,5 +115,12 @@ open class InlinePlayerViewModel(context: Context): BaseViewModel() {
 
     interface Listener {
         fun onMediaChange()
+    }
+
+    companion object {
+        /** refreshActiveUiFlag values: the active record's view redraws from the player state. */
+        const val REFRESH_UI_FLAG_IS_ACTIVE = 1
+        /** refreshActiveUiFlag values: the views go back to their idle look. */
+        const val REFRESH_UI_FLAG_NOT_ACTIVE = 2
     }
 }

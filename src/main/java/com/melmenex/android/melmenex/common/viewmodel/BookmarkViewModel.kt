@@ -14,6 +14,8 @@ import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.domain.usecase.RecordInteractor
+import com.melmenex.android.domain.usecase.getProjectTypes
+import com.melmenex.android.domain.usecase.toggleProjectBookmark
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.BaseViewModel

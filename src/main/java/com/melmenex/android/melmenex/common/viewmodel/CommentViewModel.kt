@@ -15,6 +15,7 @@ import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.domain.entity.RequestComment
 import com.melmenex.android.domain.usecase.RecordInteractor
 import com.melmenex.android.domain.usecase.UserInteractor
+import com.melmenex.android.domain.usecase.getMentions
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.LiveEvent
 import com.melmenex.android.melmenex.common.Status
@@ -103,7 +104,7 @@ class CommentViewModel(
   }
 
   fun postReply(body: String, parentId: Int?) = viewModelScope.launch {
-    val commentRequest = RequestComment(body = body, parentId = parentId)
+    val commentRequest = RequestComment(body = body, parent_id = parentId)
     val comment = recordInteractor.postComment(recordId.value ?: 0, commentRequest)
 
     if(comment == null)

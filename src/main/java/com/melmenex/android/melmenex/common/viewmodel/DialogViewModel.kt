@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager
 import com.melmenex.android.melmenex.common.baseclass.BaseViewModel
 
 abstract class DialogViewModel<T> : BaseViewModel() {
-    private val onDismissListeners: MutableMap<String, () -> Unit> by lazy {
+    val onDismissListeners: MutableMap<String, () -> Unit> by lazy {
         mutableMapOf<String, () -> Unit>() }
 
     private val initObjects: MutableMap<String, T> by lazy {
         mutableMapOf<String, T>() }
 
-    abstract fun getNewFragmentInstance(tag: String?): DialogFragment
+    abstract fun getNewFragmentInstance(tag: String): DialogFragment
 
     fun getInitObject(tag: String?): T? {
         // Null or blank tags never match a stored object.
@@ -19,7 +19,7 @@ abstract class DialogViewModel<T> : BaseViewModel() {
         return initObjects[tag]
     }
 
-    fun showDialog(tag: String, initData: T, fragmentManager: FragmentManager?): DialogFragment {
+    fun showDialog(tag: String, initData: T, fragmentManager: FragmentManager): DialogFragment {
         // Stored before the fragment is created so it can look up its data by tag; reusing a tag
         // replaces the earlier object.
         initObjects.put(tag, initData)

@@ -11,6 +11,8 @@ import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordContribution
 import com.melmenex.android.domain.entity.ShowcaseResult
 import com.melmenex.android.domain.usecase.RecordInteractor
+import com.melmenex.android.domain.usecase.toggleRecordHeart
+import com.melmenex.android.domain.usecase.toggleShowcaseRecord
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.LiveEvent

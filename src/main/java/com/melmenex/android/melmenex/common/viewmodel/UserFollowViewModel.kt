@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.melmenex.android.domain.usecase.UserInteractor
+import com.melmenex.android.domain.usecase.toggleUserFollow
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment

@@ -14,7 +14,7 @@ import com.melmenex.android.melmenex.common.recyclerview.viewholder.CommentViewH
  * all. The Comments can display as complete root comments or as children in conversations.
  */
 class CommentAdapterPaging(
-    val listener: CommentViewHolder.Listener?,
+    val listener: CommentViewHolder.Listener,
     /**
      * @return True if this adapter will display Comments in the context of a conversation/thread,
      * rather than as root comments.

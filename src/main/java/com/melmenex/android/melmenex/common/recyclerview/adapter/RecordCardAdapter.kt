@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.melmenex.android.data.RecordType
+import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordAudio
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordDocument
@@ -29,7 +30,7 @@ import com.melmenex.android.melmenex.common.recyclerview.viewholder.RecordCardVi
 class RecordCardAdapter(
     private val inlinePlayerViewModel: InlinePlayerViewModel? = null,
     private val lifecycleOwner: LifecycleOwner? = null
-) : SimpleRecyclerViewBindingAdapter() {
+) : SimpleRecyclerViewBindingAdapter<Record>() {
 
     /**
      * Must be assigned before the first onCreateViewHolder call; reading it earlier throws
@@ -41,6 +42,14 @@ class RecordCardAdapter(
      */
     var screen: Segment.Screen? = null
     val fireSegmentProjectTapped: ((finishedProject: RecordProject) -> Unit)? = null
+
+    /**
+     * Replaces the shown records and redraws the list.
+     */
+    fun setRecords(records: List<Record>) {
+        setDataList(records)
+        notifyDataSetChanged()
+    }
 
     /**
      * The view type is the RecordType ordinal, so reordering RecordType renumbers these. Items of
@@ -56,7 +65,7 @@ class RecordCardAdapter(
         else -> 0
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewBindingHolder<Record> =
         when (viewType) {
             RecordType.TEXT.ordinal -> {
                 RecordCardTextViewHolder.create(
@@ -112,10 +121,10 @@ class RecordCardAdapter(
 
 
     /**
-     * Throws ClassCastException for any holder that is not a SimpleViewBindingHolder.
+     * Every holder here is a SimpleViewBindingHolder.
      */
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        val viewBindingHolder = holder as SimpleViewBindingHolder<*>
+    override fun onViewDetachedFromWindow(holder: SimpleViewBindingHolder<Record>) {
+        val viewBindingHolder = holder
         super.onViewDetachedFromWindow(viewBindingHolder)
 
         // The base detach runs first. Only audio and video holders get the extra detach call; all

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.chip.Chip
 import com.melmenex.android.domain.FlagType
@@ -85,8 +86,8 @@ class CommentViewHolder(val binding: ListItemCommentNewBinding,
         mComment = item
         val itemContext: Context = binding.root.context
 
-        val user = User(id = item.user_id, name = item.username, image_url = item.image_url)
-        AppUtilityFuns.initUserCardView(vwUser = binding.vwUser as ViewUserCardBinding, user = user, screen = this.parameters.screen)
+        val user = User(id = item.user_id, username = item.username, portrait_url = item.image_url)
+        AppUtilityFuns.initUserCardView(binding.vwUser as ViewUserCardBinding, user, null, screen = this.parameters.screen)
 
         // A new menu is built on every bind, so Report flags this item's id rather than an earlier
         // item bound to the same holder.
@@ -105,7 +106,7 @@ class CommentViewHolder(val binding: ListItemCommentNewBinding,
         // FROM_HTML_MODE_LEGACY exists only from API 24 (N). Older devices use the one-argument
         // fromHtml.
         binding.tvCommentBody.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(item.body, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(item.body)
-        binding.tvDate.text = item.created_at
+        (binding.tvDate as TextView).text = item.created_at
 
         val chipHeart = binding.chipHeart as Chip
         // The heart is hidden on the current user's own comments. Only other users' comments get

@@ -16,15 +16,15 @@ import com.melmenex.android.melmenex.databinding.ViewRecordCardInfoBinding
 import com.melmenex.android.melmenex.profile.OwnerProfileActivity
 import com.melmenex.android.melmenex.profile.PublicProfileActivity
 import com.melmenex.android.melmenex.util.AppUtilityFuns
-import com.melmenex.android.melmenex.util.ToggleFollowClickListener
+import com.melmenex.android.melmenex.util.AppUtilityClickListener
 
 class FollowedUserViewHolder(
     val binding: ViewRecordCardInfoBinding,
     val listener: Listener,
-    val screen: Segment.Screen
-) : SimpleViewBindingHolder(binding) {
+    val screen: Segment.Screen?
+) : SimpleViewBindingHolder<User>(binding) {
 
-    override fun bindView(data: Any?) {
+    override fun bindView(data: User) {
         // The cast throws ClassCastException unless the adapter passes only User items to this
         // holder.
         val user = data as User
@@ -92,7 +92,7 @@ class FollowedUserViewHolder(
                         AppPreferences.isSubscribed(imgHeart.context, user.id)
                 refreshFollowedIconState()
 
-                imgHeart.setOnClickListener(ToggleFollowClickListener(this@FollowedUserViewHolder, user))
+                imgHeart.setOnClickListener(AppUtilityClickListener(this@FollowedUserViewHolder, user))
             }
 
 

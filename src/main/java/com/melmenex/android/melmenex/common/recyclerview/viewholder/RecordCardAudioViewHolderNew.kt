@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordAudio
 import com.melmenex.android.melmenex.R
@@ -25,6 +25,7 @@ import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ListItemCommentNewBinding
 import com.melmenex.android.melmenex.databinding.ViewRecordCardInfoBinding
+import com.melmenex.android.melmenex.recordshow.RecordShowActivityClickListener3
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import me.tankery.lib.circularseekbar.CircularSeekBar
 import timber.log.Timber
@@ -37,9 +38,9 @@ class RecordCardAudioViewHolderNew(
     val listener: RecordCardListener,
     val inlinePlayerViewModel: InlinePlayerViewModel,
     val lifecycleOwner: LifecycleOwner,
-    val screen: Segment.Screen
+    val screen: Segment.Screen?
 ) :
-    SimpleViewBindingHolder(binding) {
+    SimpleViewBindingHolder<Record>(binding) {
 
     lateinit var mRecord: RecordAudio
 
@@ -115,9 +116,7 @@ class RecordCardAudioViewHolderNew(
         )
         (binding.tvDate as CircularSeekBar).max = 1000f
         (binding.tvDate as CircularSeekBar).setOnSeekBarChangeListener(onAudioSeekListener)
-        binding.root.setOnClickListener {
-            listener.onRecordCardMediaTapped(item)
-        }
+        binding.root.setOnClickListener(RecordShowActivityClickListener3(this, item))
         (binding.chipHeart as ImageView).setOnClickListener(onClickPlayPauseListener)
         val id = item.id
         if (inlinePlayerViewModel.currentActiveRecord != null && id == inlinePlayerViewModel.currentActiveRecord!!.id) {
@@ -212,14 +211,15 @@ class RecordCardAudioViewHolderNew(
     }
 
     val onChangeActiveRecordObserver =
-        Observer<Record> { t ->
+        Observer<Record?> { t ->
+            // The view model pulses null after each record, and the active one may be a video.
             val currRecord = t.let { model ->
-                model as RecordAudio
-            }
+                model as? RecordAudio
+            } ?: return@Observer
             currRecord.isPlaying = inlinePlayerViewModel.audioPlayerManager.isPlaying
         }
     val onRefreshActiveUiFlagObserver =
-        Observer<Int> { t ->
+        Observer<Int?> { t ->
             val refreshAudioUiFlag = t
             inlinePlayerViewModel.run {
                 if (refreshAudioUiFlag == InlinePlayerViewModel.REFRESH_UI_FLAG_IS_ACTIVE) {
@@ -288,7 +288,7 @@ class RecordCardAudioViewHolderNew(
                 // initAudio sets the active record in either case.
                 if (currentActiveRecord != null && record != currentActiveRecord!!) {
                     currentActiveRecord!!.resetMediaProgress()
-                    inlinePlayerViewModel.activeRecord.value = record
+                    inlinePlayerViewModel.setActiveRecord(record)
                 }
 
                 initAudio(record)
@@ -444,7 +444,7 @@ class RecordCardAudioViewHolderNew(
             listener: RecordCardListener,
             inlinePlayerViewModel: InlinePlayerViewModel,
             lifecycleOwner: LifecycleOwner,
-            screen: Segment.Screen
+            screen: Segment.Screen?
         ): RecordCardAudioViewHolderNew {
             val infl = LayoutInflater.from(parent.context)
             val view = infl.inflate(
@@ -452,22 +452,22 @@ class RecordCardAudioViewHolderNew(
             )
             // Id of the first required child view that is missing
             var missingId = R.id.imgCover
-            val imgCover = Lists.findChildViewById(view, R.id.imgCover) as ImageView?
+            val imgCover = ViewBindings.findChildViewById<ImageView>(view, R.id.imgCover)
             if (imgCover != null) {
                 missingId = R.id.imgIcon
-                val imgIcon = Lists.findChildViewById(view, R.id.imgIcon) as ImageView?
+                val imgIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.imgIcon)
                 if (imgIcon != null) {
                     missingId = R.id.pbarLoading
-                    val pbarLoading = Lists.findChildViewById(view, R.id.pbarLoading) as ProgressBar?
+                    val pbarLoading = ViewBindings.findChildViewById<ProgressBar>(view, R.id.pbarLoading)
                     if (pbarLoading != null) {
                         missingId = R.id.seekbar
-                        val seekbar = Lists.findChildViewById(view, R.id.seekbar) as CircularSeekBar?
+                        val seekbar = ViewBindings.findChildViewById<CircularSeekBar>(view, R.id.seekbar)
                         if (seekbar != null) {
                             missingId = R.id.tvTime
-                            val tvTime = Lists.findChildViewById(view, R.id.tvTime) as TextView?
+                            val tvTime = ViewBindings.findChildViewById<TextView>(view, R.id.tvTime)
                             if (tvTime != null) {
                                 missingId = R.id.vwInfo
-                                val vwInfo = Lists.findChildViewById(view, R.id.vwInfo) as View?
+                                val vwInfo = ViewBindings.findChildViewById<View>(view, R.id.vwInfo)
                                 if (vwInfo != null) {
                                     val infoBinding = ViewRecordCardInfoBinding.bind(vwInfo)
                                     return RecordCardAudioViewHolderNew(

@@ -17,6 +17,8 @@ import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.RecordCardListener
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ListItemRecordCardChallengeBinding
+import com.melmenex.android.melmenex.recordshow.RecordShowActivityClickListener2
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 import com.melmenex.android.melmenex.util.initFromRecordCardInfo
 import com.melmenex.android.melmenex.util.initInterestDotChip
 import com.melmenex.android.melmenex.util.initUserAvatar
@@ -26,33 +28,31 @@ import timber.log.Timber
 class RecordCardChallengeViewHolder(
     val binding: ListItemRecordCardChallengeBinding,
     val listener: RecordCardListener,
-    val screen: Segment.Screen
-) : SimpleViewBindingHolder(binding) {
+    val screen: Segment.Screen?
+) : SimpleViewBindingHolder<Record>(binding) {
 
     /**
      * Non-Record items throw ClassCastException at the cast below. A Record of another subtype
      * hides the card and logs instead of throwing.
      */
-    override fun bindView(item: Any) {
+    override fun bindView(item: Record) {
         val record = item as Record
         if (record !is RecordChallenge) {
             Timber.e("Record not of type RecordChallenge")
-            binding.rootView.visibility = View.GONE
+            binding.root.visibility = View.GONE
             return
         }
 
-        // Tapping anywhere on the card body reports a content tap with the screen it was bound
-        // for.
-        binding.lytParent.setOnClickListener {
-            listener.onRecordCardContentTapped(record, screen)
-        }
+        // Tapping anywhere on the card body opens the challenge and reports the tap with the
+        // screen it was bound for.
+        (binding.lytParent as View).setOnClickListener(RecordShowActivityClickListener2(record, this))
 
         binding.imgCover.initFromRecordCardInfo(record)
 
         // The avatar is set from the user's id and portrait URL.
-        binding.imgUser.initUserAvatar(record.user.id, record.user.portrait_url)
+        initUserAvatar(binding.imgUser, record.user.id, record.user.portrait_url)
 
-        (binding.chipInterestType as Chip).initInterestDotChip(record.interest, true)
+        initInterestDotChip(binding.chipInterestType as Chip, record.interest, true)
 
         binding.tvTitle.text = record.title
 
@@ -60,12 +60,9 @@ class RecordCardChallengeViewHolder(
 
         // The bookmark tint starts from the record's current followed flag.
         setBookmarkImageState(binding.btnBookmark, record.followed)
-        binding.btnBookmark.setOnClickListener {
-            // The tint shows the opposite of record.followed before the listener runs. The flag is
-            // read at click time, so it is whatever record.followed holds then.
-            setBookmarkImageState(binding.btnBookmark, !record.followed)
-            listener.onUserTappedBookmarkBtn(record, screen)
-        }
+        // The tint shows the opposite of record.followed before the listener's onClickBookmark
+        // runs. The flag is read at click time, so it is whatever record.followed holds then.
+        binding.btnBookmark.setOnClickListener(AppUtilityFunsClickListener(this, binding, record))
     }
 
     /**
@@ -90,7 +87,7 @@ class RecordCardChallengeViewHolder(
         fun create(
             parent: ViewGroup,
             listener: RecordCardListener,
-            screen: Segment.Screen
+            screen: Segment.Screen?
         ): RecordCardChallengeViewHolder {
             // attachToRoot is false because the RecyclerView adds the item view itself. The parent
             // still supplies the layout params.

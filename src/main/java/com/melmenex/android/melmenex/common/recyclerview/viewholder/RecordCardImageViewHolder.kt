@@ -24,14 +24,14 @@ import timber.log.Timber
 class RecordCardImageViewHolder(
     val binding: ViewInterestFilterBinding,
     val listener: RecordCardListener,
-    val screen: Segment.Screen
-) : SimpleViewBindingHolder(binding) {
+    val screen: Segment.Screen?
+) : SimpleViewBindingHolder<Record>(binding) {
 
     /**
      * Non-Record items throw at the cast. A Record that is not a RecordImage hides the root and
      * logs instead.
      */
-    override fun bindView(item: Any) {
+    override fun bindView(item: Record) {
         val record = item as Record
         if (record !is RecordImage) {
             Timber.e("Record not of type RecordImage")
@@ -40,15 +40,16 @@ class RecordCardImageViewHolder(
         }
 
         (binding.chipRemoveFilter as ImageView).initFromRecordCardInfo(record)
-        (binding.horizontalScrollView as ViewRecordCardInfoBinding).initRecordCardInfo(
+        initRecordCardInfo(
+            binding.horizontalScrollView as ViewRecordCardInfoBinding,
             record,
             listener,
             screen == Segment.Screen.PROFILE_SHOW
         )
 
-        // The whole root is the tap target and reports the screen this holder was created for.
+        // The whole root is the tap target; the listener opens the record.
         binding.root.setOnClickListener {
-            listener.onRecordCardContentTapped(record, screen)
+            listener.onClickRecord(it.context, record, bindingAdapterPosition)
         }
     }
 
@@ -56,7 +57,7 @@ class RecordCardImageViewHolder(
         fun create(
             parent: ViewGroup,
             listener: RecordCardListener,
-            screen: Segment.Screen
+            screen: Segment.Screen?
         ): RecordCardImageViewHolder {
             // attachToRoot is false because the RecyclerView adds the item view.
             val view = LayoutInflater.from(parent.context)

@@ -16,6 +16,7 @@ import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.RecordCardListener
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ListItemRecordCardProjectBinding
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 import com.melmenex.android.melmenex.util.getFormattedCount
 import com.melmenex.android.melmenex.util.initFromRecordCardInfo
 import com.melmenex.android.melmenex.util.initInterestDotChipGroup
@@ -24,21 +25,21 @@ import com.melmenex.android.melmenex.util.initUserAvatar
 import timber.log.Timber
 
 /**
- * screen may be null and is passed as-is to the listener. fireSegmentProjectTapped is optional and
- * is skipped when null.
+ * screen may be null and is passed as-is to the project-tapped event. fireSegmentProjectTapped is
+ * optional and is skipped when null.
  */
 class RecordCardProjectViewHolder(
     val binding: ListItemRecordCardProjectBinding,
     val listener: RecordCardListener,
     val screen: Segment.Screen?,
     val fireSegmentProjectTapped: ((RecordProject) -> Unit)?
-) : SimpleViewBindingHolder(binding) {
+) : SimpleViewBindingHolder<Record>(binding) {
 
     /**
      * Non-Record items throw at the cast. A Record that is not a RecordProject hides the card and
      * logs instead.
      */
-    override fun bindView(item: Any) {
+    override fun bindView(item: Record) {
         val record = item as Record
         if (record !is RecordProject) {
             Timber.e("Record not of type RecordProject")
@@ -46,16 +47,13 @@ class RecordCardProjectViewHolder(
             return
         }
 
-        binding.lytParent.setOnClickListener {
-            listener.onRecordCardContentTapped(record, screen)
-            // The optional callback runs after the listener, and only on body taps, not on
-            // bookmark taps.
-            fireSegmentProjectTapped?.invoke(record)
-        }
+        // Opens the project. The optional callback replaces the default project-tapped event, and
+        // runs only on body taps, not on bookmark taps.
+        binding.lytParent.setOnClickListener(AppUtilityFunsClickListener(record, this, binding))
 
         binding.imgCover.initFromRecordCardInfo(record)
 
-        binding.imgUser.initUserAvatar(record.user.id, record.user.portrait_url)
+        initUserAvatar(binding.imgUser, record.user.id, record.user.portrait_url)
 
         // A blank or whitespace-only project type uses INVISIBLE rather than GONE, so the card
         // keeps its space in the layout. The old label text is left in place but not shown.
@@ -86,15 +84,12 @@ class RecordCardProjectViewHolder(
         }
 
         // The interest chips come from the record's challenge_interest_types.
-        binding.chgrpInterests.initInterestDotChipGroup(record.challenge_interest_types)
+        initInterestDotChipGroup(binding.chgrpInterests, record.challenge_interest_types)
 
         setBookmarkImageState(binding.btnBookmark, record.followed)
-        binding.btnBookmark.setOnClickListener {
-            // The tint flips to the opposite of record.followed before the listener runs. The flag
-            // is read at click time.
-            setBookmarkImageState(binding.btnBookmark, !record.followed)
-            listener.onUserTappedBookmarkBtn(record, screen)
-        }
+        // The tint flips to the opposite of record.followed before the listener's onClickBookmark
+        // runs. The flag is read at click time.
+        binding.btnBookmark.setOnClickListener(AppUtilityFunsClickListener(this, binding, record))
     }
 
     /**

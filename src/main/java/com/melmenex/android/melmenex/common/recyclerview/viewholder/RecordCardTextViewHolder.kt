@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
+import androidx.viewbinding.ViewBindings
 
-import com.google.common.collect.Lists
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordDocument
 import com.melmenex.android.melmenex.R
@@ -18,7 +18,6 @@ import com.melmenex.android.melmenex.common.RecordCardListener
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
 import com.melmenex.android.melmenex.databinding.ViewRecordCardInfoBinding
-import com.melmenex.android.melmenex.tagshow.TagContributionTextClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import timber.log.Timber
@@ -28,24 +27,24 @@ import timber.log.Timber
  */
 class RecordCardTextViewHolder(val binding: ViewInterestFilterBinding,
                                val listener: RecordCardListener,
-                               val screen: Segment.Screen
-) : SimpleViewBindingHolder(binding) {
+                               val screen: Segment.Screen?
+) : SimpleViewBindingHolder<Record>(binding) {
     companion object {
         @JvmStatic
         fun create(parent: ViewGroup,
                    listener: RecordCardListener,
-                   screen: Segment.Screen): RecordCardTextViewHolder {
+                   screen: Segment.Screen?): RecordCardTextViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.list_item_record_card_text, parent, false)
             // Bind the child views by hand; the first missing one is reported by name
             var missingId = R.id.tvBody
-            val tvBody: TextView? = Lists.findChildViewById(view, R.id.tvBody)
+            val tvBody: TextView? = ViewBindings.findChildViewById(view, R.id.tvBody)
             if (tvBody != null) {
                 missingId = R.id.vwDivider
-                val vwDivider: View? = Lists.findChildViewById(view, R.id.vwDivider)
+                val vwDivider: View? = ViewBindings.findChildViewById(view, R.id.vwDivider)
                 if (vwDivider != null) {
                     missingId = R.id.vwInfo
-                    val vwInfo: View? = Lists.findChildViewById(view, R.id.vwInfo)
+                    val vwInfo: View? = ViewBindings.findChildViewById(view, R.id.vwInfo)
                     if (vwInfo != null) {
                         val infoBinding = ViewRecordCardInfoBinding.bind(vwInfo)
                         return RecordCardTextViewHolder(ViewInterestFilterBinding(view as CardView, tvBody,
@@ -64,7 +63,7 @@ class RecordCardTextViewHolder(val binding: ViewInterestFilterBinding,
      * The body is parsed as HTML, then flattened to a trimmed plain string, so markup styling is
      * dropped. API 24 and up uses legacy mode; older releases use the one-argument overload.
      */
-    override fun bindView(item: Any?) {
+    override fun bindView(item: Record) {
         val record = item as Record
         // Other record types hide the card instead of failing. A null or non-Record item still
         // throws at the cast above.
@@ -82,6 +81,6 @@ class RecordCardTextViewHolder(val binding: ViewInterestFilterBinding,
         AppUtilityFuns.initRecordCardInfo(binding.horizontalScrollView as ViewRecordCardInfoBinding, record, listener,
             screen == Segment.Screen.PROFILE_SHOW)
 
-        binding.root.setOnClickListener(TagContributionTextClickListener(this, record))
+        binding.root.setOnClickListener { listener.onClickRecord(it.context, record, bindingAdapterPosition) }
     }
 }

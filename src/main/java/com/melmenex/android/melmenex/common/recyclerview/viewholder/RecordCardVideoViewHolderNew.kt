@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.common.collect.Lists
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordVideo
 import com.melmenex.android.melmenex.R
@@ -25,9 +25,8 @@ import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ViewRecordCardInfoBinding
 import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
-import com.melmenex.android.melmenex.login.PlayClickListener
-import com.melmenex.android.melmenex.search.ActiveRecordObserver
-import com.melmenex.android.melmenex.tagshow.TagContributionVideoClickListener
+import com.melmenex.android.melmenex.login.DispatchingClickListener
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import timber.log.Timber
@@ -40,16 +39,16 @@ class RecordCardVideoViewHolderNew(val binding: ViewTagShowBodyBinding,
                                    val listener: RecordCardListener,
                                    val inlinePlayerViewModel: InlinePlayerViewModel,
                                    val lifecycleOwner: LifecycleOwner,
-                                   val screen: Segment.Screen
-) : SimpleViewBindingHolder(binding) {
+                                   val screen: Segment.Screen?
+) : SimpleViewBindingHolder<Record>(binding) {
 
   /**
    * This is set only when a RecordVideo is bound. The player callbacks and onDetachedFromWindow
    * read it, so they throw if they run before such a bind.
    */
   lateinit var mRecord: RecordVideo
-  val onChangeActiveRecordObserver: Observer<Record> = ActiveRecordObserver(this)
-  val onClickPlayListener: View.OnClickListener = PlayClickListener(this)
+  val onChangeActiveRecordObserver: Observer<in Record?> = SearchActivityObserver(this)
+  val onClickPlayListener: View.OnClickListener = DispatchingClickListener(this)
   val playerEventListener = object : Player.EventListener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
       if (isPlaying) {
@@ -97,34 +96,34 @@ class RecordCardVideoViewHolderNew(val binding: ViewTagShowBodyBinding,
                listener: RecordCardListener,
                inlinePlayerViewModel: InlinePlayerViewModel,
                lifecycleOwner: LifecycleOwner,
-               screen: Segment.Screen
+               screen: Segment.Screen?
     ): RecordCardVideoViewHolderNew {
       val view = LayoutInflater.from(parent.context)
         .inflate(R.layout.list_item_record_card_video_new, parent, false)
       // Bind the child views by hand; the first missing one is reported by name
       var missingId = R.id.cardCover
-      val cardCover: CardView? = Lists.findChildViewById(view, R.id.cardCover)
+      val cardCover: CardView? = ViewBindings.findChildViewById(view, R.id.cardCover)
       if (cardCover != null) {
         missingId = R.id.grpVideoOverlay
-        val grpVideoOverlay: Group? = Lists.findChildViewById(view, R.id.grpVideoOverlay)
+        val grpVideoOverlay: Group? = ViewBindings.findChildViewById(view, R.id.grpVideoOverlay)
         if (grpVideoOverlay != null) {
           missingId = R.id.imgCover
-          val imgCover: ImageView? = Lists.findChildViewById(view, R.id.imgCover)
+          val imgCover: ImageView? = ViewBindings.findChildViewById(view, R.id.imgCover)
           if (imgCover != null) {
             missingId = R.id.imgPlay
-            val imgPlay: ImageView? = Lists.findChildViewById(view, R.id.imgPlay)
+            val imgPlay: ImageView? = ViewBindings.findChildViewById(view, R.id.imgPlay)
             if (imgPlay != null) {
               missingId = R.id.lytVideoLength
-              val lytVideoLength: ConstraintLayout? = Lists.findChildViewById(view, R.id.lytVideoLength)
+              val lytVideoLength: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.lytVideoLength)
               if (lytVideoLength != null) {
                 missingId = R.id.playerView
-                val playerView: PlayerView? = Lists.findChildViewById(view, R.id.playerView)
+                val playerView: PlayerView? = ViewBindings.findChildViewById(view, R.id.playerView)
                 if (playerView != null) {
                   missingId = R.id.tvVideoLength
-                  val tvVideoLength: TextView? = Lists.findChildViewById(view, R.id.tvVideoLength)
+                  val tvVideoLength: TextView? = ViewBindings.findChildViewById(view, R.id.tvVideoLength)
                   if (tvVideoLength != null) {
                     missingId = R.id.vwInfo
-                    val vwInfo: View? = Lists.findChildViewById(view, R.id.vwInfo)
+                    val vwInfo: View? = ViewBindings.findChildViewById(view, R.id.vwInfo)
                     if (vwInfo != null) {
                       val infoBinding = ViewRecordCardInfoBinding.bind(vwInfo)
                       return RecordCardVideoViewHolderNew(ViewTagShowBodyBinding(view as CardView,
@@ -149,7 +148,7 @@ class RecordCardVideoViewHolderNew(val binding: ViewTagShowBodyBinding,
     }
   }
 
-  override fun bindView(item: Any?) {
+  override fun bindView(item: Record) {
     val record = item as Record
     // Other record types hide the card instead of failing. A null or non-Record item still throws
     // at the cast above.
@@ -182,7 +181,7 @@ class RecordCardVideoViewHolderNew(val binding: ViewTagShowBodyBinding,
         screen == Segment.Screen.PROFILE_SHOW)
 
       rootView.setOnClickListener(onClickPlayListener)
-      root.setOnClickListener(TagContributionVideoClickListener(this@RecordCardVideoViewHolderNew, record))
+      root.setOnClickListener { listener.onClickRecord(it.context, record, bindingAdapterPosition) }
 
       // The active record keeps the shared player. The overlay goes INVISIBLE rather than GONE, so
       // its space in the layout is kept.
