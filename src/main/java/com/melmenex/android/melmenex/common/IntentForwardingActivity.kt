@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.melmenex.android.data.util.TokenInterceptor
+import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.PushNotification
 import com.melmenex.android.melmenex.Segment
@@ -41,7 +42,7 @@ class IntentForwardingActivity : DaggerAppCompatActivity() {
             startActivity(Intent(this,SignUpMainActivity::class.java))
         }
         else {
-            Segment.appFirstOpened(this, getUser())
+            Segment.appFirstOpened(this, AppPreferences.getUser(this))
             startActivity(Intent(this, PreboardingActivity::class.java))
 
         }
@@ -51,11 +52,11 @@ class IntentForwardingActivity : DaggerAppCompatActivity() {
     @Inject lateinit var sessionVmFactory: ViewModelFactory<SessionViewModel>
     lateinit var mViewModel: SessionViewModel
 
-    val onCheckSessionObserver = Observer<Boolean> {
+    val onCheckSessionObserver = Observer<Boolean?> {
         var i : Intent? = null
         var record : Record? = null
         // Check active session before pushing record players on redirects.
-        if (!it) {
+        if (it == false) {
             // An inactive session sends the user to sign-up instead of the linked screen.
             navigateToSignUp()
             return@Observer
@@ -170,7 +171,7 @@ class IntentForwardingActivity : DaggerAppCompatActivity() {
         val token = if (authToken.isBlank()) null else authToken
         tokenInterceptor.token = token
         val url = intent.dataString ?: ""
-        val psnData = PushNotification("1", null, null, url)
+        val psnData = PushNotification("1", url = url)
         setPushNotificationRedirect(psnData)
         // When logged out, no session check runs. Returning is needed because mViewModel cannot be
         // assigned on this path.

@@ -21,6 +21,8 @@ import com.linkedin.android.spyglass.ui.MentionsEditText
 class MentionManager {
     private var popupWindow : ListPopupWindow? = null
     private var mentions = listOf<Mention>()
+    /** The mentions picked from the popup, in the order they were picked. */
+    private val selectedMentions = mutableListOf<Mention>()
     private lateinit var getMentions: (String)-> Unit
 
     private val onQueryListener = object : QueryTokenReceiver {
@@ -70,6 +72,7 @@ class MentionManager {
             // adapter so the two stay aligned.
             popup.setOnItemClickListener { _, _, position, _ ->
                 etText.insertMention(MentionableImp(mentions[position].label))
+                selectedMentions.add(mentions[position])
             }
             popup.isModal = false
         }
@@ -88,6 +91,22 @@ class MentionManager {
         etText.setTokenizer(WordTokenizer(tokenizerConfig))
         etText.setSuggestionsVisibilityManager(visibilityManager)
         etText.setQueryTokenReceiver(onQueryListener)
+    }
+
+    /**
+     * Turns each mention picked from the popup into a link to that user's profile, url + urlParam
+     * + the label: with url "https://x/" and urlParam "users/", "hi @ann" gives
+     * "hi <a href="https://x/users/ann">@ann</a>". Typed mentions that were not picked stay text.
+     */
+    fun setSpanOfSelectedItemsInString(mentionString: String, url: String, urlParam: String): String {
+        var result = mentionString
+        // Longer labels go first, so "@anna" is not cut short by the link for "@ann".
+        selectedMentions.map { it.label }.distinct().sortedByDescending { it.length }.forEach { label ->
+            result = Regex("(?<![\\w@>])@" + Regex.escape(label) + "(?![\\w])").replace(result) {
+                "<a href=\"$url$urlParam$label\">@$label</a>"
+            }
+        }
+        return result
     }
 
     fun showMentions(mentions: List<Mention>) {

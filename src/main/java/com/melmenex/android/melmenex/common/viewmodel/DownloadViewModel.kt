@@ -16,6 +16,7 @@ import com.downloader.utils.Utils
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordContribution
 import com.melmenex.android.domain.usecase.RecordInteractor
+import com.melmenex.android.domain.usecase.getRecordDownload
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.Resource
