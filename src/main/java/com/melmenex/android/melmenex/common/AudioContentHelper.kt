@@ -340,6 +340,11 @@ class AudioContentHelper(
         }
     }
 
+    /** Starts the record's audio from the beginning; records that are not audio are ignored. */
+    fun startPlaying(record: Record) {
+        if (record is RecordAudio) initAudio(record)
+    }
+
     private fun ImageView.setViewState(visibleCode: Int, clickableState: Boolean, focusableState: Boolean) {
         visibility = visibleCode
         isClickable = clickableState
@@ -370,4 +375,13 @@ class AudioContentHelper(
 
     }
 
+    companion object {
+        /** Sets a view's visibility, clickability and focusability at once, for other screens. */
+        @JvmStatic
+        fun setViewState(view: ImageView, visibleCode: Int, clickableState: Boolean, focusableState: Boolean) {
+            view.visibility = visibleCode
+            view.isClickable = clickableState
+            view.isFocusable = focusableState
+        }
+    }
 }

@@ -131,6 +131,11 @@ class AudioPlayerManager(val context: Context) {
 
     val isPlaying: Boolean get() = mMediaPlayer?.let { it.isPlaying } ?: false
 
+    /** Pauses a playing player and plays a paused one. */
+    fun playOrPause() {
+        if (isPlaying) pause() else play()
+    }
+
     fun seekTo(position: Int) {
         mMediaPlayer?.let {
             it.seekTo(position)

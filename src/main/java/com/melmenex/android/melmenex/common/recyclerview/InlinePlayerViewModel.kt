@@ -108,6 +108,10 @@ open class InlinePlayerViewModel(context: Context): BaseViewModel() {
         mActiveRecord.value = null
     }
 
+    fun clearAutoPlayRecord() {
+        mAutoPlayRecord.value = null
+    }
+
     fun updateCurrentAutoPlayRecord(record: Record?) {
         mAutoPlayRecord.value = record
         mAutoPlayRecord.value = null
