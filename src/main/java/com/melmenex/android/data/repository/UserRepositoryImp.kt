@@ -64,7 +64,7 @@ class UserRepositoryImp(val api: MelmenexApi) : UserRepository {
         return api.getMentions(mentionsHint).users
     }
 
-    override suspend fun getNotifications(page: Int?, type: String): List<Notification> {
+    override suspend fun getNotifications(page: Int?, type: String?): List<Notification> {
         return api.getNotifications(page, type).items
     }
 

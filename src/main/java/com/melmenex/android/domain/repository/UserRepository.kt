@@ -119,7 +119,7 @@ interface UserRepository {
      *
      */
     @Throws(Exception::class)
-    suspend fun getNotifications(page: Int?, filter: String): List<Notification>
+    suspend fun getNotifications(page: Int?, filter: String?): List<Notification>
 
     /**
      * Takes no arguments, so it applies to the whole notification list rather than to one page or

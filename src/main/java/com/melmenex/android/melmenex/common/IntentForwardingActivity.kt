@@ -1,5 +1,6 @@
 package com.melmenex.android.melmenex.common
 
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 import android.content.Intent
 import android.os.Bundle
 
@@ -52,113 +53,9 @@ class IntentForwardingActivity : DaggerAppCompatActivity() {
     @Inject lateinit var sessionVmFactory: ViewModelFactory<SessionViewModel>
     lateinit var mViewModel: SessionViewModel
 
-    val onCheckSessionObserver = Observer<Boolean?> {
-        var i : Intent? = null
-        var record : Record? = null
-        // Check active session before pushing record players on redirects.
-        if (it == false) {
-            // An inactive session sends the user to sign-up instead of the linked screen.
-            navigateToSignUp()
-            return@Observer
-        }else {
-            var bundle = intent.extras
-            bundle?.let { bun ->
-
-                val linkType = Link.getLinkType(bun.getString(LINK_TYPE_KEY))
-
-                when(linkType) {
-                    // show
-                    Link.RecordLinkType.TAG, Link.RecordLinkType.SUBMISSION -> {
-                        i = Intent(this@IntentForwardingActivity, AppScreenManager::class.java)
-                        record = Link.recordFromIntentBundle(bun, Link.RecordLinkType.CAMPAIGN)
-                        // If no record can be built, i is still started later, carrying no action
-                        // or screen tag.
-                        record?.apply {
-                            i?.putExtras(Bundle().apply {
-                                putParcelable(CONTRIBUTION, record)
-                                putString(IMAGE_SOURCE_KEY, bun.getString(UTM_SOURCE_KEY))
-                            })
-                            i?.action = ACTION_CONTRIBUTION
-                            i?.putExtra(PRIMARY_SCREEN_TAG, Link.ROOT_SCREEN_CONTRIBUTION)
-                        }
-                    }
-                    // player
-                    Link.RecordLinkType.CAMPAIGN  -> {
-                        i = Intent(this@IntentForwardingActivity, AppScreenManager::class.java)
-                        record = Link.recordFromIntentBundle(bun, linkType)
-                        record?.apply {
-                            i?.putExtras(Bundle().apply {
-                                putParcelable(CONTRIBUTION, record)
-                                putString(IMAGE_SOURCE_KEY, bun.getString(UTM_SOURCE_KEY))
-                            })
-                            i?.action = ACTION_CAMPAIGN
-                            i?.putExtra(PRIMARY_SCREEN_TAG, Link.ROOT_SCREEN_CAMPAIGN)
-                        }
-                    }
-                    // campaign result
-                    Link.RecordLinkType.PROJECT_TAG, Link.RecordLinkType.PROJECT -> {
-                        i = Intent(this@IntentForwardingActivity, AppScreenManager::class.java)
-                        i?.apply {
-                            putExtras(Bundle().apply {
-                                putString(UNIQUE_ID_KEY, bun.getString(UNIQUE_ID_KEY))
-                            })
-                            action = ACTION_CAMPAIGN_RESULT
-                            putExtra(PRIMARY_SCREEN_TAG, Link.ROOT_SCREEN_CAMPAIGNS_FEED)
-                            putExtra(SECONDARY_SCREEN_TAG, Link.ROOT_SCREEN_CAMPAIGN_RESULT)
-                        }
-                    }
-                    // profile
-                    Link.RecordLinkType.USER -> {
-                        // A non-numeric id throws here, unlike the toIntOrNull used for the
-                        // tracking call below.
-                        val id = bun.getString(UNIQUE_ID_KEY)?.toInt()
-                        i = Intent(this@IntentForwardingActivity, AppScreenManager::class.java)
-                        i?.apply {
-                            action = ACTION_USER_PROFILE
-                            putExtra(PRIMARY_SCREEN_TAG, Link.ROOT_SCREEN_OTHER_PROFILE)
-                            id?.let {
-                                this?.putExtras(Bundle().apply {
-                                    putInt(ARG_USER_ID, it)
-                                })
-                            }
-                        }
-
-                    }
-                    else -> {}
-                }
-
-                bun?.apply {
-                    // A missing utm source is reported as the browser source.
-                    i?.putExtra(SOURCE_ID_KEY, getString(UTM_SOURCE_KEY) ?: UTM_SOURCE_BROWSER)
-
-                    Segment.pushNotificationTapSuccess(this@IntentForwardingActivity, getString(UTM_SOURCE_KEY) ?: UTM_SOURCE_BROWSER,
-                            getString(UNIQUE_ID_KEY)?.toIntOrNull(), getString(LINK_TYPE_KEY), getString(UTM_MEDIUM_KEY))
-
-                    // Web attribution service
-                    if (getString(UTM_SOURCE_KEY) != null) {
-                        Segment.deepLinkFromTrackAppAffiliate(mViewModel.mContext,
-                                getString(UTM_REFERRER_MESSAGE_ID) ?: KEY_TRACK_APP_AFF_UNKNOWN,
-                                getString(UTM_SOURCE_KEY) ?: KEY_TRACK_APP_SOURCE_UNKNOWN,
-                                record?.id?.toString() ?: KEY_TRACK_APP_RECORD_ID_UNKNOWN)
-                    }
-                }
-            } ?: kotlin.run {
-                // No extras in intent: nothing to forward.
-            }
-            // With no extras or an unmatched link type, i stays null and nothing starts, yet
-            // finishAffinity still closes this task. The referral flag is added last so it merges
-            // into the extras already set.
-            mViewModel?.apply {
-                i?.apply {
-                    putExtras(Bundle().apply {
-                        putInt("push_notification_referral", 1)
-                    })
-                    startActivity(this)
-                }
-                finishAffinity()
-            }
-        }
-    }
+    // The session check routes the link to its screen; the body is the SearchActivityObserver
+    // branch for this activity.
+    val onCheckSessionObserver = SearchActivityObserver(this)
 
     /**
      * The token goes on the interceptor before the session view model can make a request, and a
