@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.AudioContentHelper
 import com.melmenex.android.melmenex.common.AudioPlayerManager
@@ -152,16 +152,16 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
         )
         // A missing required child fails fast with its resource name instead of a later cast
         // error.
-        val cardPlayer = Lists.findChildViewById<CardView>(contentView, R.id.cardPlayer)
+        val cardPlayer = ViewBindings.findChildViewById<CardView>(contentView, R.id.cardPlayer)
                 ?: throw NullPointerException("Missing required view with ID: "
                         + contentView.resources.getResourceName(R.id.cardPlayer))
-        val imgPlayPause = Lists.findChildViewById<ImageView>(contentView, R.id.imgPlayPause)
+        val imgPlayPause = ViewBindings.findChildViewById<ImageView>(contentView, R.id.imgPlayPause)
                 ?: throw NullPointerException("Missing required view with ID: "
                         + contentView.resources.getResourceName(R.id.imgPlayPause))
-        val pbarLoading = Lists.findChildViewById<ProgressBar>(contentView, R.id.pbarLoading)
+        val pbarLoading = ViewBindings.findChildViewById<ProgressBar>(contentView, R.id.pbarLoading)
                 ?: throw NullPointerException("Missing required view with ID: "
                         + contentView.resources.getResourceName(R.id.pbarLoading))
-        val vwSeekbar = Lists.findChildViewById<View>(contentView, R.id.vwSeekbar)
+        val vwSeekbar = ViewBindings.findChildViewById<View>(contentView, R.id.vwSeekbar)
                 ?: throw NullPointerException("Missing required view with ID: "
                         + contentView.resources.getResourceName(R.id.vwSeekbar))
         val seekbarBinding = ViewSeekbarAudioplayerBinding.bind(vwSeekbar)

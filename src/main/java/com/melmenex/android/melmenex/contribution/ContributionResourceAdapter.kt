@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.data.RecordType
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.melmenex.R
@@ -146,7 +146,7 @@ class ContributionResourceAdapter(
 
     // Finds a child the item layout must contain; a missing one fails the bind like generated binding code.
     private fun requireChildView(root: View, id: Int): View =
-        Lists.findChildViewById(root, id)
+        ViewBindings.findChildViewById(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     /**

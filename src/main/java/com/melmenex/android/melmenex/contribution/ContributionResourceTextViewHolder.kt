@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Guideline
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.data.RecordType
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
@@ -92,25 +92,25 @@ class ContributionResourceTextViewHolder(
 
       // Bind the child views by hand, reporting the first one that is missing
       var missingId = R.id.guidelineLeftMargin
-      val guidelineLeftMargin: Guideline? = Lists.findChildViewById(view, R.id.guidelineLeftMargin)
+      val guidelineLeftMargin: Guideline? = ViewBindings.findChildViewById(view, R.id.guidelineLeftMargin)
       if (guidelineLeftMargin != null) {
         missingId = R.id.guidelineRightMargin
-        val guidelineRightMargin: Guideline? = Lists.findChildViewById(view, R.id.guidelineRightMargin)
+        val guidelineRightMargin: Guideline? = ViewBindings.findChildViewById(view, R.id.guidelineRightMargin)
         if (guidelineRightMargin != null) {
           missingId = R.id.imgExpand
-          val imgExpand: ImageView? = Lists.findChildViewById(view, R.id.imgExpand)
+          val imgExpand: ImageView? = ViewBindings.findChildViewById(view, R.id.imgExpand)
           if (imgExpand != null) {
             missingId = R.id.imgType
-            val imgType: ImageView? = Lists.findChildViewById(view, R.id.imgType)
+            val imgType: ImageView? = ViewBindings.findChildViewById(view, R.id.imgType)
             if (imgType != null) {
               missingId = R.id.tvBody
-              val tvBody: TextView? = Lists.findChildViewById(view, R.id.tvBody)
+              val tvBody: TextView? = ViewBindings.findChildViewById(view, R.id.tvBody)
               if (tvBody != null) {
                 missingId = R.id.tvLabelType
-                val tvLabelType: TextView? = Lists.findChildViewById(view, R.id.tvLabelType)
+                val tvLabelType: TextView? = ViewBindings.findChildViewById(view, R.id.tvLabelType)
                 if (tvLabelType != null) {
                   missingId = R.id.tvTitle
-                  val tvTitle: TextView? = Lists.findChildViewById(view, R.id.tvTitle)
+                  val tvTitle: TextView? = ViewBindings.findChildViewById(view, R.id.tvTitle)
                   if (tvTitle != null) {
                     val binding = ViewRecordCardInfoBinding(
                       view as CardView,

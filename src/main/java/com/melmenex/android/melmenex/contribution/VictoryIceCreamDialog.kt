@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.databinding.ListItemSearchTagBinding
 
@@ -39,16 +39,16 @@ class VictoryIceCreamDialog : DialogFragment() {
         var missingId = R.id.imgVictoryIceCream
         // Each lookup runs only if the previous one succeeded. missingId is set before each
         // lookup, so the exception names the first view that is absent.
-        val imgVictoryIceCream = Lists.findChildViewById(view, R.id.imgVictoryIceCream) as ImageView?
+        val imgVictoryIceCream = ViewBindings.findChildViewById(view, R.id.imgVictoryIceCream) as ImageView?
         if (imgVictoryIceCream != null) {
             missingId = R.id.tvLabelNiceOne
-            val tvLabelNiceOne = Lists.findChildViewById(view, R.id.tvLabelNiceOne) as TextView?
+            val tvLabelNiceOne = ViewBindings.findChildViewById(view, R.id.tvLabelNiceOne) as TextView?
             if (tvLabelNiceOne != null) {
                 missingId = R.id.tvThanksForContributing
-                val tvThanksForContributing = Lists.findChildViewById(view, R.id.tvThanksForContributing) as TextView?
+                val tvThanksForContributing = ViewBindings.findChildViewById(view, R.id.tvThanksForContributing) as TextView?
                 if (tvThanksForContributing != null) {
                     missingId = R.id.tvViewContribution
-                    val tvViewContribution = Lists.findChildViewById(view, R.id.tvViewContribution) as TextView?
+                    val tvViewContribution = ViewBindings.findChildViewById(view, R.id.tvViewContribution) as TextView?
                     if (tvViewContribution != null) {
                         mBinding = ListItemSearchTagBinding(
                             view as ConstraintLayout,

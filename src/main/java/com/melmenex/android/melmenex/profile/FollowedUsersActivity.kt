@@ -17,7 +17,7 @@ import com.melmenex.android.melmenex.common.recyclerview.viewholder.FollowedUser
 import com.melmenex.android.melmenex.common.viewmodel.UserFollowViewModel
 import com.melmenex.android.melmenex.databinding.ActivityFollowedUsersBinding
 import com.melmenex.android.melmenex.search.SearchActivity
-import com.melmenex.android.melmenex.util.AppUtilityFuns.initPagingRecyclerView
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Paged list of the users being followed. The adapter is created in onCreate, and this activity's
  * own follow toggles are routed to the view model.
  */
-class FollowedUsersActivity : DaggerVmVbBaseActivity<ActivityFollowedUsersBinding, UserFollowViewModel>(UserFollowViewModel::class)  {
+class FollowedUsersActivity : DaggerVmVbBaseActivity<UserFollowViewModel, ActivityFollowedUsersBinding>(UserFollowViewModel::class)  {
 
     /**
      * Assigned in onCreate after the observers are registered. LiveData only delivers once the
@@ -51,7 +51,7 @@ class FollowedUsersActivity : DaggerVmVbBaseActivity<ActivityFollowedUsersBindin
      * The Boolean value is ignored; every result rebinds all rows so follow buttons show the
      * current state.
      */
-    private val onFollowResultObserver = Observer<Boolean> {
+    private val onFollowResultObserver = Observer<Boolean?> {
         mFollowedUsersAdapter.notifyDataSetChanged()
     }
 
@@ -69,14 +69,14 @@ class FollowedUsersActivity : DaggerVmVbBaseActivity<ActivityFollowedUsersBindin
             screen = Segment.Screen.PROFILE_FOLLOWING
         }
 
-        binding.rvItems.initPagingRecyclerView(mFollowedUsersAdapter, mFollowedUsersLayoutManager, swipeRefreshLayout = binding.refreshLayout)
+        AppUtilityFuns.initPagingRecyclerView(binding.rvItems, mFollowedUsersAdapter, mFollowedUsersLayoutManager, swipeRefresh = binding.refreshLayout)
 
         binding.rvItems.apply {
             addItemDecoration(
                 MarginItemDecorationVertical(
-                    top = resources.getDimension(R.dimen.global_top_margin).toInt(),
-                    side = resources.getDimension(R.dimen.global_side_margin).toInt(),
-                    bottom = resources.getDimension(R.dimen.record_card_margin_bottom).toInt()
+                    marginTop = resources.getDimension(R.dimen.global_top_margin).toInt(),
+                    marginLeftRight = resources.getDimension(R.dimen.global_side_margin).toInt(),
+                    marginBottom = resources.getDimension(R.dimen.record_card_margin_bottom).toInt()
                 )
             )
         }
@@ -91,7 +91,7 @@ class FollowedUsersActivity : DaggerVmVbBaseActivity<ActivityFollowedUsersBindin
         }
 
         binding.btnExploreCommunity.setOnClickListener {
-            startActivity(SearchActivity.getNewIntent(this@FollowedUsersActivity, isCommunitySearch = true))
+            startActivity(SearchActivity.getNewIntent(this@FollowedUsersActivity, isUser = true))
         }
     }
 

@@ -51,7 +51,7 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 		when(elem) {
 			is FollowedUsersActivity -> {
 				elem.apply {
-					startActivity(SearchActivity.getNewIntent(this, isCommunitySearch = true))
+					startActivity(SearchActivity.getNewIntent(this, isUser = true))
 				}
 			}
 
@@ -330,9 +330,9 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 					initObject.apply {
 						itemDecorations.add(
 							MarginItemDecorationVertical(
-								top = resources.getDimension(R.dimen.record_card_margin_top).toInt(),
-								side = resources.getDimension(R.dimen.global_side_margin).toInt(),
-								bottom = resources.getDimension(R.dimen.global_mini_card_margin_bottom).toInt()
+								marginTop = resources.getDimension(R.dimen.record_card_margin_top).toInt(),
+								marginLeftRight = resources.getDimension(R.dimen.global_side_margin).toInt(),
+								marginBottom = resources.getDimension(R.dimen.global_mini_card_margin_bottom).toInt()
 							)
 						)
 					}

@@ -5,12 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import androidx.lifecycle.Observer
-
-import com.melmenex.android.data.api.dto.LoginResponseUser
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.databinding.ActivityProfileBinding
-import com.melmenex.android.melmenex.settings.SettingsActivity
+import com.melmenex.android.melmenex.main_new.MainActivityClickListener
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda3
 
 class OwnerProfileActivity : ProfileActivity() {
 
@@ -32,23 +30,12 @@ class OwnerProfileActivity : ProfileActivity() {
 
         bind.lytSettings.visibility = View.VISIBLE
 
-        bind.imgSettings.setOnClickListener {
-            startActivity(SettingsActivity.getNewIntent(this))
-        }
+        bind.imgSettings.setOnClickListener(MainActivityClickListener(this))
     }
 
     /**
-     * Runs on every loggedInUser emission. It re-initialises with the loaded user's id and
-     * refreshes the header from that user.
+     * Runs on every loggedInUser emission: fills the profile from the loaded user and shows the
+     * following count.
      */
-    val onLoadUserObserver: Observer<LoginResponseUser> = Observer {
-        initActivity(it.id)
-
-        prepareHeaderDetail(
-            avatarUrl = it.getAvailableThumbnailUrl(),
-            fullName = it.full_name,
-            firstName = it.first_name,
-            bio = it.bio
-        )
-    }
+    val onLoadUserObserver = SearchActivityExternalSyntheticLambda3(this)
 }

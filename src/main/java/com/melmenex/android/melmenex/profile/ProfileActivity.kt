@@ -27,8 +27,7 @@ import com.melmenex.android.melmenex.common.baseclass.TabFragment
 import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
 import com.melmenex.android.melmenex.databinding.ActivityProfileBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
-import com.melmenex.android.melmenex.util.glideLoad
-import com.melmenex.android.melmenex.util.initInterestDotChipGroup
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import javax.inject.Inject
 import kotlin.math.abs
@@ -118,7 +117,7 @@ abstract class ProfileActivity :
 
     binding.apply {
       tvTitle.text = user.username
-      imgProfilePicture.glideLoad(user.portrait_url, true)
+      AppUtilityFuns.glideLoad(imgProfilePicture, user.portrait_url, true)
 
       // Users with a category get a star next to their name.
       val isVerified = user.category.isNotBlank()
@@ -134,7 +133,7 @@ abstract class ProfileActivity :
       tvBio.initTextView(user.bio)
       tvWebsite.initTextView(user.url)
 
-      chgrpInterests.initInterestDotChipGroup(user.interests)
+      AppUtilityFuns.initInterestDotChipGroup(chgrpInterests, user.interests)
 
       // The adapter is built only on the first call, so whether the showcase tab exists depends on
       // the first portfolio_count; later calls only refresh the counts.
@@ -224,7 +223,7 @@ abstract class ProfileActivity :
       if (mViewModel.isOwner) {
         mViewModel.getLoggedInUser()
       } else {
-        mViewModel.getUser()
+        mViewModel.loadUser()
       }
     }
     // Pairs with the registration in onPause, so this screen does not listen while it is visible.
@@ -238,7 +237,7 @@ abstract class ProfileActivity :
    * If [count] is 0 or less, only the title is shown.
    */
   fun updateTabCountLabel(
-    kc: KClass<out TabFragment>,
+    kc: KClass<out TabFragment<*, *>>,
     count: Int
   ) {
     val position = tabAdapter.fragmentList.indexOfFirst { fragment -> fragment::class == kc }

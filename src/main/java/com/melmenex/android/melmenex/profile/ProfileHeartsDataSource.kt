@@ -2,6 +2,7 @@ package com.melmenex.android.melmenex.profile
 
 import com.melmenex.android.domain.usecase.RecordInteractor
 import com.melmenex.android.melmenex.common.paging.RecordDataSource
+import com.melmenex.android.domain.usecase.getProjectResources
 
 class ProfileHeartsDataSource(
     val recordInteractor: RecordInteractor,

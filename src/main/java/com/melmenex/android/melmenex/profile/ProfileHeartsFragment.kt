@@ -12,7 +12,7 @@ import com.melmenex.android.melmenex.databinding.FragmentProfileHeartsBinding
 import com.melmenex.android.melmenex.databinding.MergeProfileRecordsRecyclerviewBinding
 import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
 
-class ProfileHeartsFragment : ProfileRecyclerViewTabFragment() {
+class ProfileHeartsFragment : ProfileRecyclerViewTabFragment<FragmentProfileHeartsBinding>() {
     override val title = "Hearts"
     override val emptyIconResId = R.drawable.ic_heart
     override val emptyMessageResId = R.string.label_empty_hearts
@@ -27,7 +27,7 @@ class ProfileHeartsFragment : ProfileRecyclerViewTabFragment() {
      * Both bindings attach to the same inflated root, so getViewBinding must already have set
      * mBinding.
      */
-    override fun getEmptyBinding() = ViewInterestFilterBinding.bind(
+    override fun getEmptyBinding() = ViewInterestFilterBinding.bindEmptyState(
         (mBinding!! as FragmentProfileHeartsBinding).root)
 
     override fun getRvBinding() = MergeProfileRecordsRecyclerviewBinding.bind(

@@ -19,7 +19,7 @@ import com.melmenex.android.melmenex.di.ViewModelFactory
 
 import javax.inject.Inject
 
-class ProfileProjectsFragment : ProfileRecyclerViewTabFragment() {
+class ProfileProjectsFragment : ProfileRecyclerViewTabFragment<FragmentProfileProjectsBinding>() {
 
     /**
      * Bookmarks
@@ -43,7 +43,7 @@ class ProfileProjectsFragment : ProfileRecyclerViewTabFragment() {
      * Bookmark taps go to the view model. The outcome comes back through bookmarkResult and
      * updates the card.
      */
-    val recordCardListener = object: RecordCardListener {
+    val recordCardListener = object: RecordCardListener() {
         override fun onClickBookmark(record: Record) {
            mBookmarkViewModel.toggleBookmark(record)
         }
@@ -53,7 +53,7 @@ class ProfileProjectsFragment : ProfileRecyclerViewTabFragment() {
      * Both bindings attach to the same inflated root, so getViewBinding must already have set
      * mBinding.
      */
-    override fun getEmptyBinding() = ViewInterestFilterBinding.bind(
+    override fun getEmptyBinding() = ViewInterestFilterBinding.bindEmptyState(
         (mBinding!! as FragmentProfileProjectsBinding).root)
 
     override fun getRvBinding() = MergeProfileRecordsRecyclerviewBinding.bind(

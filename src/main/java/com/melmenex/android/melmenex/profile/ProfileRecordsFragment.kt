@@ -18,16 +18,16 @@ import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.RecordCardListener
-import com.melmenex.android.melmenex.common.VideoHeartResultObserver
+import com.melmenex.android.melmenex.common.VideoContentHelperExternalSyntheticLambda0
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
 import com.melmenex.android.melmenex.databinding.FragmentProfileRecordsBinding
 import com.melmenex.android.melmenex.databinding.MergeProfileRecordsRecyclerviewBinding
 import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
-import com.melmenex.android.melmenex.login.LoadInterestTypeObserver
-import com.melmenex.android.melmenex.login.ShowcaseResultObserver
+import com.melmenex.android.melmenex.login.DispatchObserver
+import com.melmenex.android.melmenex.login.ObserverDispatcher
 import com.melmenex.android.melmenex.signup.InterestTypeViewModel
-import com.melmenex.android.melmenex.tagshow.UnselectInterestFilterListener
+import com.melmenex.android.melmenex.tagshow.TagShowClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.melmenex.android.melmenex.util.OnSelectInterestFilterListener
 
@@ -72,13 +72,13 @@ class ProfileRecordsFragment : ProfileRecyclerViewTabFragment<ViewBinding>() {
         }
     }
 
-    private val onLoadInterestTypeObserver = LoadInterestTypeObserver(this)
+    private val onLoadInterestTypeObserver = ObserverDispatcher(this)
 
-    private val onShowcaseResultObserver = ShowcaseResultObserver(this)
+    private val onShowcaseResultObserver = DispatchObserver(this)
 
-    private val onHeartResultObserver = VideoHeartResultObserver(this)
+    private val onHeartResultObserver = VideoContentHelperExternalSyntheticLambda0(this)
 
-    private val recordCardListener = object : RecordCardListener {
+    private val recordCardListener = object : RecordCardListener() {
         override fun onClickHeart(record: Record) {
             with((mViewModel as ProfileViewModel)) {
                 // The flag is set before the toggle is requested, so it is already true by the
@@ -90,7 +90,7 @@ class ProfileRecordsFragment : ProfileRecyclerViewTabFragment<ViewBinding>() {
     }
 
     private val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
-        override fun onSelect(recordFilterInterest: String?) {
+        override fun onSelect(recordFilterInterest: String) {
             with((mViewModel as ProfileViewModel)) {
                 // The interest is stored before invalidating, so the rebuilt data source reads the
                 // new filter.
@@ -114,7 +114,7 @@ class ProfileRecordsFragment : ProfileRecyclerViewTabFragment<ViewBinding>() {
     }
 
     private val onUnselectInterestFilterListener =
-        UnselectInterestFilterListener(this)
+        TagShowClickListener(this)
 
     private val onScrollRecordsListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -127,7 +127,7 @@ class ProfileRecordsFragment : ProfileRecyclerViewTabFragment<ViewBinding>() {
 
     // The empty state views are bound from the fragment's root view
     override fun getEmptyBinding(): ViewInterestFilterBinding =
-        ViewInterestFilterBinding.`bind$9`((mBinding!! as FragmentProfileRecordsBinding).rootView)
+        ViewInterestFilterBinding.bindEmptyState((mBinding!! as FragmentProfileRecordsBinding).rootView)
 
     override fun getRvBinding(): MergeProfileRecordsRecyclerviewBinding =
         MergeProfileRecordsRecyclerviewBinding.bind((mBinding!! as FragmentProfileRecordsBinding).rootView)
@@ -138,8 +138,8 @@ class ProfileRecordsFragment : ProfileRecyclerViewTabFragment<ViewBinding>() {
     override fun getMarginItemDecoration(context: Context) =
         MarginItemDecorationVertical(
             AppUtilityFuns.dpToFloat(context, 80).toInt(),
-            bottom = context.resources.getDimension(R.dimen.global_side_margin).toInt(),
-            itemBottom = context.resources.getDimension(R.dimen.record_card_margin_bottom).toInt()
+            marginLeftRight = context.resources.getDimension(R.dimen.global_side_margin).toInt(),
+            marginBottom = context.resources.getDimension(R.dimen.record_card_margin_bottom).toInt()
         )
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -21,7 +21,7 @@ import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVer
 import com.melmenex.android.melmenex.contribution.ContributionResourceAdapter
 import com.melmenex.android.melmenex.databinding.MergeProfileRecordsRecyclerviewBinding
 import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
-import com.melmenex.android.melmenex.search.HeartResultObserver
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda4
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import kotlinx.coroutines.Job
@@ -35,11 +35,11 @@ abstract class ProfileRecyclerViewTabFragment<VB : ViewBinding> : ProfileTabFrag
 
     open fun getMarginItemDecoration(context: Context) = MarginItemDecorationVertical(
         AppUtilityFuns.dpToFloat(context, 24).toInt(),
-        bottom = context.resources.getDimension(R.dimen.global_side_margin).toInt(),
-        itemBottom = context.resources.getDimension(R.dimen.record_card_margin_bottom).toInt()
+        marginLeftRight = context.resources.getDimension(R.dimen.global_side_margin).toInt(),
+        marginBottom = context.resources.getDimension(R.dimen.record_card_margin_bottom).toInt()
     )
 
-    private val onHeartResultObserver = HeartResultObserver(this)
+    private val onHeartResultObserver = SearchActivityExternalSyntheticLambda4(this)
 
     /**
      * Each new PagingData is submitted in the view lifecycle scope, so submission stops when the
@@ -51,7 +51,7 @@ abstract class ProfileRecyclerViewTabFragment<VB : ViewBinding> : ProfileTabFrag
         }
     }
 
-    private val recordCardListener = object : RecordCardListener {
+    private val recordCardListener = object : RecordCardListener() {
         override fun onClickHeart(record: Record) {
             mHeartViewModel.toggleRecordHeart(record, Segment.Screen.PROFILE_SHOW)
         }

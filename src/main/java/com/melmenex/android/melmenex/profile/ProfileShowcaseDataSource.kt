@@ -6,6 +6,7 @@ import android.preference.PreferenceManager
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.usecase.RecordInteractor
 import com.melmenex.android.melmenex.common.paging.RecordDataSource
+import com.melmenex.android.domain.usecase.getShowcaseRecords
 
 class ProfileShowcaseDataSource(private val context: Context,
                                 private val recordInteractor: RecordInteractor,

@@ -20,7 +20,7 @@ import com.melmenex.android.melmenex.databinding.MergeProfileRecordsRecyclerview
 import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
-class ProfileShowcaseFragment : ProfileRecyclerViewTabFragment(){
+class ProfileShowcaseFragment : ProfileRecyclerViewTabFragment<FragmentProfileShowcaseBinding>(){
 
     override val title = "Showcase"
 
@@ -38,11 +38,11 @@ class ProfileShowcaseFragment : ProfileRecyclerViewTabFragment(){
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileShowcaseBinding =
         FragmentProfileShowcaseBinding.bind(inflater.inflate(R.layout.fragment_profile_showcase, container, false))
 
     override fun getEmptyBinding(): ViewInterestFilterBinding = (mBinding as FragmentProfileShowcaseBinding).run {
-        ViewInterestFilterBinding.bind(root)
+        ViewInterestFilterBinding.bindEmptyState(root)
     }
 
     override fun getRvBinding(): MergeProfileRecordsRecyclerviewBinding = (mBinding as FragmentProfileShowcaseBinding).run {
@@ -50,7 +50,7 @@ class ProfileShowcaseFragment : ProfileRecyclerViewTabFragment(){
     }
 
     override fun initEmptyState() {
-        val binding = emptyBinding
+        val binding = getEmptyBinding()
 
         (binding.chipRemoveFilter as ImageView).apply {
             layoutParams = layoutParams.apply {

@@ -8,7 +8,7 @@ import com.melmenex.android.melmenex.common.baseclass.TabFragment
 class ProfileTabAdapter(fm: FragmentManager, isShowcaseFirst: Boolean) : TabAdapter(fm) {
 
     override val mFragmentList: List<TabFragment<*, *>> by lazy {
-        mutableListOf<ProfileRecyclerViewTabFragment>(ProfileRecordsFragment(), ProfileProjectsFragment(),
+        mutableListOf<ProfileRecyclerViewTabFragment<*>>(ProfileRecordsFragment(), ProfileProjectsFragment(),
                         ProfileHeartsFragment()).apply{
             // Showcase goes first when isShowcaseFirst, otherwise last; the other three tabs keep
             // their order.

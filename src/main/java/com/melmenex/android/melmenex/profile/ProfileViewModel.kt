@@ -20,6 +20,7 @@ import com.melmenex.android.melmenex.recordshow.ResourceDataSource
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import kotlinx.coroutines.launch
+import com.melmenex.android.domain.usecase.getUserInfo
 
 class ProfileViewModel(val context: Context
                        , private val recordInteractor: RecordInteractor
@@ -67,7 +68,7 @@ class ProfileViewModel(val context: Context
     /**
      * Show cased data related variables.
      */
-    private var mShowcaseDataSource: ProfileShowcaseDataSource? = null
+    var mShowcaseDataSource: ProfileShowcaseDataSource? = null
     val showcaseRecords by lazy {
         AppUtilityFuns.getPagingDataLiveData({
             val dataSource = ProfileShowcaseDataSource(context, recordInteractor, collectionId, isOwner)
@@ -82,7 +83,7 @@ class ProfileViewModel(val context: Context
      * Records related variables.
      */
 
-    private var mRecordDataSource: ResourceDataSource? = null
+    var mRecordDataSource: ResourceDataSource? = null
     val records by lazy {
         AppUtilityFuns.getPagingDataLiveData({
             // userId and recordFilterInterest are read each time a source is created, so changes
@@ -98,7 +99,7 @@ class ProfileViewModel(val context: Context
      * Projects related variables.
      */
 
-    private var mProjectDataSource: ProfileHeartsDataSource? = null
+    var mProjectDataSource: ProfileHeartsDataSource? = null
     val projects by lazy {
         AppUtilityFuns.getPagingDataLiveData({
             // Same class as hearted records, differing only in the last argument.

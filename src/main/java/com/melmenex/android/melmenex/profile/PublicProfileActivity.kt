@@ -17,8 +17,8 @@ import com.melmenex.android.melmenex.common.AudioContentHelperOptionsClickListen
 import com.melmenex.android.melmenex.common.viewmodel.UserFollowViewModel
 import com.melmenex.android.melmenex.databinding.ActivityProfileBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
-import com.melmenex.android.melmenex.login.LoginActivityFollowClickListener
-import com.melmenex.android.melmenex.search.SearchActivityUserObserver
+import com.melmenex.android.melmenex.login.LoginActivityClickListener
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 
 import javax.inject.Inject
 
@@ -32,11 +32,11 @@ class PublicProfileActivity : ProfileActivity(), UnfollowConfirmationDialog.List
 
     @Inject lateinit var userFollowViewModelFactory: ViewModelFactory<UserFollowViewModel>
 
-    val onLoadUserObserver: Observer<User> = SearchActivityUserObserver(this)
+    val onLoadUserObserver: Observer<Any?> = SearchActivityObserver(this)
 
-    val onUserFollowResultObserver: Observer<Boolean> = AudioContentHelperFollowResultObserver(this)
+    val onUserFollowResultObserver: Observer<Boolean?> = AudioContentHelperFollowResultObserver(this)
 
-    val onClickFollowListener: View.OnClickListener = LoginActivityFollowClickListener(this)
+    val onClickFollowListener: View.OnClickListener = LoginActivityClickListener(this)
 
     val onClickUnfollowListener: View.OnClickListener = PublicProfileClickListener(this)
 
@@ -67,7 +67,7 @@ class PublicProfileActivity : ProfileActivity(), UnfollowConfirmationDialog.List
         initActivity(userId)
 
         mUserFollowViewModel = ViewModelProvider(this, userFollowViewModelFactory).get(UserFollowViewModel::class.java)
-        mUserFollowViewModel.getUserFollowResult().observe(this, onUserFollowResultObserver)
+        mUserFollowViewModel.userFollowResult.observe(this, onUserFollowResultObserver)
 
         (mViewModel as ProfileViewModel).user.observe(this, onLoadUserObserver)
 

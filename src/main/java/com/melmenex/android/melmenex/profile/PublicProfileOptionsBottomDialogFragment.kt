@@ -14,7 +14,7 @@ import com.melmenex.android.melmenex.databinding.BottomsheetPublicProfileOptions
  * closes the sheet first.
  */
 class PublicProfileOptionsBottomDialogFragment :
-    DaggerVmVbBaseDialogFragment<BottomsheetPublicProfileOptionsBinding, ProfileViewModel>(ProfileViewModel::class) {
+    DaggerVmVbBaseDialogFragment<ProfileViewModel, BottomsheetPublicProfileOptionsBinding>(ProfileViewModel::class) {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Passing theme keeps the sheet styled by this fragment's dialog theme.

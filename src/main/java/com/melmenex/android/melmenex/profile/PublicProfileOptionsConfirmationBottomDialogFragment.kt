@@ -14,7 +14,7 @@ import com.melmenex.android.melmenex.databinding.BottomsheetPublicProfileOptions
  * Asks the user to confirm blocking the profile held by ProfileViewModel.
  */
 class PublicProfileOptionsConfirmationBottomDialogFragment :
-    DaggerVmVbBaseDialogFragment<BottomsheetPublicProfileOptionsConfirmationsBinding, ProfileViewModel>(ProfileViewModel::class) {
+    DaggerVmVbBaseDialogFragment<ProfileViewModel, BottomsheetPublicProfileOptionsConfirmationsBinding>(ProfileViewModel::class) {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme)

@@ -8,7 +8,7 @@ class ScrollToTopAction(
 ) : () -> Unit {
     override fun invoke() {
         // Expands the app bar without animation, then jumps the list to its first item.
-        binding.lytAppBar.setExpanded(true, false, true)
+        binding.lytAppBar.setExpanded(true, false)
         activity.mSearchResultLayoutManager.scrollToPosition(0)
     }
 }

@@ -67,7 +67,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBinding, SearchViewModel>(SearchViewModel::class) {
+class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, ActivitySearchNewBinding>(SearchViewModel::class) {
 
     companion object {
         fun getNewIntent(
@@ -127,7 +127,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                         vwEmptyState.visibility = View.GONE
 
                         when {
-                            (MViewModel as SearchViewModel).isBlankQuery ->
+                            (mViewModel as SearchViewModel).isBlankQuery ->
                                 tvResultCount.visibility = View.INVISIBLE
 
                             // The total appears once the refresh finished and nothing can be
@@ -161,25 +161,25 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
     private lateinit var mHeartViewModel: HeartViewModel
     private lateinit var mUserFollowViewModel: UserFollowViewModel
     private lateinit var mBookmarkViewModel: BookmarkViewModel
-    private lateinit var searchRecordResultAdapter: ContributionResourceAdapter
-    private lateinit var searchUserResultAdapter: FollowedUsersAdapter
+    lateinit var searchRecordResultAdapter: ContributionResourceAdapter
+    lateinit var searchUserResultAdapter: FollowedUsersAdapter
     private lateinit var mTabHashtags: TabLayout.Tab
-    private lateinit var mTabProjects: TabLayout.Tab
-    private lateinit var mTabRecords: TabLayout.Tab
+    lateinit var mTabProjects: TabLayout.Tab
+    lateinit var mTabRecords: TabLayout.Tab
     private lateinit var mTabPeople: TabLayout.Tab
 
     private val mTagsLayoutManager = LinearLayoutManager(this)
     private val mTagsAdapter = SearchTagAdapter()
     private val mFeaturedTagsLayoutManager = LinearLayoutManager(this)
-    private val mFeaturedTagsAdapter = SearchTagAdapter(true)
+    val mFeaturedTagsAdapter = SearchTagAdapter(true)
     private val mTagSearchResultLayoutManager = LinearLayoutManager(this)
-    private val mTagSearchResultAdapter = SearchTagAdapter()
+    val mTagSearchResultAdapter = SearchTagAdapter()
     private val mRecentLayoutManager = LinearLayoutManager(this)
     private val mRecentAdapter = SearchTagAdapter()
-    private val mSearchResultLayoutManager = LinearLayoutManager(this)
-    private val searchProjectResultAdapter = ContributionResourceAdapter()
+    val mSearchResultLayoutManager = LinearLayoutManager(this)
+    val searchProjectResultAdapter = ContributionResourceAdapter()
 
-    private var mSearchJob: Job? = null
+    var mSearchJob: Job? = null
     /**
      * True until the spinner's first selection callback, which is skipped.
      */
@@ -198,7 +198,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 val mIsBookmarked = intent.getBooleanExtra("EXTRA_IS_BOOKMARKED", false)
                 // Only projects already held in the data source cache are updated. Other record
                 // types and unknown ids are ignored.
-                val record = (MViewModel as SearchViewModel)
+                val record = (mViewModel as SearchViewModel)
                     .mSearchRecordsDataSource
                     ?.cachedItems
                     ?.find { it.id == mRecordId }
@@ -213,8 +213,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
     }
 
     private val onLoadInterestTypeObserver = Observer<List<InterestType>> { interestTypes ->
-        AppUtilityFuns.initInterestFilter(
-            this,
+        AppUtilityFuns.initInterestFilterChipGroup(
             binding.vwInterestFilter,
             interestTypes,
             onSelectInterestFilterListener,
@@ -323,7 +322,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
     private val onTabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             val mBinding = binding
-            val mViewModel = MViewModel as SearchViewModel
+            val mViewModel = mViewModel as SearchViewModel
 
             mViewModel.apply {
                 //clear all filters/sort state
@@ -361,9 +360,9 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
         override fun onTabReselected(tab: TabLayout.Tab?) {}
     }
 
-    private val onSelectInterestFilterListener = object : OnSelectInterestFilterListener() {
-        override fun onSelect(currentInterest: String?) {
-            (MViewModel as SearchViewModel)
+    val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
+        override fun onSelect(currentInterest: String) {
+            (mViewModel as SearchViewModel)
                 .currentInterest = currentInterest
 
             submitSearchQuery()
@@ -377,8 +376,8 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
         }
     }
 
-    private val onUnselectInterestFilterListener = View.OnClickListener {
-        (MViewModel as SearchViewModel).currentInterest = null
+    val onUnselectInterestFilterListener = View.OnClickListener {
+        (mViewModel as SearchViewModel).currentInterest = null
         submitSearchQuery()
     }
 
@@ -389,7 +388,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
             position: Int,
             id: Long
         ) {
-            val mViewModel = MViewModel as SearchViewModel
+            val mViewModel = mViewModel as SearchViewModel
 
             //The spinner reports its initial selection once; skip it and restore the last selected position
             if (mIsSortInit) {
@@ -519,7 +518,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
             toolbar.outlineProvider = null
             lytAppBar.outlineProvider = null
 
-            (MViewModel as SearchViewModel).apply {
+            (mViewModel as SearchViewModel).apply {
                 //Initial sort type when activity is first created
                 if (currentRecordSortType == null) {
                     currentRecordSortType = RECORD_SORT_TYPES[0]
@@ -585,7 +584,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 }
 
             //Init current tab when re-create activity
-            tabLayout.getTabAt((MViewModel as SearchViewModel).selectedTabPosition)
+            tabLayout.getTabAt((mViewModel as SearchViewModel).selectedTabPosition)
                 ?.select()
 
             // Added after the saved tab is reselected, so restoring the tab on recreation does not
@@ -662,7 +661,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                             this@SearchActivity,
                             states,
                             mTagSearchResultAdapter,
-                            (MViewModel as SearchViewModel)::totalTagCount,
+                            (mViewModel as SearchViewModel)::tagResultTotal,
                             vwTagSearch.rvResult,
                             vwTagSearch.lytEmptyState,
                             vwTagSearch.tvResultCount
@@ -711,7 +710,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 onImageClickListener = Segment.Screen.SEARCH
                 initSearchAdapter(
                     this,
-                    (MViewModel as SearchViewModel)::totalProjectCount
+                    (mViewModel as SearchViewModel)::recordResultTotal
                 )
             }
 
@@ -723,7 +722,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 it.onImageClickListener = Segment.Screen.SEARCH
                 initSearchAdapter(
                     it,
-                    (MViewModel as SearchViewModel)::totalRecordCount
+                    (mViewModel as SearchViewModel)::recordResultTotal
                 )
             }
 
@@ -734,7 +733,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 it.screen = Segment.Screen.SEARCH
                 initSearchAdapter(
                     it,
-                    (MViewModel as SearchViewModel)::totalUserCount
+                    (mViewModel as SearchViewModel)::userResultTotal
                 )
             }
 
@@ -745,9 +744,9 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 val cardBottomPadding = resources.getDimension(R.dimen.mainnav_project_feed_margin_bottom).toInt()
                 addItemDecoration(
                     MarginItemDecorationVertical(
-                        topMarginPx = cardPadding,
-                        sideMarginPx = cardSideMargin,
-                        bottomMarginPx = cardBottomPadding
+                        marginTop = cardPadding,
+                        marginLeftRight = cardSideMargin,
+                        marginBottom = cardBottomPadding
                     )
                 )
                 layoutManager = mSearchResultLayoutManager
@@ -778,9 +777,9 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
             )
 
             //Check current query only when create new activity
-            if ((MViewModel as SearchViewModel).isInitialQuery) {
+            if ((mViewModel as SearchViewModel).isInitialQuery) {
                 //Consume the initial query only once
-                (MViewModel as SearchViewModel).isInitialQuery = false
+                (mViewModel as SearchViewModel).isInitialQuery = false
                 // With no EXTRA_QUERY nothing is submitted, and the hashtag tab shows the featured
                 // tags observed earlier.
                 intent.getStringExtra("EXTRA_QUERY")?.also { query ->
@@ -792,10 +791,10 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
 
             // isInitialTabPosition is cleared so the People tab is forced only on the first
             // creation, not again after recreation.
-            if ((MViewModel as SearchViewModel).isInitialTabPosition &&
+            if ((mViewModel as SearchViewModel).isInitialTabPosition &&
                 intent.getBooleanExtra("EXTRA_IS_USER", false)
             ) {
-                (MViewModel as SearchViewModel).isInitialTabPosition = false
+                (mViewModel as SearchViewModel).isInitialTabPosition = false
                 // Position 3 is the People tab. The tab listener is already attached, so selecting
                 // it resets filters and submits a people search.
                 tabLayout.getTabAt(3)?.select()
@@ -882,7 +881,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
 
                 //Check whether display recent tags or search result / featured tags
                 vwTagSearch.scrlFeatured.visibility =
-                    if ((MViewModel as SearchViewModel).isShowRecent) View.VISIBLE else View.GONE
+                    if ((mViewModel as SearchViewModel).isShowRecent) View.VISIBLE else View.GONE
             } else {
                 lytRecordUserSearch.visibility = View.VISIBLE
                 vwTagSearch.root.visibility = View.GONE
@@ -903,17 +902,17 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
             //Validate query value
             val queryValue = searchView.query.toString()
             // isBlankQuery hides the result count in refreshSearchState.
-            MViewModel.isBlankQuery = queryValue.isBlank()
+            mViewModel.isBlankQuery = queryValue.isBlank()
 
             //Don't show featured tags after submit query
-            if (!MViewModel.isBlankQuery) {
+            if (!mViewModel.isBlankQuery) {
                 // A blank query keeps the current isShowRecent value.
-                MViewModel.isShowRecent = false
+                mViewModel.isShowRecent = false
             }
 
             when {
                 mTabHashtags.isSelected -> {
-                    MViewModel.apply {
+                    mViewModel.apply {
                         searchQuery = queryValue
                         // The first tag search starts observing the result stream. Later ones
                         // refresh the adapter, which reloads after searchQuery was updated.
@@ -932,7 +931,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 }
 
                 mTabPeople.isSelected -> {
-                    MViewModel.apply {
+                    mViewModel.apply {
                         // A blank query is sent as null rather than as an empty string.
                         mSearchUsersFilter.query = if (queryValue.isBlank()) null else queryValue
                         mSearchUsersFilter.interest = currentInterest
@@ -957,7 +956,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
 
                 else -> {
                     with(mTabProjects.isSelected) {
-                        MViewModel.also { mViewModel ->
+                        mViewModel.also { mViewModel ->
                             mViewModel.mSearchRecordsFilter.query =
                                 if (queryValue.isBlank()) null else queryValue
                             mViewModel.mSearchRecordsFilter.interest = mViewModel.currentInterest

@@ -313,7 +313,7 @@ class SearchActivityExternalSyntheticLambda3 : Observer<Any?> {
                 }
             }
             else -> {
-                val tagShowBaseActivity = `f$0` as TagShowBaseActivity
+                val tagShowBaseActivity = `f$0` as TagShowBaseActivity<*>
                 val tagPreview = obj as TagPreview?
                 if (tagPreview != null) {
                     val viewTagShowBodyBinding = tagShowBaseActivity.mBodyBinding
@@ -427,7 +427,7 @@ class SearchActivityExternalSyntheticLambda3 : Observer<Any?> {
     /**
      * Id 18 has no branch of its own and reaches the else branch.
      */
-    constructor(tagShowBaseActivity: TagShowBaseActivity) {
+    constructor(tagShowBaseActivity: TagShowBaseActivity<*>) {
         `$r8$classId` = 18
         `f$0` = tagShowBaseActivity
     }

@@ -75,9 +75,9 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
     @JvmField val target: Any
 ) : Observer<Any?> {
 
-    constructor(activity: BaseOauthLoginActivity) : this(1, activity)
+    constructor(activity: BaseOauthLoginActivity<*>) : this(1, activity)
 
-    constructor(fragment: ProfileRecyclerViewTabFragment) : this(2, fragment)
+    constructor(fragment: ProfileRecyclerViewTabFragment<*>) : this(2, fragment)
 
     constructor(activity: EditProfileActivity) : this(3, activity)
 
@@ -87,7 +87,7 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
 
     constructor(activity: ChallengeShowActivity) : this(6, activity)
 
-    constructor(activity: RecordResourceActivity) : this(7, activity)
+    constructor(activity: RecordResourceActivity<*>) : this(7, activity)
 
     constructor(activity: RecordShowActivity) : this(8, activity)
 
@@ -99,7 +99,7 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
 
     constructor(fragment: SignUpInterestPickerFragment) : this(9, fragment)
 
-    constructor(activity: TagShowBaseActivity) : this(10, activity)
+    constructor(activity: TagShowBaseActivity<*>) : this(10, activity)
 
     /**
      * Dispatches on kind: each branch casts target and value to the types its constructor and its
@@ -130,7 +130,7 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
                 }
             }
             1 -> {
-                val activity = target as BaseOauthLoginActivity
+                val activity = target as BaseOauthLoginActivity<*>
                 val resource = value as Resource<*>
                 when (resource.status) {
                     Status.SUCCESS -> {
@@ -188,7 +188,7 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
                 }
             }
             2 -> {
-                val fragment = target as ProfileRecyclerViewTabFragment
+                val fragment = target as ProfileRecyclerViewTabFragment<*>
                 val record = value as Record?
                 if (record != null) {
                     val profileViewModel = fragment.mViewModel as ProfileViewModel
@@ -341,7 +341,7 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
                 }
             }
             7 -> {
-                val activity = target as RecordResourceActivity
+                val activity = target as RecordResourceActivity<*>
                 val mentions = value as List<com.melmenex.android.domain.entity.User>
                 activity.mMentionManager.showMentions(mentions)
             }
@@ -402,7 +402,7 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
                 }
             }
             else -> {
-                val activity = target as TagShowBaseActivity
+                val activity = target as TagShowBaseActivity<*>
                 val tag = value as Tag?
                 if (tag != null) {
                     // A positive production_id counts as a production page. Zero or negative

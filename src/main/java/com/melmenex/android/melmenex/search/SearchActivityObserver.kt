@@ -2,25 +2,46 @@ package com.melmenex.android.melmenex.search
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Point
+import android.net.Uri
 import android.view.View
 import android.widget.Toast
+import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+import com.google.android.material.chip.ChipGroup
+import com.melmenex.android.domain.entity.HitplayRelease
+import com.melmenex.android.domain.entity.InterestType
 import com.melmenex.android.domain.entity.Record
+import com.melmenex.android.domain.entity.RecordAudio
 import com.melmenex.android.domain.entity.RecordChallenge
+import com.melmenex.android.domain.entity.RecordDocument
+import com.melmenex.android.domain.entity.RecordImage
 import com.melmenex.android.domain.entity.RecordProject
+import com.melmenex.android.domain.entity.RecordVideo
 import com.melmenex.android.domain.entity.User
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.AudioContentHelper
 import com.melmenex.android.melmenex.common.CommentReplyDialogFragment
 import com.melmenex.android.melmenex.common.IntentForwardingActivity
+import com.melmenex.android.melmenex.common.Resource
 import com.melmenex.android.melmenex.common.Status
+import com.melmenex.android.melmenex.common.recyclerview.viewholder.RecordCardVideoViewHolderNew
 import com.melmenex.android.melmenex.contribution.AudioContributionInfoFragment
 import com.melmenex.android.melmenex.contribution.ContributionActivity
 import com.melmenex.android.melmenex.contribution.ContributionResourceAudioViewHolder
+import com.melmenex.android.melmenex.contribution.ContributionResourceFragment
+import com.melmenex.android.melmenex.contribution.ContributionResourceVideoViewHolder
 import com.melmenex.android.melmenex.databinding.ActivityProfileBinding
+import com.melmenex.android.melmenex.databinding.ActivityScreeningRoomShowBinding
 import com.melmenex.android.melmenex.databinding.ActivitySearchNewBinding
 import com.melmenex.android.melmenex.databinding.FragmentMainnavScreeningRoomBinding
 import com.melmenex.android.melmenex.databinding.FragmentOnboardingVoiceActingInfoBinding
@@ -28,27 +49,54 @@ import com.melmenex.android.melmenex.databinding.FragmentQuickviewExpandedAudioB
 import com.melmenex.android.melmenex.databinding.ViewSeekbarAudioplayerBinding
 import com.melmenex.android.melmenex.main_new.MainActivity
 import com.melmenex.android.melmenex.main_new.MainViewModel
+import com.melmenex.android.melmenex.main_new.discover.FeaturedRecordBaseViewHolder
 import com.melmenex.android.melmenex.main_new.discover.NavDiscoverFragment
+import com.melmenex.android.melmenex.main_new.projectfeed.NavProjectFilterBottomDialogFragment
 import com.melmenex.android.melmenex.main_new.projectfeed.NavProjectFragment
+import com.melmenex.android.melmenex.main_new.projectfeed.ProjectFeedVideoViewHolder
 import com.melmenex.android.melmenex.main_new.screeningroom.NavScreeningRoomFragment
 import com.melmenex.android.melmenex.onboarding.OnboardingVoiceActingInfoFragment
+import com.melmenex.android.melmenex.onboarding.ReleaseButtonClickListener
+import com.melmenex.android.melmenex.profile.FollowedUsersActivity
+import com.melmenex.android.melmenex.profile.ProfileRecyclerViewTabFragment
+import com.melmenex.android.melmenex.profile.ProfileShowcaseFragment
+import com.melmenex.android.melmenex.profile.ProfileViewModel
 import com.melmenex.android.melmenex.profile.PublicProfileActivity
+import com.melmenex.android.melmenex.profile.usersettings.EditProfileActivity
 import com.melmenex.android.melmenex.projectshow.ProjectShowActivity
+import com.melmenex.android.melmenex.projectshow.ProjectShowContributionActivity
 import com.melmenex.android.melmenex.projectshow.ProjectShowOpenChallengesActivity
+import com.melmenex.android.melmenex.projectshow.QuickviewChallengeActivity
 import com.melmenex.android.melmenex.projectshow.QuickviewExpandedAudioFragment
+import com.melmenex.android.melmenex.projectshow.timeline.ProjectTimelineCommentSubfeedActivity
+import com.melmenex.android.melmenex.projectshow.timeline.ProjectTimelineContributionSubfeedActivity
+import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerBaseViewHolder
+import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerContributionsActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerRemixesBottomDialogFragment
+import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerViewModel
+import com.melmenex.android.melmenex.recordshow.ChallengeContributionListActivity
 import com.melmenex.android.melmenex.recordshow.ChallengeShowActivity
+import com.melmenex.android.melmenex.recordshow.RecordResourceActivity
+import com.melmenex.android.melmenex.recordshow.RecordResourceCommentActivity
 import com.melmenex.android.melmenex.recordshow.RecordShowActivity
 import com.melmenex.android.melmenex.screeningroom.ScreeningRoomShowActivity
+import com.melmenex.android.melmenex.screeningroom.ScreeningRoomShowViewModel
+import com.melmenex.android.melmenex.screeningroom.SetupPlayerListener
+import com.melmenex.android.melmenex.tagshow.TagShowBaseActivity
 import com.melmenex.android.melmenex.util.AppUtilityFuns
+import com.mux.stats.sdk.core.model.CustomerPlayerData
+import com.mux.stats.sdk.core.model.CustomerVideoData
+import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
 /**
- * One observer serves sixteen owners. classId is fixed by the constructor (0 to 15) and selects
- * both the target cast and the type response is cast to. A LiveData of another type throws
- * ClassCastException. Any id not matched falls to the last branch, which treats target as
- * ScreeningRoomShowActivity.
+ * One observer serves many owners, in three sets of branches: ids 0 to 15 (onChanged), 16 to 34
+ * (onChanged2) and 35 to 52 (onChanged3). classId is fixed by the constructor and selects both
+ * the target cast and the type response is cast to. A LiveData of another type throws
+ * ClassCastException. In the first set, any id not matched falls to the last branch, which treats
+ * target as ScreeningRoomShowActivity.
  */
 class SearchActivityObserver : Observer<Any?> {
     private val classId: Int
@@ -134,7 +182,44 @@ class SearchActivityObserver : Observer<Any?> {
         target = activity
     }
 
+    /**
+     * Reaches any branch by its id. A screen with branches in more than one set below (its
+     * single-argument constructor, if any, picks the first set) names its branch this way.
+     */
+    constructor(classId: Int, target: Any) {
+        this.classId = classId
+        this.target = target
+    }
+
+    // Second set of branches, ids 16 to 34 (16 + the id in onChanged2).
+    constructor(holder: RecordCardVideoViewHolderNew) : this(16 + 3, holder)
+    constructor(holder: ContributionResourceVideoViewHolder) : this(16 + 6, holder)
+    constructor(fragment: ProfileShowcaseFragment) : this(16 + 9, fragment)
+    constructor(activity: ProjectTimelineContributionSubfeedActivity) : this(16 + 12, activity)
+    constructor(activity: RecordResourceCommentActivity) : this(16 + 15, activity)
+    constructor(activity: TagShowBaseActivity<*>) : this(16 + 18, activity)
+
+    // Third set of branches, ids 35 to 52 (35 + the id in onChanged3).
+    constructor(rv: ContributionResourceFragment<*>) : this(35 + 1, rv)
+    constructor(rv: FeaturedRecordBaseViewHolder) : this(35 + 2, rv)
+    constructor(rv: NavProjectFilterBottomDialogFragment) : this(35 + 3, rv)
+    constructor(rv: ProjectFeedVideoViewHolder) : this(35 + 5, rv)
+    constructor(rv: FollowedUsersActivity) : this(35 + 6, rv)
+    constructor(rv: ProfileRecyclerViewTabFragment<*>) : this(35 + 7, rv)
+    constructor(rv: EditProfileActivity) : this(35 + 8, rv)
+    constructor(rv: ProjectShowActivity) : this(35 + 9, rv)
+    constructor(rv: ProjectShowContributionActivity) : this(35 + 10, rv)
+    constructor(rv: QuickviewChallengeActivity) : this(35 + 11, rv)
+    constructor(rv: ProjectTimelineCommentSubfeedActivity) : this(35 + 12, rv)
+    constructor(rv: RecordQuickViewerActivity) : this(35 + 13, rv)
+    constructor(rv: RecordQuickViewerContributionsActivity) : this(35 + 14, rv)
+    constructor(rv: ChallengeContributionListActivity) : this(35 + 15, rv)
+    constructor(rv: RecordResourceActivity<*>) : this(35 + 16, rv)
+
     override fun onChanged(response: Any?) {
+        // Ids from 16 on belong to the second and third sets of branches.
+        if (classId >= 35) return onChanged3(response)
+        if (classId >= 16) return onChanged2(response)
         when (classId) {
             0 -> {
                 val activity = target as SearchActivity
@@ -354,6 +439,564 @@ class SearchActivityObserver : Observer<Any?> {
                     if (pagedList != null) activity.mAdapter!!.submitData(pagedList)
                 }
             }
+        }
+    }
+
+    /**
+     * The type of value depends on classId, and every branch casts it unchecked. A LiveData of the
+     * wrong type fails at the cast. PagingData type arguments are erased, so a mismatch there only
+     * shows up later, when items are read.
+     */
+    private fun onChanged2(value: Any?) {
+        when (classId - 16) {
+            0 -> {
+                val activity = target as SearchActivity
+                value?.also {
+                    val loadData = value as PagingData<Record>
+                    val binding = activity.binding as ActivitySearchNewBinding
+                    // Cancelling the previous job first keeps at most one collection running, so
+                    // an older PagingData stops feeding the adapter once a newer one arrives.
+                    activity.mSearchJob?.cancel()
+                    activity.mSearchJob = activity.lifecycleScope.launch {
+                        activity.loadRecordSearchResult(loadData)
+                    }
+                    // launch returns at once, so this runs before loadRecordSearchResult has
+                    // consumed any page.
+                    activity.refreshAdapter()
+                }
+            }
+            1 -> {
+                val helper = target as AudioContentHelper
+                val progress = value as Int
+                helper.seekbar.progress = progress.toInt()
+            }
+            2 -> {
+                val fragment = target as CommentReplyDialogFragment
+                // Null is passed straight to loadReplies; this branch has no null guard, unlike
+                // the search branch.
+                val loadData = value as PagingData<*>?
+                fragment.mCommentJob?.cancel()
+                fragment.mCommentJob = fragment.lifecycleScope.launch {
+                    fragment.loadReplies(loadData)
+                }
+            }
+            3 -> {
+                val holder = target as RecordCardVideoViewHolderNew
+                val itemRecord = value as Record?
+                itemRecord?.apply {
+                    // A record id different from this holder's means another item is now current.
+                    // The player is detached from this holder's view and the group is shown again.
+                    if (holder.mRecord.id != id) {
+                        val binding = holder.binding
+                        (binding.tvOpenProjectCount as PlayerView).player = null
+                        (binding.grpOpenProjects as Group).visibility = View.VISIBLE
+                    }
+                }
+            }
+            4 -> {
+                val fragment = target as AudioContributionInfoFragment
+                val time = value as String?
+                (fragment.mContentBinding.tvUsername as ViewSeekbarAudioplayerBinding).tvElapsedTime.text = time
+            }
+            5 -> {
+                val holder = target as ContributionResourceAudioViewHolder
+                value?.also {
+                    val recordId = value as Int
+                    val vmodel = holder.inlinePlayerViewModel
+                    val itemRecordId = holder.mRecord.id
+                    // When no record is active, this return leaves onChanged entirely. The UI
+                    // refreshes only if the holder's record is the active one.
+                    val activeId = vmodel.currentActiveRecord?.id ?: return
+                    if (itemRecordId != activeId) return
+                    holder.refreshPlayerUi(vmodel.audioPlayerManager.state)
+                }
+            }
+            6 -> {
+                val holder = target as ContributionResourceVideoViewHolder
+                val itemRecord = value as Record?
+                itemRecord?.apply {
+                    if (holder.mRecord.id != id) {
+                        val binding = holder.binding
+                        (binding.tvViewAll as PlayerView).player = null
+                        (binding.grpOpenProjects as Group).visibility = View.VISIBLE
+                    }
+                }
+            }
+            7 -> {
+                val fragment = target as NavProjectFragment
+                value?.also {
+                    val progress = value as Int
+                    // Any non-null emission triggers the refresh, and null emissions are ignored.
+                    fragment.updateGetStartedAndDailyWarmUpsInfo()
+                }
+            }
+            8 -> {
+                val fragment = target as NavScreeningRoomFragment
+                val data = value as List<HitplayRelease>
+                fragment.categoryAdapter.apply {
+                    // The whole list is replaced and every row is redrawn. After that the
+                    // pull-to-refresh spinner stops.
+                    setDataList(data)
+                    notifyDataSetChanged()
+                }
+                // mBinding must be non-null here, or this line throws.
+                fragment.mBinding!!.refreshLayout.isRefreshing = false
+            }
+            9 -> {
+                val fragment = target as ProfileShowcaseFragment
+                value?.also {
+                    val itemRecord = value as Record
+                    itemRecord.apply {
+                        val mViewModel = fragment.mViewModel as ProfileViewModel
+                        // For a non-owner the record list is updated too. The heart list is
+                        // updated in every case, and then the whole adapter is redrawn.
+                        if (!mViewModel.isOwner) {
+                            mViewModel.updateRecordListHeartState(
+                                mViewModel.mRecordDataSource,
+                                id,
+                                hearted,
+                                hearts_count
+                            )
+                        }
+                        mViewModel.updateHeartListHeartState(id, hearted, hearts_count)
+                        fragment.rvAdapter.notifyDataSetChanged()
+                    }
+                }
+            }
+            10 -> {
+                val activity = target as ProjectShowOpenChallengesActivity
+                val loadData = value as PagingData<*>?
+                activity.mJob?.cancel()
+                // Null is passed through to loadOpenChallenges. The previous job is cancelled so a
+                // single collection runs at a time.
+                activity.mJob =
+                    activity.lifecycleScope.launch {
+                        activity.loadOpenChallenges(loadData)
+                    }
+            }
+            11 -> {
+                val fragment = target as QuickviewExpandedAudioFragment
+                val time = value as String?
+                fragment.mBinding!!.vwSeekbar.tvElapsedTime.text = time
+            }
+            12 -> {
+                val activity = target as ProjectTimelineContributionSubfeedActivity
+                val loadData = value as PagingData<Record>?
+                activity.mContributionSubfeedJob?.cancel()
+                activity.mContributionSubfeedJob = activity.lifecycleScope.launch {
+                    activity.loadContributionSubfeed(loadData)
+                }
+            }
+            13 -> {
+                val holder = target as RecordQuickViewerBaseViewHolder
+                value?.also {
+                    val recordId = value as Int
+                    // Only the holder showing the emitted record id reacts. Its count goes up by
+                    // one locally, for example 9 to 10, and is shown through getFormattedCount.
+                    if (holder.mRecord.id == recordId) {
+                        holder.mRecord.comments_count++
+                        holder.binding.tvCommentsCount.text =
+                            AppUtilityFuns.getFormattedCount(holder.mRecord.comments_count)
+                    }
+                }
+            }
+            14 -> {
+                val fragment = target as RecordQuickViewerRemixesBottomDialogFragment
+                value?.also {
+                    // Null emissions are skipped. Otherwise the running resources job is replaced,
+                    // so only the newest PagingData is collected.
+                    val loadData = value as PagingData<*>
+                    fragment.mResourcesJob?.cancel()
+                    fragment.mResourcesJob = fragment.lifecycleScope.launch {
+                        fragment.loadRecordResources(loadData)
+                    }
+                }
+            }
+            15 -> {
+                val activity = target as RecordResourceCommentActivity
+                value?.also {
+                    // Statuses other than SUCCESS and ERROR do nothing.
+                    when (value as Status) {
+                        Status.SUCCESS -> {
+                            AppUtilityFuns.hideKeyboard(activity)
+                        }
+                        Status.ERROR -> {
+                            Toast.makeText(
+                                activity,
+                                activity.getString(R.string.toast_something_went_wrong),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                        else -> {
+                        }
+                    }
+                }
+            }
+            16 -> {
+                val activity = target as RecordShowActivity
+                value?.also {
+                    val resource = value as Resource<Pair<Record, Uri>>
+                    // This runs for every non-null resource before its status is checked,
+                    // including statuses that fall through to else.
+                    activity.setRemixButtonState(false)
+                    when (resource.status) {
+                        Status.SUCCESS -> {
+                            val record = resource.data!!.first
+                            val uri = resource.data.second
+                            val intent = Intent(Intent.ACTION_SEND)
+                            // The MIME type follows the record subtype. Any other subtype leaves
+                            // the intent type null.
+                            val type = when (record) {
+                                is RecordImage -> {
+                                    "image/*"
+                                }
+                                is RecordAudio -> {
+                                    "audio/*"
+                                }
+                                is RecordVideo -> {
+                                    "video/*"
+                                }
+                                else -> null
+                            }
+                            intent.type = type
+                            intent.putExtra(Intent.EXTRA_STREAM, uri)
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.label_remix_record_with)))
+                        }
+                        Status.ERROR -> {
+                            Toast.makeText(activity, resource.message, Toast.LENGTH_SHORT).show()
+                            // On error the stored downloaded file path is cleared as well as the
+                            // message being shown.
+                            activity.mDownloadViewModel.clearDownloadedRecordFilePath()
+                        }
+                        else -> {
+                        }
+                    }
+                }
+            }
+            17 -> {
+                val activity = target as ScreeningRoomShowActivity
+                value?.also {
+                    val data = value as HitplayRelease?
+                    data?.apply release@{
+                        val binding = activity.binding as ActivityScreeningRoomShowBinding
+
+                        AppUtilityFuns.glideLoad(binding.imgCover, thumbnail_url)
+                        binding.tvTitle.text = title
+
+                        AppUtilityFuns.initShowMoreButton(binding.tvReadMore, binding.tvDescription)
+                        binding.tvDescription.text = description
+                        binding.tvLabelContributors.text = activity.getString(
+                            R.string.label_created_from,
+                            contributions_count,
+                            contributors_count
+                        )
+                        binding.btnViewProject.apply {
+                            // A melmenex_project_id of 0 hides both the button and the "how was
+                            // this made" label together; any other value shows both.
+                            val visibility =
+                                if (melmenex_project_id != 0)
+                                    View.VISIBLE
+                                else View.GONE
+                            binding.tvLabelHowWasThisMade.visibility = visibility
+                            this.visibility = visibility
+                            // The listener receives the whole release, not just the project id.
+                            setOnClickListener(ReleaseButtonClickListener(activity, this@release))
+                        }
+
+                        with(activity.mViewModel as ScreeningRoomShowViewModel) {
+                            // This runs in viewModelScope, so the lookup of the next project is
+                            // tied to the ViewModel's lifetime, not the activity's.
+                            viewModelScope.launch { getOpenProject(next_melmenex_project_id) }
+                        }
+
+                        val binding2 = activity.binding as ActivityScreeningRoomShowBinding
+
+                        // A new player is created on every non-null emission. It is attached to
+                        // the player view before the setup listener is added.
+                        activity.mPlayer =
+                            ExoPlayerFactory.newSimpleInstance(activity).apply {
+                                binding2.playerView.player = this
+                                addListener(SetupPlayerListener(binding2, activity))
+                            }
+
+                        // When the extra is absent, the video series is reported as an empty
+                        // string.
+                        val groupTitle =
+                            activity.intent.getStringExtra("EXTRA_CATEGORY_TITLE")
+                                ?: ""
+
+                        activity.mPlayer?.apply {
+                            val userAgent = Util.getUserAgent(
+                                activity,
+                                activity.resources.getString(R.string.app_name)
+                            )
+                            val dataSourceFactory = DefaultDataSourceFactory(activity, userAgent)
+                            val uriString = this@release.playback_url
+                            val hlsMediaSource =
+                                HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(uriString))
+                            // The HLS source is prepared here, and playback begins only when
+                            // playWhenReady is set at the end of this block.
+                            prepare(hlsMediaSource)
+
+                            val customerPlayerData = CustomerPlayerData()
+                            customerPlayerData.environmentKey = "YOUR_MUX_ENVIRONMENT_KEY"
+
+                            // A user id of zero or below is reported as "Unknown". Otherwise the
+                            // numeric id is sent as text, for example 42 becomes "42".
+                            val viewerUserId =
+                                if (AppPreferences.getUser(activity).id <= 0)
+                                    "Unknown"
+                                else {
+                                    AppPreferences.getUser(activity).id.toString()
+                                }
+
+                            customerPlayerData.viewerUserId = viewerUserId
+
+                            val customerVideoData = CustomerVideoData()
+                            customerVideoData.videoId = this@release.id.toString()
+                            customerVideoData.videoTitle = this@release.title
+                            customerVideoData.videoSeries = groupTitle
+                            // The release duration is widened to Long as it stands, with no unit
+                            // conversion.
+                            customerVideoData.videoDuration = this@release.duration.toLong()
+
+                            // The stats collector wraps this player, so it must be created after
+                            // the player and before playWhenReady, to see playback from the start.
+                            activity.mMuxStats = MuxStatsExoPlayer(
+                                activity,
+                                this,
+                                "Exoplayer",
+                                customerPlayerData,
+                                customerVideoData
+                            )
+
+                            val point = Point()
+
+                            // getSize fills point with the display width and height in pixels. If
+                            // the window manager or display is null, point stays at 0 and 0.
+                            activity.windowManager?.defaultDisplay?.getSize(point)
+                            // Hand the display size to the Mux stats collector
+                            activity.mMuxStats?.let {
+                                it.muxStats.h = point.x
+                                it.muxStats.i_2 = point.y
+                            }
+                            // The surface view is held weakly, so the stats collector does not by
+                            // itself keep the view alive.
+                            activity.mMuxStats?.playerView = WeakReference(
+                                (activity.binding as ActivityScreeningRoomShowBinding).playerView.videoSurfaceView
+                            )
+                            playWhenReady = true
+                        }
+                    }
+                }
+            }
+            18 -> {
+                val activity = target as TagShowBaseActivity
+                value?.also {
+                    // Null emissions are ignored. Each new PagingData cancels the running
+                    // contributions job before a new one starts.
+                    val loadData = value as PagingData<Record>
+                    activity.mContributionsJob?.cancel()
+                    activity.mContributionsJob = activity.lifecycleScope.launch {
+                        activity.loadContributions(loadData)
+                    }
+                }
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun onChanged3(it: Any?) {
+        // classId is only ever set by the constructors above, so it always matches the type of
+        // target; any id of this set outside 35..51 is handled as RecordShowActivity.
+        when(classId - 35) {
+            0 -> { with(target as SearchActivity) {
+                // Generic casts are unchecked: only List is verified here, so a list with other
+                // element types fails later, where an element is used.
+                it as List<InterestType>?
+                it ?.let {
+                    AppUtilityFuns.initInterestFilterChipGroup(
+                        binding.vwInterestFilter,
+                        it,
+                        onSelectInterestFilterListener,
+                        onUnselectInterestFilterListener)
+                }
+            }}
+            1 -> { with(target as ContributionResourceFragment<*>) {
+                // The emitted value is not read; any emission only triggers a rebuild of the
+                // resources.
+                it as PagingData<Record>?
+                initContributionResources()
+            } }
+            2 -> { with(target as FeaturedRecordBaseViewHolder) {
+                it as Int?
+                it?.let {
+                    // Every holder sees each emitted id; only the one showing that record adds one
+                    // to its local count, e.g. 9 becomes 10.
+                    if (mRecord.id == it) {
+                        mRecord.comments_count += 1
+                        binding.tvChallengeType.text = AppUtilityFuns.getFormattedCount(mRecord.comments_count)
+                    }
+                }
+            } }
+            3 -> { with(target as NavProjectFilterBottomDialogFragment) {
+                it as List<InterestType>?
+                it?.let {
+                    initChipBinding(mBinding!!.lytChallenge as ChipGroup, it)
+                }
+            } }
+            4 -> { with(target as NavProjectFragment) {
+                // This cast is non-null, so a null emission throws; the same holds for branches 7,
+                // 8, 10, 12, 13, 15 and 17.
+                it as PagingData<Record>
+                // submitData suspends while it collects, so the previous collector is cancelled
+                // before each new PagingData, leaving only the newest one feeding the adapter.
+                mProjectFeedJob?.cancel()
+                mProjectFeedJob = lifecycleScope.launch {
+                    mProjectFeedAdapter.submitData(it)
+                }
+
+                // A saved scroll position is restored once and then cleared, so later emissions
+                // don't jump back to it. Without a saved position the adapter is redrawn instead.
+                savedProjectFeedLayoutManagerState?.let { state ->
+                    projectFeedLayoutManager.onRestoreInstanceState(state)
+                    savedProjectFeedLayoutManagerState = null
+                } ?: mProjectFeedAdapter.notifyDataSetChanged()
+            } }
+            5 -> { with(target as ProjectFeedVideoViewHolder) {
+                it as Record?
+                it?.let {
+                    // Both the id and the RecordVideo type must match before the click is
+                    // performed.
+                    if (mRecordVideo.id == it.id && it is com.melmenex.android.domain.entity.RecordVideo) {
+                        projectCardContentVideoBinding.rvOpenProjects.performClick()
+                    }
+                }
+            } }
+            6 -> { with(target as FollowedUsersActivity) {
+                it as Boolean?
+                it?.let {
+                    mFollowedUsersAdapter.notifyDataSetChanged()
+                }
+            } }
+            7 -> { with(target as ProfileRecyclerViewTabFragment<*>) {
+                it as PagingData<Record>
+                // Cancelling first keeps at most one visibility check running.
+                mJob?.cancel()
+                mJob = lifecycleScope.launch {
+                    notifyNoVideoVisibility(it)
+                }
+            } }
+            8 -> { with(target as EditProfileActivity) {
+                it as List<InterestType>
+                val adapter = interestTypeAdapter
+                val user = AppPreferences.getUser(this)
+                for (t in it)
+                    // Each interest is marked selected when its description appears in the stored
+                    // user's interests, and unmarked otherwise.
+                    t.selected = user.interests.contains(t.description)
+                adapter.setDataList(it)
+                adapter.notifyDataSetChanged()
+            } }
+            9 -> { with(target as ProjectShowActivity) {
+                it as Record?
+                if (it != null)
+                    mOpenChallengesAdapter.notifyDataSetChanged()
+            } }
+            10 -> { with(target as ProjectShowContributionActivity) {
+                it as List<InterestType>
+                AppUtilityFuns.initInterestFilterChipGroup(
+                    binding.lytInterestFilter,
+                    it,
+                    onSelectInterestFilterListener,
+                    onUnselectInterestFilterListener
+                )
+                mViewModel.recordFilterInterest?.let { interest ->
+                    AppUtilityFuns.showActiveFilter(binding.lytInterestFilter, interest)
+                }
+                binding.spinSort.also {
+                    it.adapter = AppUtilityFuns.getSortArrayAdapter(
+                        it.context,
+                        ProjectShowContributionActivity.RECORD_SORT_TYPES.map { c ->
+                            c.data.name
+                        },
+                    )
+                    it.onItemSelectedListener = onSortItemSelectedListener
+                }
+            } }
+            11 -> { with(target as QuickviewChallengeActivity) {
+                it as com.melmenex.android.domain.entity.RecordChallenge?
+                if (it == null) {
+                    Toast.makeText(
+                        this,
+                        R.string.toast_something_went_wrong,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                } else {
+                    val vm = mViewModel
+                    // The step-notes entry is prepended only when the short body has text. Its id
+                    // of -1 keeps it apart from loaded records.
+                    if (it.body_short.isNotBlank()) {
+                        vm.prefixRecords = listOf(
+                            RecordDocument().apply {
+                                id = -1
+                                setTitle(getString(R.string.label_step_notes))
+                                body = it.body
+                                body_short = it.body_short
+                            }
+                        )
+                    }
+
+                    // Resources are observed only after the challenge has loaded.
+                    vm.challengeResources.observe(this, onLoadResources)
+                }
+            } }
+            12 -> { with(target as ProjectTimelineCommentSubfeedActivity) {
+                it as PagingData<Record>
+                mCommentSubfeedJob?.cancel()
+                mCommentSubfeedJob = lifecycleScope.launch {
+                    commentSubfeedAdapter.submitData(it)
+                }
+            } }
+            13 -> { with(target as RecordQuickViewerActivity) {
+                it as PagingData<Record>
+                loadRqvData(it)
+            } }
+            14 -> { with(target as RecordQuickViewerContributionsActivity) {
+                it as Int?
+                it?.let {
+                    // startPosition is set before observing, so the contributions observer can
+                    // read it.
+                    startPosition = it
+                    (mViewModel as RecordQuickViewerViewModel).projectContributions
+                        .observe(
+                            this,
+                            onLoadQuickViewerRecordsObserver
+                        )
+                }
+            } }
+            15 -> { with(target as ChallengeContributionListActivity) {
+                it as PagingData<Record>
+                mContributionJob?.cancel()
+                mContributionJob = lifecycleScope.launch {
+                    mContributionAdapter.submitData(it)
+                }
+            } }
+            16 -> { with(target as RecordResourceActivity<*>) {
+                it as Status?
+                when (it ?: return@with) {
+                    Status.SUCCESS -> AppUtilityFuns.hideKeyboard(this)
+                    else -> Unit
+                }
+            } }
+            else -> { with(target as RecordShowActivity) {
+                it as PagingData<Record>
+                mRemixesJob?.cancel()
+                mRemixesJob = lifecycleScope.launch {
+                    remixAdapter.submitData(it)
+                }
+            } }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.melmenex.android.melmenex.search
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordsResult
 import com.melmenex.android.domain.usecase.RecordInteractor
+import com.melmenex.android.domain.usecase.getSearchResult
 import com.melmenex.android.melmenex.common.paging.RecordDataSource
 
 class SearchRecordsDataSource(

@@ -14,7 +14,7 @@ import com.melmenex.android.melmenex.databinding.ViewRoundHeaderBinding
 
 class SearchTagAdapter(
     private val isFeatured: Boolean = false
-) : SimpleRvVbPagingAdapter<Tag, SimpleViewBindingHolder<Tag, *>>(DIFF_CALLBACK) {
+) : SimpleRvVbPagingAdapter<Tag>(DIFF_CALLBACK) {
 
     /**
      * Tags with id -1000 or -2000 are header and footer rows with their own view types; any other
@@ -32,7 +32,7 @@ class SearchTagAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): SimpleViewBindingHolder<Tag, *> {
+    ): SimpleViewBindingHolder<Tag> {
         // These view types must match the values returned by getItemViewType.
         return when (viewType) {
             -1000 -> {

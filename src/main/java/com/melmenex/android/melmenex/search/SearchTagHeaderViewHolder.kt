@@ -8,7 +8,7 @@ import com.melmenex.android.melmenex.databinding.ViewRoundHeaderBinding
  * Used for view type -1000, which SearchTagAdapter gives to a tag with id -1000.
  */
 class SearchTagHeaderViewHolder(binding: ViewRoundHeaderBinding)
-    : SimpleViewBindingHolder<Tag, ViewRoundHeaderBinding>(binding) {
+    : SimpleViewBindingHolder<Tag>(binding) {
 
     override fun bindView(item: Tag) {
         // The header shows no item data.

@@ -18,9 +18,9 @@ import android.preference.PreferenceManager
 import timber.log.Timber
 
 class SearchTagViewHolder(private val binding: ListItemSearchTagBinding, val isFeatured: Boolean) :
-    SimpleViewBindingHolder(binding) {
-    override fun bindView(data: Any?) {
-        val item = data as Tag
+    SimpleViewBindingHolder<Tag>(binding) {
+    override fun bindView(data: Tag) {
+        val item = data
         with(binding) {
             tvTitle.text = "#${item.text}"
 

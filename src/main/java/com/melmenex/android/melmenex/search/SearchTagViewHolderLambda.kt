@@ -35,7 +35,7 @@ class SearchTagViewHolderLambda : View.OnClickListener {
             if (record is RecordContribution) Segment.recordTapped(
                 viewHolderOld.itemView.context,
                 record,
-                analyticParentScreen = Segment.Screen.PROMPT_INTERSTITIAL,
+                screen = Segment.Screen.PROMPT_INTERSTITIAL,
                 contributionMethodType = viewHolderOld.promptInterstitialViewModel.contributionMethodType
             )
         }

@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.search
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.melmenex.android.domain.entity.Tag
 import com.melmenex.android.domain.entity.TagSearchResult
 import com.melmenex.android.domain.usecase.TagsInteractor
@@ -10,6 +11,9 @@ class SearchTagsPagingSource(private val query: String, private val tagsInteract
     PagingSource<Int, Tag>() {
     var total = 0
         private set
+
+    // A refresh starts again from the first page.
+    override fun getRefreshKey(state: PagingState<Int, Tag>): Int? = null
 
     /**
      * A null key means page 1, so the page after it is 2.

@@ -3,6 +3,7 @@ package com.melmenex.android.melmenex.search
 import com.melmenex.android.domain.entity.User
 import com.melmenex.android.domain.entity.UserSearchResult
 import com.melmenex.android.domain.usecase.UserInteractor
+import com.melmenex.android.domain.usecase.searchUsers
 import com.melmenex.android.melmenex.common.paging.UserDataSource
 
 class SearchUsersDataSource(

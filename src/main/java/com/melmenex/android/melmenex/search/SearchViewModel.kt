@@ -10,6 +10,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.insertFooterItem
+import androidx.paging.insertHeaderItem
 import androidx.paging.liveData
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.Tag
@@ -30,8 +31,8 @@ class SearchViewModel(
 ) :
     BaseViewModel() {
 
-    private var searchQuery: String = ""
-    private var mSearchTagPagingSource: SearchTagsPagingSource? = null
+    var searchQuery: String = ""
+    var mSearchTagPagingSource: SearchTagsPagingSource? = null
     /**
      * The first read starts the fetch. The value stays null until it completes, and stays null if
      * the search returns nothing.
@@ -57,11 +58,11 @@ class SearchViewModel(
     val mSearchRecordsFilter: SearchRecordsDataSource.Filter =
         SearchRecordsDataSource.Filter()
 
-    private var searchRecordsResult: LiveData<PagingData<Record>>? = null
+    var searchRecordsResult: LiveData<PagingData<Record>>? = null
 
     val mSearchUsersFilter: SearchUsersDataSource.Filter =
         SearchUsersDataSource.Filter()
-    private var searchUserResult: LiveData<PagingData<User>>? = null
+    var searchUserResult: LiveData<PagingData<User>>? = null
 
 
     var currentInterest: String? = null
@@ -76,6 +77,14 @@ class SearchViewModel(
     var mSearchUsersDataSource: SearchUsersDataSource? = null
 
     var selectedTabPosition: Int = 0
+
+    // Read through the property references the result counts are shown with; 0 until a source exists.
+    val recordResultTotal: Int get() = mSearchRecordsDataSource?.total ?: 0
+    val tagResultTotal: Int get() = mSearchTagPagingSource?.total ?: 0
+    val userResultTotal: Int get() = mSearchUsersDataSource?.total ?: 0
+
+    fun searchRecords() = SearchRecordsFactory(this)
+    fun searchUser() = SearchUsersFactory(this)
 
     val searchTagResult by lazy {
         Pager(

@@ -291,6 +291,10 @@ fun showKeyboard(activity: Activity?, editTextField: EditText) {
     imm.showSoftInput(editTextField, InputMethodManager.SHOW_IMPLICIT)
 }
 
+fun showToast(context: Context, message: String) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+}
+
 fun setRecyclerViewVisibilityState(state: Int, recyclerView: RecyclerView, emptyView: View?, errorView: View?) {
     // 0 shows the empty view, 1 to 3 show the list, and any other value shows the error view on
     // top of the list.
@@ -862,6 +866,7 @@ object AppUtilityFuns {
     @JvmStatic fun hideKeyboard(dialog: Dialog?) = com.melmenex.android.melmenex.util.hideKeyboard(dialog)
     @JvmStatic fun hideKeyboard(activity: Activity?) = com.melmenex.android.melmenex.util.hideKeyboard(activity)
     @JvmStatic fun showKeyboard(activity: Activity?, editTextField: EditText) = com.melmenex.android.melmenex.util.showKeyboard(activity, editTextField)
+    @JvmStatic fun showToast(context: Context, message: String) = com.melmenex.android.melmenex.util.showToast(context, message)
     @JvmStatic fun setRecyclerViewVisibilityState(state: Int, recyclerView: RecyclerView, emptyView: View?, errorView: View?) = com.melmenex.android.melmenex.util.setRecyclerViewVisibilityState(state, recyclerView, emptyView, errorView)
     @JvmStatic fun glideLoad(view: ImageView, url: String, isCircle: Boolean = false) = com.melmenex.android.melmenex.util.glideLoad(view, url, isCircle)
     @JvmStatic fun glideLoad(view: ImageView, uri: Uri, isCircle: Boolean = false) = com.melmenex.android.melmenex.util.glideLoad(view, uri, isCircle)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.Toast
 
 import androidx.lifecycle.Observer
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-class MessageBoardActivity : DaggerVmVbBaseActivity<ActivityMessageBoardBinding, MessageBoardViewModel>(
+class MessageBoardActivity : DaggerVmVbBaseActivity<MessageBoardViewModel, ActivityMessageBoardBinding>(
     MessageBoardViewModel::class) {
 
     companion object {
@@ -62,7 +63,7 @@ class MessageBoardActivity : DaggerVmVbBaseActivity<ActivityMessageBoardBinding,
         if (it) {
             Timber.i("Show toast")
             AppUtilityFuns.showToast(this, "Your message has been posted!")
-            binding.vwNewMessage.editEditor.text.clear()
+            (binding.vwNewMessage.editEditor as EditText).text.clear()
             binding.refreshLayout.isRefreshing = true
             collapsePanel()
         }
@@ -77,7 +78,7 @@ class MessageBoardActivity : DaggerVmVbBaseActivity<ActivityMessageBoardBinding,
             Timber.i("$previousState --> $newState")
             when(newState) {
                 PanelState.EXPANDED -> {
-                    showKeyboard(this@MessageBoardActivity, binding.vwNewMessage.editEditor)
+                    showKeyboard(this@MessageBoardActivity, binding.vwNewMessage.editEditor as EditText)
                     // The target is reached, so the pending request is cleared and a later anchor
                     // stop is not pushed on.
                     mOngoingPanelState = null
@@ -114,7 +115,7 @@ class MessageBoardActivity : DaggerVmVbBaseActivity<ActivityMessageBoardBinding,
     }
 
     private val onClickPostListener = View.OnClickListener {
-        val message = binding.vwNewMessage.editEditor.text.toString()
+        val message = (binding.vwNewMessage.editEditor as EditText).text.toString()
         // Whitespace-only text counts as empty and never reaches the view model.
         if (message.isBlank()) {
             AppUtilityFuns.showToast(this, getString(R.string.message_cannot_be_empty))
@@ -124,12 +125,12 @@ class MessageBoardActivity : DaggerVmVbBaseActivity<ActivityMessageBoardBinding,
     }
 
     // ========================================= Functions ==========================================
-    private var mOngoingPanelState: PanelState? = null
+    var mOngoingPanelState: PanelState? = null
     /**
      * Records collapse as the requested target so that, if the panel stops at its anchor, the
      * ANCHORED branch can carry the collapse through.
      */
-    private fun collapsePanel() {
+    fun collapsePanel() {
         mOngoingPanelState = PanelState.COLLAPSED
         binding.lytSlidingPanel.panelState = PanelState.COLLAPSED
     }
@@ -163,11 +164,11 @@ class MessageBoardActivity : DaggerVmVbBaseActivity<ActivityMessageBoardBinding,
         }
         // RecyclerView
         binding.rvMessages.run {
-            initPagingRecyclerView(mMessageAdapter, mMessageLayoutManager, refreshLayout = binding.refreshLayout)
+            initPagingRecyclerView(this, mMessageAdapter, mMessageLayoutManager, swipeRefresh = binding.refreshLayout)
             addItemDecoration(MarginItemDecorationVertical(
-                topMargin = resources.getDimension(R.dimen.global_top_margin).toInt(),
-                sideMargin = resources.getDimension(R.dimen.global_side_margin).toInt(),
-                bottomMargin = resources.getDimension(R.dimen.record_card_margin_bottom).toInt()
+                marginTop = resources.getDimension(R.dimen.global_top_margin).toInt(),
+                marginLeftRight = resources.getDimension(R.dimen.global_side_margin).toInt(),
+                marginBottom = resources.getDimension(R.dimen.record_card_margin_bottom).toInt()
             ))
         }
         // SlidingPanel
@@ -182,8 +183,8 @@ class MessageBoardActivity : DaggerVmVbBaseActivity<ActivityMessageBoardBinding,
         // Click Handlers
         binding.apply {
             btnNewMessage.setOnClickListener(onClickNewMessageListener)
-            vwNewMessage.imgCollapse.setOnClickListener(onClickCollapseListener)
-            vwNewMessage.tvPost.setOnClickListener(onClickPostListener)
+            (vwNewMessage.imgCollapse as View).setOnClickListener(onClickCollapseListener)
+            (vwNewMessage.tvPost as View).setOnClickListener(onClickPostListener)
             refreshLayout.setOnRefreshListener {
                 mViewModel.reload()
                 // A refresh drops any pending panel target, so the next anchor stop is left where

@@ -5,9 +5,9 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.melmenex.android.domain.usecase.UserInteractor
+import com.melmenex.android.domain.usecase.postUserBoardMessage
 import com.melmenex.android.melmenex.common.baseclass.BaseViewModel
 import com.melmenex.android.melmenex.R
-import com.melmenex.android.melmenex.screeningroom.ReleaseRecordDataSource
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.segment.analytics.Analytics
 import kotlinx.coroutines.launch
@@ -23,14 +23,19 @@ class MessageBoardViewModel(
      * first observed or the board loads for user 0.
      */
     var userId: Int = 0
-    var mUserBoardMessageDataSource: ReleaseRecordDataSource? = null
+    var mUserBoardMessageDataSource: UserBoardMessageDataSource? = null
     val messages by lazy {
         AppUtilityFuns.getPagingDataLiveData(
-            dataSourceFactory = {
-                ReleaseRecordDataSource(userId, userInteractor).also { mUserBoardMessageDataSource = it }
+            pagerMethod = {
+                UserBoardMessageDataSource(userId, userInteractor).also { mUserBoardMessageDataSource = it }
             },
             viewModelScope
         )
+    }
+
+    // Pull-to-refresh: the current source is dropped and the board loads again from the first page.
+    fun reload() {
+        mUserBoardMessageDataSource?.invalidate()
     }
 
     private val mPostMessageResult by lazy { MutableLiveData<Boolean>() }

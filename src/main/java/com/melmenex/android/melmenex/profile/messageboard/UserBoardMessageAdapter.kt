@@ -9,7 +9,7 @@ import com.melmenex.android.melmenex.common.recyclerview.SimpleRvVbPagingAdapter
 import com.melmenex.android.melmenex.databinding.ListItemCommentNewBinding
 
 class UserBoardMessageAdapter() :
-    SimpleRvVbPagingAdapter<UserBoardMessage, ListItemCommentNewBinding, UserBoardMessageHolder>(
+    SimpleRvVbPagingAdapter<UserBoardMessage>(
         DIFF_CALLBACK
     ) {
 

@@ -9,13 +9,8 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.Toast
 
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.viewbinding.ViewBinding
 
-import com.melmenex.android.data.api.dto.LoginRequestNewUserInfo
-import com.melmenex.android.data.api.dto.LoginResponseUser
-import com.melmenex.android.domain.entity.InterestType
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Release
@@ -23,26 +18,31 @@ import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseActivity
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationGridVertical
 import com.melmenex.android.melmenex.contribution.ImageContributionChoiceDialog
 import com.melmenex.android.melmenex.databinding.ActivityEditProfileBinding
+import com.melmenex.android.melmenex.login.DispatchingClickListener
+import com.melmenex.android.melmenex.login.LoginActivityLambda3
+import com.melmenex.android.melmenex.main_new.MainActivityObserver
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda4
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 import com.melmenex.android.melmenex.signup.InterestTypeAdapter
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import java.io.File
 
 class EditProfileActivity
-    : DaggerVmVbBaseActivity<ActivityEditProfileBinding, EditProfileViewModel>(
+    : DaggerVmVbBaseActivity<EditProfileViewModel, ActivityEditProfileBinding>(
     EditProfileViewModel::class
 ), ImageContributionChoiceDialog.Listener {
     
     // The base activity uses this binding as its content view, so it must inflate
     // ActivityEditProfileBinding to match the class's type parameter.
-    override fun getViewBinding(): ViewBinding = ActivityEditProfileBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityEditProfileBinding = ActivityEditProfileBinding.inflate(layoutInflater)
     
     
     // The span count of 3 must match the column count given to MarginItemDecorationGridVertical
     // below, or the item margins fall on the wrong columns.
     private val interestTypeLayoutManager = GridLayoutManager(this, 3)
     
-    private val interestTypeAdapter = InterestTypeAdapter(R.color.white)
+    val interestTypeAdapter = InterestTypeAdapter(R.color.white)
     
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,71 +82,33 @@ class EditProfileActivity
                 adapter = interestTypeAdapter
             }
             
-            tvCancel.setOnClickListener {
-                finish()
-            }
+            tvCancel.setOnClickListener(DispatchingClickListener(this@EditProfileActivity))
             
             tvSave.setOnClickListener(onClickSaveListener)
         }
     }
     
     
-    private val onLoadUserObserver: Observer<LoginResponseUser> = Observer {
-        binding.apply {
-            editLocation.setText(it.location)
-            editWebsite.setText(it.url)
-            editBio.setText(it.bio)
-            
-            AppUtilityFuns.glideLoad(imgAvatar, it.profilePicture, true)
-            
-            // The photo button gets its listener only after a user has loaded, so the photo cannot
-            // be changed before the profile is shown.
-            btnChangePhoto.setOnClickListener(onClickChangePhotoListener)
-        }
-    }
+    // Fills the form from the loaded user. The photo button gets its listener only then, so the
+    // photo cannot be changed before the profile is shown.
+    private val onLoadUserObserver = MainActivityObserver(this)
     
-    private val onLoadInterestTypesObserver: Observer<List<InterestType>> = Observer {
-        binding.apply {
-            interestTypeAdapter.submitList(it)
-            
-            // This only preselects interests if the user has already loaded. If interest types
-            // arrive first, user.value is null and nothing is selected.
-            interestTypeAdapter.selectedInterests.addAll(
-                mViewModel.user.value?.interests ?: emptyList()
-            )
-            
-            // The selection set changes outside submitList, so the list diff cannot see it and a
-            // full rebind is needed.
-            interestTypeAdapter.notifyDataSetChanged()
-        }
-    }
+    // Marks the stored user's interests as selected and shows all interest types.
+    private val onLoadInterestTypesObserver = SearchActivityObserver(this)
     
-    private val onClickChangePhotoListener = View.OnClickListener {
+    val onClickChangePhotoListener = View.OnClickListener {
         ImageContributionChoiceDialog().show(
             supportFragmentManager,
             ImageContributionChoiceDialog::class.java.simpleName
         )
     }
     
-    // Takes a snapshot of the current selections and field texts. Edits made after this click are
-    // not sent.
-    private val onClickSaveListener = View.OnClickListener {
-        binding.apply {
-            mViewModel.userInfoAux = LoginRequestNewUserInfo(
-                interestTypeAdapter.selectedInterests.toTypedArray(),
-                editLocation.text.toString(),
-                editWebsite.text.toString(),
-                editBio.text.toString()
-            )
-            
-            mViewModel.updateProfile()
-        }
-    }
+    // Takes a snapshot of the field texts and the selected interests, starts the photo upload if a
+    // new photo was picked, and saves. Edits made after this click are not sent.
+    private val onClickSaveListener = LoginActivityLambda3(this)
     
     // Closes the screen whatever the Boolean is, so a false result also dismisses the editor.
-    private val onUpdateProfileResultObserver: Observer<Boolean> = Observer {
-        finish()
-    }
+    private val onUpdateProfileResultObserver = SearchActivityExternalSyntheticLambda4(this)
     
     
     override fun onOpenCameraClick() {

@@ -56,7 +56,7 @@ class EditPushNotificationSettingsActivity: DaggerVmVbBaseActivity<EditPushNotif
     /**
      * A null or unrecognised value selects position 0, the first option.
      */
-    private fun setSpinnerValue(spinner: Spinner, settingType: String?) {
+    fun setSpinnerValue(spinner: Spinner, settingType: String?) {
         val position =
             if(settingType == PushNotificationSettingType.FOLLOWING.value) 1
             else if(settingType == PushNotificationSettingType.OFF.value) 2
@@ -67,7 +67,7 @@ class EditPushNotificationSettingsActivity: DaggerVmVbBaseActivity<EditPushNotif
     /**
      * Any value other than OFF, null included, shows the switch as on.
      */
-    private fun setSwitchValue(switch: SwitchCompat, settingType: String?) {
+    fun setSwitchValue(switch: SwitchCompat, settingType: String?) {
         switch.isChecked = settingType != PushNotificationSettingType.OFF.value
     }
 
@@ -75,14 +75,14 @@ class EditPushNotificationSettingsActivity: DaggerVmVbBaseActivity<EditPushNotif
      * A switch only tells off from not off, so an on switch always saves "" rather than any
      * specific type.
      */
-    private fun getSettingType(checked: Boolean): String {
+    fun getSettingType(checked: Boolean): String? {
         return if(checked) "" else PushNotificationSettingType.OFF.value
     }
 
     /**
      * This is the inverse of setSpinnerValue. Position 0, or any other index, saves "".
      */
-    private fun getSettingType(selectedItemPosition: Int): String {
+    fun getSettingType(selectedItemPosition: Int): String? {
         return when(selectedItemPosition) {
             1 -> PushNotificationSettingType.FOLLOWING.value
             2 -> PushNotificationSettingType.OFF.value

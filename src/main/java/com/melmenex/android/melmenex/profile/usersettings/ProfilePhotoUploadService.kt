@@ -9,13 +9,14 @@ import androidx.annotation.StringRes
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ServiceLifecycleDispatcher
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
-import com.melmenex.android.data.api.dto.RegistrationResponseError
+import com.melmenex.android.data.api.dto.RegistrationResponseErrorMessage
 import com.melmenex.android.domain.entity.RegistrationResponse
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.di.ViewModelFactory
@@ -38,7 +39,7 @@ class ProfilePhotoUploadService : DaggerService(), LifecycleOwner {
     lateinit var mProfilePhotoUploadViewModel: ProfilePhotoUploadViewModel
     lateinit var mNotificationBuilder: NotificationCompat.Builder
 
-    override fun getLifecycle() = mDispatcher.lifecycle
+    override val lifecycle: Lifecycle get() = mDispatcher.lifecycle
 
     override fun onBind(intent: Intent?): IBinder? {
         mDispatcher.onServicePreSuperOnBind()
@@ -115,7 +116,7 @@ class ProfilePhotoUploadService : DaggerService(), LifecycleOwner {
             return@Observer
         }
 
-        if (updateResult !is RegistrationResponseError) {
+        if (updateResult !is RegistrationResponseErrorMessage) {
             showResultAndStop(R.string.notification_upload_success)
             return@Observer
         }
@@ -138,7 +139,7 @@ class ProfilePhotoUploadService : DaggerService(), LifecycleOwner {
             }
         }
 
-        override fun onStateChanged(id: Int, state: TransferState?) {
+        override fun onStateChanged(id: Int, state: TransferState) {
             when (state) {
                 // The S3 upload only stores the file. The profile update that follows posts to
                 // userUpdateResult, and the observer then stops the service.

@@ -15,6 +15,7 @@ import com.melmenex.android.domain.entity.LoginUser
 import com.melmenex.android.domain.entity.RegistrationResponse
 import com.melmenex.android.domain.usecase.ShrineInteractor
 import com.melmenex.android.domain.usecase.UserInteractor
+import com.melmenex.android.domain.usecase.getUploadS3Key
 import com.melmenex.android.melmenex.AWSS3Manager
 import com.melmenex.android.melmenex.common.MediaManager
 import com.melmenex.android.melmenex.common.baseclass.BaseViewModel

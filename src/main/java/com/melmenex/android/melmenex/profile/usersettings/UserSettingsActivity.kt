@@ -6,6 +6,8 @@ import android.view.View
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseActivity
 import com.melmenex.android.melmenex.databinding.ActivityUserSettingsBinding
+import com.melmenex.android.melmenex.main_new.MainActivityClickListener
+import com.melmenex.android.melmenex.projectshow.SharedClickListener
 
 /**
  * Settings screen. The view model type is passed as a class so the base activity can obtain the
@@ -25,8 +27,8 @@ class UserSettingsActivity : DaggerVmVbBaseActivity<UserSettingsViewModel, Activ
         super.onCreate(savedInstanceState)
 
         with(binding) {
-            btnProfile.setOnClickListener(ProfileClickListener(this@UserSettingsActivity))
-            btnPushNotifications.setOnClickListener(PushNotificationsClickListener(this@UserSettingsActivity))
+            btnProfile.setOnClickListener(MainActivityClickListener(this@UserSettingsActivity))
+            btnPushNotifications.setOnClickListener(SharedClickListener(this@UserSettingsActivity))
             btnBlockedProfiles.setOnClickListener(onClickBlockedProfiles)
             btnLogOut.setOnClickListener(onClickLogOutListener)
             // The version shown is a fixed literal. It is not read from the installed package at
