@@ -1,10 +1,14 @@
 package com.melmenex.android.melmenex.common
 
+import android.content.Context
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
 import androidx.appcompat.widget.ListPopupWindow
 import com.melmenex.android.domain.entity.Tag
+import com.melmenex.android.melmenex.Segment
 
 /**
  * Debounces tag lookups: getTags runs only once the text has stayed unchanged for threshold
@@ -18,6 +22,20 @@ class TagSearchManager {
     var threshold: Long = 500
     var tags: List<Tag> = emptyList()
     lateinit var getTags: (text: String) -> Unit
+
+    /**
+     * Watches [editText] for queries and shows the suggestions under [anchor]. A picked row goes
+     * to [onTagSelected] and is reported for [screen].
+     */
+    fun setupForUse(context: Context, editText: EditText, anchor: View, getTags: (text: String) -> Unit,
+                    onTagSelected: (tag: Tag) -> Unit, screen: Segment.Screen) {
+        this.getTags = getTags
+        popupWindow = ListPopupWindow(context).also {
+            it.anchorView = anchor
+            it.setOnItemClickListener(TagItemClickListener(this, editText, onTagSelected, it, context, screen))
+        }
+        editText.addTextChangedListener(onTextChangeListener)
+    }
 
     val onTextChangeListener = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

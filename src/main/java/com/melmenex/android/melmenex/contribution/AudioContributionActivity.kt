@@ -21,7 +21,7 @@ import com.melmenex.android.melmenex.Release.Companion.Type
 import com.melmenex.android.melmenex.common.MediaRecorderHelper.RecorderState
 import com.melmenex.android.melmenex.databinding.ActivityContributionAudioBinding
 
-class AudioContributionActivity : ContributionActivity() {
+class AudioContributionActivity : ContributionActivity<ActivityContributionAudioBinding>() {
 
     /**
      * Loaded on first use and reused each time the recording indicator starts pulsing.

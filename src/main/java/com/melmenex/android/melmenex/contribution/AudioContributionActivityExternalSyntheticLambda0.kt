@@ -10,7 +10,7 @@ import com.melmenex.android.melmenex.Segment
  * model.
  */
 class AudioContributionActivityExternalSyntheticLambda0(
-        private val fragment: ContributionResourceFragment
+        private val fragment: ContributionResourceFragment<*>
 ) : NavController.OnDestinationChangedListener {
 
     // Reports a closed expanded resource on any destination change

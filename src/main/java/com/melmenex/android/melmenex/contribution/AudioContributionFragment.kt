@@ -2,18 +2,19 @@ package com.melmenex.android.melmenex.contribution
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.databinding.BottomsheetRemixesBinding
 import com.melmenex.android.melmenex.databinding.FragmentContributionResourceAudioBinding
 
-class AudioContributionFragment : ContributionResourceFragment() {
+class AudioContributionFragment : ContributionResourceFragment<FragmentContributionResourceAudioBinding>() {
 
-    override val textResourceNavId: Int = R.id.action_audioContributionFragment_to_expandedTextFragment
+    override fun getTextResourceNavId(): Int = R.id.action_audioContributionFragment_to_expandedTextFragment
 
-    override val imageResourceNavId: Int = R.id.action_audioContributionFragment_to_expandedImageViewFragment
+    override fun getImageResourceNavId(): Int = R.id.action_audioContributionFragment_to_expandedImageViewFragment
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override val mainNavigationFragmentId: Int = R.id.audioContributionFragment
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentContributionResourceAudioBinding {
         // Rebinds the kept mSavedView instead of inflating a new one, so the existing view state
         // survives. A new view is inflated unattached.
         return if (mSavedView != null) {
@@ -23,7 +24,7 @@ class AudioContributionFragment : ContributionResourceFragment() {
         }
     }
 
-    override fun getResourcesBinding(): BottomsheetRemixesBinding {
+    override val resourcesBinding: BottomsheetRemixesBinding get() {
         // Expects mBinding to be the audio binding from getViewBinding. The !! throws if mBinding
         // is null.
         val binding = mBinding as FragmentContributionResourceAudioBinding?

@@ -14,7 +14,6 @@ import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 
 import com.google.android.material.chip.Chip
 import com.melmenex.android.domain.entity.RecordChallenge
@@ -26,7 +25,8 @@ import com.melmenex.android.melmenex.common.TagSearchManager
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
 import com.melmenex.android.melmenex.databinding.FragmentContributionEditAttributesBinding
 import com.melmenex.android.melmenex.databinding.ViewChipTaggingBinding
-import com.melmenex.android.melmenex.projectshow.ProjectChallengeOpenAdapter
+import com.melmenex.android.melmenex.login.DispatchObserver
+import com.melmenex.android.melmenex.profile.FollowedUsersClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import java.util.regex.Pattern
@@ -34,18 +34,21 @@ import java.util.regex.Pattern
 /**
  * Second step of Contribution flow, Where you add tags and resources
  */
-class ContributionEditAttributesFragment : ContributionFragment() {
+class ContributionEditAttributesFragment : ContributionFragment<FragmentContributionEditAttributesBinding>() {
 
     /**
      * Tag searches
      * Shown based on text entered
      */
-    private var mTagSearchManager = TagSearchManager()
+    var mTagSearchManager = TagSearchManager()
+
+    val binding: FragmentContributionEditAttributesBinding
+        get() = mBinding as FragmentContributionEditAttributesBinding
 
     /**
      * Resources
      */
-    private lateinit var resourcingAdapter: ProjectChallengeOpenAdapter
+    private lateinit var resourcingAdapter: ContributionResourcingAdapter
     private lateinit var resourcingLayoutManager: LinearLayoutManager
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -67,7 +70,7 @@ class ContributionEditAttributesFragment : ContributionFragment() {
         // Prepare interface
         val viewModel = mViewModel as ContributionViewModel
 
-        viewModel.getChallenge().value?.let {
+        viewModel.challenge.value?.let {
             // Interests tint
             val interest = Interest(it.interest)
             binding.cardBackground.setCardBackgroundColor(
@@ -108,15 +111,15 @@ class ContributionEditAttributesFragment : ContributionFragment() {
         viewModel.tagIndexSearchResult.observe(viewLifecycleOwner, onTagIndexSearchResult)
 
         // Resources list
-        resourcingAdapter = ProjectChallengeOpenAdapter(viewModel).apply {
+        resourcingAdapter = ContributionResourcingAdapter(viewModel).apply {
             project = Segment.Screen.CONTRIBUTION_TAGS_RESOURCES
         }
         resourcingLayoutManager = LinearLayoutManager(a)
 
         // Initialize interface of RecyclerView showing the release's resources
         with(MarginItemDecorationVertical(
-            sideMargin = resources.getDimension(R.dimen.global_side_margin).toInt(),
-            spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, resources.displayMetrics).toInt()
+            marginLeftRight = resources.getDimension(R.dimen.global_side_margin).toInt(),
+            marginBottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, resources.displayMetrics).toInt()
         )) {
             binding.rvResources.addItemDecoration(this)
         }
@@ -129,7 +132,7 @@ class ContributionEditAttributesFragment : ContributionFragment() {
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentContributionEditAttributesBinding {
         return FragmentContributionEditAttributesBinding.inflate(inflater, viewGroup, false)
     }
 
@@ -254,98 +257,15 @@ class ContributionEditAttributesFragment : ContributionFragment() {
      */
 
     /**
-     * Shows tag suggestions for the entered text
+     * Shows tag suggestions for the entered text, followed by an entry to create the typed tag
      */
-    private val onTagIndexSearchResult =
-        Observer<List<Tag>> {
-            // Suggestions are shown only once the view model is a ContributionViewModel.
-            if (mViewModel is ContributionViewModel) {
-
-                // Update View
-                mTagSearchManager.suggest(it)
-
-                // Analytics
-                if (it.size > 0) {
-                    // Only the first suggestion is reported, and only when the list is not empty.
-                    Segment.trackEvent(
-                        requireContext(),
-                        "Suggested Tags Presented",
-                        mutableMapOf<String, Any?>(
-                            Pair("tag_name", it.get(0).text)
-                        ).apply {
-                            Segment.addTagType(this, it.get(0))
-                            Segment.addScreenProperty(this, Segment.Screen.CONTRIBUTION_TAGS_RESOURCES)
-                        }
-                    )
-                }
-            }
-        }
+    private val onTagIndexSearchResult = DispatchObserver(this)
 
     /**
-     * Initiates Challenge contribution
+     * Queues the release built from the challenge, the text, the selected tags and the resources,
+     * then moves on to the upload screen
      */
-    private val onClickContributeListener = View.OnClickListener { v ->
-        // Prepare data for release
-        val viewModel = (mViewModel as ContributionViewModel)
-        // The selected resources are copied into the release before validation, so they are kept
-        // even when the tag check fails.
-        viewModel.release.resources = resourcingAdapter.getSelectedResources()
-
-        // Validate Release of at least one tag *and* return if release invalid
-        if (viewModel.release.tags.filter {
-                it.selected
-            }.isEmpty()
-        ) {
-            Toast.makeText(
-                context,
-                R.string.message_challenge_contributor_error_missing_tag,
-                Toast.LENGTH_SHORT
-            ).show()
-            return@OnClickListener
-        }
-
-        // Inside ContributionActivity the release is returned as a map through a local broadcast.
-        // Any other host saves the release and exits through the view model.
-        if (activity is ContributionActivity) {
-            // Broadcast result
-            LocalBroadcastManager.getInstance(v.context).sendBroadcast(
-                Intent(BRC_EXIT_CONTRIBUTOR).apply {
-                    // The analytics event below runs after either path, and its "tags" value lists
-                    // every label, selected or not.
-                    putExtra(INTENT_DATA, viewModel.release.serializeToMap()
-                    )
-                }
-            )
-        } else {
-            viewModel.release.save(context)
-            viewModel.exit(context)
-        }
-
-        // SEGMENT
-        Segment.trackEvent(
-            context,
-            "Contribution Started",
-            mutableMapOf<String, Any?>(
-                Pair(
-                    "tags",
-                    viewModel.release.tags.map { data -> data.label }.joinToString(", ")
-                ),
-                Pair(
-                    "resources",
-                    viewModel.release.resources.map { data -> data.title }.joinToString(", ")
-                ),
-                Pair("project_selected", viewModel.release.project ?: "")
-            ).apply {
-                // Challenge properties are added only when a challenge is loaded, so the cast
-                // below is reached only with a value present.
-                viewModel.getChallenge().value?.let {
-                    Segment.addSegmentTrackingProperties(this, viewModel.getChallenge().value as RecordChallenge)
-                }
-                Segment.addPlatformProperty(this)
-                Segment.addScreenProperty(this, Segment.Screen.CONTRIBUTION_TAGS_RESOURCES)
-            }
-        )
-    }
+    private val onClickContributeListener = FollowedUsersClickListener(this)
 
     /**
      * Adapter/Presenters
@@ -394,7 +314,7 @@ class ContributionEditAttributesFragment : ContributionFragment() {
                             recordTag?.selected = checked
 
                             // Analytics
-                            viewModel.getChallenge().value?.let { challenge ->
+                            viewModel.challenge.value?.let { challenge ->
                                 // Track taps on the interest's default tags
                                 with(
                                     ContributionTag.getDefaults(

@@ -2,7 +2,10 @@ package com.melmenex.android.melmenex.contribution
 
 import android.media.MediaPlayer
 import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.SeekBar
+import androidx.lifecycle.LifecycleOwner
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordAudio
 import com.melmenex.android.domain.entity.RecordChallenge
@@ -12,17 +15,19 @@ import com.melmenex.android.melmenex.common.AudioPlayerManager
 import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ListItemProjectTimelineCommentBinding
+import com.melmenex.android.melmenex.databinding.ViewSeekbarAudioplayerBinding
+import com.melmenex.android.melmenex.profile.FollowedUsersClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import timber.log.Timber
 
-class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCommentBinding, val challenge: RecordChallenge, val inlinePlayerViewModel: InlinePlayerViewModel, val lifecycleOwner: LifecycleOwner): SimpleViewBindingHolder(binding) {
+class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCommentBinding, val challenge: RecordChallenge, val inlinePlayerViewModel: InlinePlayerViewModel, val lifecycleOwner: LifecycleOwner): SimpleViewBindingHolder<Record>(binding) {
 
 
   //Instance Variables
   lateinit var mRecord: RecordAudio
 
-  val onChangeActiveRecordObserver = androidx.lifecycle.Observer<Record>(::onChangeActiveRecord)
-  val onRefreshActiveUiFlagObserver = androidx.lifecycle.Observer<Int>(::onRefreshActiveUi)
+  val onChangeActiveRecordObserver = androidx.lifecycle.Observer<Record?>(::onChangeActiveRecord)
+  val onRefreshActiveUiFlagObserver = androidx.lifecycle.Observer<Int?>(::onRefreshActiveUi)
   val onProgressObserver = androidx.lifecycle.Observer<Int>(::onUpdateProgress)
   val onElapsedTimeObserver = androidx.lifecycle.Observer<String>(::onUpdateElapsedTime)
   val onTimeLeftObserver = androidx.lifecycle.Observer<String>(::onUpdateTimeLeft)
@@ -35,7 +40,7 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
       // tick would seek back to its own position.
       if (fromUser) {
         // Progress is on a 0..1000 scale, mapped onto the track duration
-        val seekToMs = (progress.toFloat() / 1000 * audioPlayerManager.duration).toInt()
+        val seekToMs = (progress.toFloat() / 1000 * audioPlayerManager.getDuration()).toInt()
         // Example: progress 250 on a 200000 ms track seeks to 50000 ms.
         audioPlayerManager.seekTo(seekToMs)
       }
@@ -52,30 +57,22 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
   }
 
   val onAudioCompletionListener = MediaPlayer.OnCompletionListener { mediaPlayer: MediaPlayer? ->
-    binding.btnViewAll.setImageResource(R.drawable.shape_media_play_button)
+    (binding.btnViewAll as ImageView).setImageResource(R.drawable.shape_media_play_button)
     // Fill the bar on completion, because the last progress update may fall short of max.
-    binding.tvType.pbarProgress.progress = binding.tvType.pbarProgress.max
-    Segment.contributionClosedResource(binding.lytColorLine.context, challenge, mRecord)
+    (binding.tvType as ViewSeekbarAudioplayerBinding).pbarProgress.progress = (binding.tvType as ViewSeekbarAudioplayerBinding).pbarProgress.max
+    Segment.contributionClosedResource((binding.lytColorLine as View).context, challenge, mRecord)
   }
 
-  val onClickPlayPauseListener: View.OnClickListener = View.OnClickListener {
-    val active = inlinePlayerViewModel.currentActiveRecord
-    if (mRecord == active) {
-      val audioPlayerManager = inlinePlayerViewModel.audioPlayerManager
-      audioPlayerManager.playOrPause()
-      refreshPlayerUi(audioPlayerManager.state)
-    } else {
-      initAudio(mRecord)
-    }
-  }
+  // The active record toggles between play and pause; any other record starts playing.
+  val onClickPlayPauseListener: View.OnClickListener = FollowedUsersClickListener(this)
 
   val inlinePlayerListener = object: InlinePlayerViewModel.Listener {
     override fun onMediaChange() {
       val current = inlinePlayerViewModel.currentActiveRecord
       // A closed event is logged for the outgoing record only if it was still playing when the
       // media changed.
-      if (current != null && inlinePlayerViewModel.audioPlayerManager.isPlaying) {
-        Segment.contributionClosedResource(binding.lytColorLine.context, challenge, current)
+      if (current != null && inlinePlayerViewModel.audioPlayerManager.isPlaying()) {
+        Segment.contributionClosedResource((binding.lytColorLine as View).context, challenge, current)
       }
     }
   }
@@ -83,9 +80,9 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
   val audioPlayerManagerListener = object: AudioPlayerManager.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
       if (isPlaying) {
-        Segment.contributionOpenedResource(binding.lytColorLine.context, challenge, mRecord)
+        Segment.contributionOpenedResource((binding.lytColorLine as View).context, challenge, mRecord)
       } else {
-        Segment.contributionClosedResource(binding.lytColorLine.context, challenge, mRecord)
+        Segment.contributionClosedResource((binding.lytColorLine as View).context, challenge, mRecord)
       }
     }
   }
@@ -95,7 +92,7 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
   }
 
   private fun onUpdateProgress(progress: Int) {
-    binding.tvType.pbarProgress.progress = progress
+    (binding.tvType as ViewSeekbarAudioplayerBinding).pbarProgress.progress = progress
   }
 
   private fun onUpdateElapsedTime(time: String?) {
@@ -104,7 +101,7 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
   private fun onUpdateTimeLeft(time: String?) {
   }
 
-  private fun onRefreshActiveUi(int: Int) {
+  private fun onRefreshActiveUi(int: Int?) {
     refreshPlayerUi(inlinePlayerViewModel.audioPlayerManager.state)
   }
 
@@ -125,13 +122,13 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
     inlinePlayerViewModel.audioTimeLeft.observe(lifecycleOwner, onTimeLeftObserver)
   }
 
-  override fun bindView(item: Any) {
+  override fun bindView(item: Record) {
     val item = item as Record
     val isAudioRecord = item is RecordAudio
 
     if (!isAudioRecord) {
       Timber.e("Record not of type RecordAudio")
-      binding.lytColorLine.visibility = View.GONE
+      (binding.lytColorLine as View).visibility = View.GONE
       return
     }
     mRecord = item as RecordAudio
@@ -144,21 +141,21 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
     inlinePlayerViewModel.refreshActiveUiFlag.observe(lifecycleOwner, onRefreshActiveUiFlagObserver)
 
     if (AppUtilityFuns.isDefaultAsset(item.getCover_url_best())) {
-      binding.rootView.setImageResource(AppUtilityFuns.getGradient(item.id))
+      (binding.rootView as ImageView).setImageResource(AppUtilityFuns.getGradient(item.id))
     } else {
-      setImageCover(item, binding.rootView)
+      AppUtilityFuns.glideLoad(binding.rootView as ImageView, item.getCover_url_best())
       binding.imgAvatar.visibility = View.GONE
     }
 
-    val progressBar = binding.tvType.pbarProgress
+    val progressBar = (binding.tvType as ViewSeekbarAudioplayerBinding).pbarProgress
     // Must stay equal to the 1000 divisor in onAudioSeekListener, or seeks land at the wrong
     // position.
     progressBar.max = 1000
     progressBar.setOnSeekBarChangeListener(onAudioSeekListener)
 
     binding.tvCommentBody.text = item.title
-    binding.btnViewAll.setOnClickListener(onClickPlayPauseListener)
-    binding.lytColorLine.setOnClickListener(onClickPlayPauseListener)
+    (binding.btnViewAll as View).setOnClickListener(onClickPlayPauseListener)
+    (binding.lytColorLine as View).setOnClickListener(onClickPlayPauseListener)
 
     // Matched by id because recycled holders are rebound. This restores observers and play state
     // when the active record scrolls back into view.
@@ -195,9 +192,9 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
     fun refreshPlayerUi(state: AudioPlayerManager.State) {
         // guidelineRightMargin is visible only in UNINITIALIZED and acts as the loading indicator
         // there.
-        val pbarProgress = binding.guidelineRightMargin
-        val autoPlayer = binding.tvType
-        val btnPlayPause = binding.btnViewAll
+        val pbarProgress = binding.guidelineRightMargin as ProgressBar
+        val autoPlayer = binding.tvType as ViewSeekbarAudioplayerBinding
+        val btnPlayPause = binding.btnViewAll as ImageView
 
         when (state) {
             AudioPlayerManager.State.UNINITIALIZED -> {
@@ -240,12 +237,12 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
     fun resetView() {
 
         binding.run {
-            btnViewAll.visibility = View.VISIBLE
-            btnViewAll.isClickable = true
-            btnViewAll.isFocusable = true
-            btnViewAll.setImageResource(R.drawable.shape_media_play_button)
-            guidelineRightMargin.visibility = View.INVISIBLE
-            tvType.root.visibility = View.INVISIBLE
+            (btnViewAll as ImageView).visibility = View.VISIBLE
+            (btnViewAll as ImageView).isClickable = true
+            (btnViewAll as ImageView).isFocusable = true
+            (btnViewAll as ImageView).setImageResource(R.drawable.shape_media_play_button)
+            (guidelineRightMargin as ProgressBar).visibility = View.INVISIBLE
+            (tvType as ViewSeekbarAudioplayerBinding).root.visibility = View.INVISIBLE
         }
     }
 }

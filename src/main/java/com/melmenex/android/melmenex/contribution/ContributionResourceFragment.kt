@@ -78,6 +78,9 @@ abstract class ContributionResourceFragment<VB : ViewBinding> : ContributionFrag
 
   @IdRes abstract fun getImageResourceNavId(): Int
 
+  /** The destination of this fragment, the start of its contribution graph. */
+  @get:IdRes abstract val mainNavigationFragmentId: Int
+
   /**
    * Several callers share this method: both observers and the count tap. A second call cancels the
    * running submission and submits the latest data again.

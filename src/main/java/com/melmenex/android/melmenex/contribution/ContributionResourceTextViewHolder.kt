@@ -25,13 +25,13 @@ class ContributionResourceTextViewHolder(
   val binding: ViewRecordCardInfoBinding,
   val challenge: RecordChallenge,
   val listener: Listener?
-) : SimpleViewBindingHolder<ViewRecordCardInfoBinding>(binding) {
+) : SimpleViewBindingHolder<Record>(binding) {
   interface Listener {
     fun onClick(bundle: Bundle, expandedViewRecord: Record)
   }
 
-  override fun bindView(item: Any?) {
-    val record = item as Record
+  override fun bindView(item: Record) {
+    val record = item
 
     if (record !is RecordDocument) {
         Timber.e("Record not of type RecordDocument")
@@ -60,10 +60,10 @@ class ContributionResourceTextViewHolder(
     binding.tvTitle.setText(typeStringRes)
 
     if (record.title.isNotBlank()) {
-        binding.tvUsername.text = record.title
-        binding.tvUsername.visibility = View.VISIBLE
+        (binding.tvUsername as TextView).text = record.title
+        (binding.tvUsername as TextView).visibility = View.VISIBLE
     } else {
-        binding.tvUsername.visibility = View.GONE
+        (binding.tvUsername as TextView).visibility = View.GONE
     }
 
     binding.tvHeartsCount.text = body

@@ -11,12 +11,12 @@ import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordVideo
 import com.melmenex.android.melmenex.Segment
-import com.melmenex.android.melmenex.common.InlinePlayerManagerVideo.CoverLoader
 import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
-import com.melmenex.android.melmenex.login.PlayClickListener
-import com.melmenex.android.melmenex.search.ActiveRecordObserver
+import com.melmenex.android.melmenex.login.DispatchingClickListener
+import com.melmenex.android.melmenex.search.SearchActivityObserver
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 import timber.log.Timber
 
 /**
@@ -27,10 +27,10 @@ class ContributionResourceVideoViewHolder(
     val challenge: RecordChallenge,
     val inlinePlayerViewModel: InlinePlayerViewModel,
     val lifecycleOwner: LifecycleOwner
-) : SimpleViewBindingHolder(binding) {
+) : SimpleViewBindingHolder<Record>(binding) {
     lateinit var mRecord: RecordVideo
-    val onChangeActiveRecordObserver: Observer<Record> = ActiveRecordObserver(this)
-    val onClickPlayListener: View.OnClickListener = PlayClickListener(this)
+    val onChangeActiveRecordObserver: Observer<Any?> = SearchActivityObserver(this)
+    val onClickPlayListener: View.OnClickListener = DispatchingClickListener(this)
 
     /**
      * Anything that is not a RecordVideo is hidden and not bound. mRecord then keeps its earlier
@@ -54,9 +54,7 @@ class ContributionResourceVideoViewHolder(
 
         // Cover Image
         (binding.imgViewAllCaret as ImageView).let { imageView ->
-            CoverLoader.loadCover(
-                imageView, "imgCover", item, imageView, false, 4
-            )
+            AppUtilityFuns.glideLoad(imageView, item.getCover_url_best())
         }
 
         binding.tvContributionCount.text = item.title
@@ -70,7 +68,7 @@ class ContributionResourceVideoViewHolder(
             if (globallyPlayingRecord != null && recordId == globallyPlayingRecord.id) {
                 (binding.tvViewAll as PlayerView).player = inlinePlayerViewModel.videoPlayer
                 (binding.grpOpenProjects as Group).visibility = View.INVISIBLE
-                binding.grpOpenProjects.requestLayout()
+                (binding.grpOpenProjects as Group).requestLayout()
                 // The root click is removed while this holder shows the playing video.
                 binding.root.setOnClickListener(null)
             }

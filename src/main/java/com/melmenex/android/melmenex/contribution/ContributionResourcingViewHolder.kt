@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatToggleButton
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
-import com.melmenex.android.melmenex.login.ViewAllClickListener
+import com.melmenex.android.melmenex.login.LoginActivityClickListener
 import com.melmenex.android.melmenex.recordshow.ResourceViewHolder
 
 class ContributionResourcingViewHolder(
     val binding: ViewTagShowBodyBinding,
     val contributionViewModel: ContributionViewModel,
     project: Segment.Screen,
-) : ResourceViewHolder(binding, currentScreen = project) {
+) : ResourceViewHolder(binding, screen = project) {
     lateinit var mRecord: Record
 
     companion object {
@@ -42,7 +42,7 @@ class ContributionResourcingViewHolder(
         (binding.rvOpenProjects as AppCompatToggleButton).isChecked = contributionViewModel.release.resources.any { it.id == mRecord.id }
         (binding.rvOpenProjects as AppCompatToggleButton).setOnCheckedChangeListener(onCheckedChangeSelectListener)
 
-        binding.tvViewAll.setOnClickListener(ViewAllClickListener(binding))
+        (binding.tvViewAll as View).setOnClickListener(LoginActivityClickListener(binding))
     }
 
 

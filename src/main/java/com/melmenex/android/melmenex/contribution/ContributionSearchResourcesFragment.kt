@@ -15,17 +15,16 @@ import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
 import com.melmenex.android.melmenex.databinding.FragmentContributionSearchResourcesBinding
-import com.melmenex.android.melmenex.profile.DoneClickListener
-import com.melmenex.android.melmenex.projectshow.ProjectChallengeOpenAdapterPaging
-import com.melmenex.android.melmenex.search.EditorActionListener
-import com.melmenex.android.melmenex.util.initPagingRecyclerView
+import com.melmenex.android.melmenex.profile.FollowedUsersClickListener
+import com.melmenex.android.melmenex.search.SearchActivityEditorActionListener
+import com.melmenex.android.melmenex.util.AppUtilityFuns
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ContributionSearchResourcesFragment :
     DaggerVmVbBaseFragment<ContributionViewModel, FragmentContributionSearchResourcesBinding>(ContributionViewModel::class) {
     var mSearchJob: Job? = null
-    lateinit var mResourcingAdapter: ProjectChallengeOpenAdapterPaging
+    lateinit var mResourcingAdapter: ContributionResourcingAdapterPaging
     private var mResourcingLayoutManager = LinearLayoutManager(context)
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -54,15 +53,15 @@ class ContributionSearchResourcesFragment :
             }
         }
 
-        mResourcingAdapter = ProjectChallengeOpenAdapterPaging(mViewModel)
+        mResourcingAdapter = ContributionResourcingAdapterPaging(mViewModel)
         mResourcingAdapter.project = Segment.Screen.CONTRIBUTION_SEARCH_RESOURCES
 
-        binding.rvResources.initPagingRecyclerView(mResourcingAdapter, mResourcingLayoutManager)
+        AppUtilityFuns.initPagingRecyclerView(binding.rvResources, mResourcingAdapter, mResourcingLayoutManager)
         // The 8dp bottom gap is converted to pixels and truncated. At density 2.75 that is 22px;
         // at 1.5 it is 12px.
         binding.rvResources.addItemDecoration(
             MarginItemDecorationVertical(
-                mBottom = binding.rvResources.resources.displayMetrics.let { metrics ->
+                marginBottom = binding.rvResources.resources.displayMetrics.let { metrics ->
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 8f, metrics
                     ).toInt()
@@ -75,7 +74,7 @@ class ContributionSearchResourcesFragment :
         super.onViewCreated(view, savedInstanceState)
         val binding = mBinding!!
         binding.editSearch.setOnEditorActionListener(onEditorActionSearchListener)
-        binding.tvDone.setOnClickListener(DoneClickListener(this))
+        binding.tvDone.setOnClickListener(FollowedUsersClickListener(this))
     }
 
     /**
@@ -88,5 +87,5 @@ class ContributionSearchResourcesFragment :
         }
     }
 
-    private val onEditorActionSearchListener = EditorActionListener(this)
+    private val onEditorActionSearchListener = SearchActivityEditorActionListener(this)
 }

@@ -10,7 +10,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.viewbinding.ViewBinding
 import com.github.ybq.android.spinkit.style.FadingCircle
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.melmenex.Interest
@@ -19,7 +18,7 @@ import com.melmenex.android.melmenex.recordshow.ChallengeShowActivity
 import java.util.Timer
 import java.util.TimerTask
 
-class ContributionUploadFragment : ContributionFragment() {
+class ContributionUploadFragment : ContributionFragment<FragmentOnboardingUploadingBinding>() {
     /**
      * The callback is enabled and does nothing, so the back button is swallowed while this screen
      * shows.
@@ -32,7 +31,7 @@ class ContributionUploadFragment : ContributionFragment() {
 
     private var mTimer: Timer? = null
 
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentOnboardingUploadingBinding {
         return FragmentOnboardingUploadingBinding.inflate(inflater, parent, false)
     }
 
@@ -57,14 +56,14 @@ class ContributionUploadFragment : ContributionFragment() {
             val binding = mBinding as FragmentOnboardingUploadingBinding
             // With no challenge, the background and icon keep their layout defaults, but the
             // release manager still starts.
-            val record = (getMViewModel() as ContributionViewModel).challenge.value as RecordChallenge?
+            val record = (mViewModel as ContributionViewModel).challenge.value as RecordChallenge?
             record?.let {
                 val interest = Interest(record.interest)
 
                 binding.lytParent.setBackgroundColor(ContextCompat.getColor(activity, interest.color))
                 binding.imgIcon.setImageResource(interest.typeIcon)
             }
-            (getMViewModel() as ContributionViewModel).releaseManager.start()
+            (mViewModel as ContributionViewModel).releaseManager.start()
         }
     }
 
@@ -83,7 +82,7 @@ class ContributionUploadFragment : ContributionFragment() {
                     val fromChallenge = it.intent.getBooleanExtra("EXTRA_FROM_CHALLENGE", false)
                     val fromPromptInterstitial = it.intent.getBooleanExtra("EXTRA_FROM_PROMPT_INTERSTITIAL", false)
                     if (fromChallenge) {
-                        val intent = ChallengeShowActivity.getNewIntent(it, (getMViewModel() as ContributionViewModel).challengeId)
+                        val intent = ChallengeShowActivity.getNewIntent(it, (mViewModel as ContributionViewModel).challengeId)
                         // An existing challenge screen is brought to the front instead of a second
                         // copy being created.
                         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT

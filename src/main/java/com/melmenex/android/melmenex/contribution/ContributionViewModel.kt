@@ -32,7 +32,7 @@ class ContributionViewModel(
 ) : BaseViewModel() {
 
     var challengeId: Int = 0
-    private var project: RecordProject? = null
+    var project: RecordProject? = null
 
     /**
      * The load starts on first access of challenge, so challengeId must be set before then.
@@ -64,7 +64,7 @@ class ContributionViewModel(
 
 
     private var mChallengeResourceDataSource: ProfileHeartsDataSource? = null
-    private val challengeResources by lazy {
+    val challengeResources by lazy {
         AppUtilityFuns.getPagingDataLiveData({
             ProfileHeartsDataSource(
                     recordInteractor,
@@ -151,7 +151,7 @@ class ContributionViewModel(
         MutableLiveData<List<Tag>>()
     }
 
-    val tagIndexSearchResult: LiveData<List<Tag>>? by lazy {
+    val tagIndexSearchResult: LiveData<List<Tag>> by lazy {
         mTagIndexSearchResult
     }
 

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.navigation.fragment.findNavController
-import androidx.viewbinding.ViewBinding
 
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Release.Companion.Type
@@ -20,9 +19,9 @@ import com.melmenex.android.melmenex.databinding.BottomsheetRemixesBinding
 import com.melmenex.android.melmenex.databinding.FragmentContributionResourceImageBinding
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
-class ImageContributionFragment: ContributionResourceFragment(), ImageContributionChoiceDialog.Listener {
+class ImageContributionFragment: ContributionResourceFragment<FragmentContributionResourceImageBinding>(), ImageContributionChoiceDialog.Listener {
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentContributionResourceImageBinding {
         // Binds the saved view when there is one, so returning to this screen keeps the existing
         // view instead of inflating a new one.
         return mSavedView?.run {
@@ -152,8 +151,9 @@ class ImageContributionFragment: ContributionResourceFragment(), ImageContributi
     override fun getTextResourceNavId(): Int = R.id.action_imageContributionFragment_to_expandedTextFragment
     override fun getImageResourceNavId(): Int = R.id.action_imageContributionFragment_to_expandedImageViewFragment
 
-    override fun getResourcesBinding(): BottomsheetRemixesBinding =
+    override val resourcesBinding: BottomsheetRemixesBinding get() =
         (mBinding as FragmentContributionResourceImageBinding).vwResources
+    override val mainNavigationFragmentId: Int = R.id.imageContributionFragment
 
     companion object {
 

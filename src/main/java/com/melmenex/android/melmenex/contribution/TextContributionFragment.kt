@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBinding
+import com.melmenex.android.melmenex.login.DispatchingClickListener
 
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.databinding.BottomsheetRemixesBinding
@@ -22,10 +22,11 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
  * Text contribution screen with a title and body editor inside a sliding panel. Next is coloured
  * as enabled only while both fields hold non-blank text.
  */
-class TextContributionFragment : ContributionResourceFragment() {
+class TextContributionFragment : ContributionResourceFragment<FragmentContributionResourceTextBinding>() {
     override fun getTextResourceNavId(): Int = R.id.action_textContributionFragment_to_expandedTextFragment
     override fun getImageResourceNavId(): Int = R.id.action_textContributionFragment_to_expandedImageViewFragment
-    override fun getResourcesBinding(): BottomsheetRemixesBinding = binding.vwResources
+    override val resourcesBinding: BottomsheetRemixesBinding get() = binding.vwResources
+    override val mainNavigationFragmentId: Int = R.id.textContributionFragment
 
     private val binding: FragmentContributionResourceTextBinding
         get() = mBinding as FragmentContributionResourceTextBinding
@@ -97,8 +98,8 @@ class TextContributionFragment : ContributionResourceFragment() {
         override fun afterTextChanged(editable: Editable?) { }
 
         override fun onTextChanged(chars: CharSequence?, param1: Int, param2: Int, param3: Int) {
-            // Only the colour changes here. The click listener stays attached, so Next calls
-            // searchFragment whatever the input.
+            // Only the colour changes here. The click listener stays attached, so Next is handled
+            // whatever the input, and that listener checks both fields.
             binding.btnNext.setBackgroundColor(ContextCompat.getColor(binding.btnNext.context, if (isValidInput()) R.color.scooter else R.color.quicksilver))
         }
 
@@ -106,9 +107,9 @@ class TextContributionFragment : ContributionResourceFragment() {
 
     }
 
-    private val onClickNextListener = View.OnClickListener { searchFragment() }
+    private val onClickNextListener = DispatchingClickListener(this)
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentContributionResourceTextBinding {
         // A saved view is rebound instead of inflating a new one, so the earlier view and its
         // typed text come back.
         if (mSavedView == null) {

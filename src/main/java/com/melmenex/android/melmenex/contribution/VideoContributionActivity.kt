@@ -1,7 +1,6 @@
 package com.melmenex.android.melmenex.contribution
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.databinding.ViewChipTaggingBinding
@@ -11,8 +10,8 @@ import java.util.Objects
 /**
  * Activity for Video Contribution process
  */
-class VideoContributionActivity : ContributionActivity() {
-    override fun getViewBinding(): ViewBinding {
+class VideoContributionActivity : ContributionActivity<ViewChipTaggingBinding>() {
+    override fun getViewBinding(): ViewChipTaggingBinding {
         val view = layoutInflater.inflate(R.layout.activity_contribution_video, null, false)
         // Throws a NullPointerException with the message "rootView" before the cast when inflation
         // yields null.

@@ -11,21 +11,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewbinding.ViewBinding
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Release
 import com.melmenex.android.melmenex.databinding.FragmentContributionResourceVideoBinding
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import java.io.File
 
-class VideoContributionFragment : ContributionResourceFragment(),
+class VideoContributionFragment : ContributionResourceFragment<FragmentContributionResourceVideoBinding>(),
     VideoContributionChoiceDialog.Listener {
 
-    override val textResourceNavId = R.id.action_videoContributionFragment_to_expandedTextFragment
-    override val imageResourceNavId =
+    override fun getTextResourceNavId() = R.id.action_videoContributionFragment_to_expandedTextFragment
+    override fun getImageResourceNavId() =
         R.id.action_videoContributionFragment_to_expandedImageViewFragment
+    override val mainNavigationFragmentId = R.id.videoContributionFragment
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentContributionResourceVideoBinding {
         return if (mSavedView != null) {
             // Rebinds the saved view instead of inflating again, so a returning fragment keeps its
             // existing views.
@@ -41,7 +41,7 @@ class VideoContributionFragment : ContributionResourceFragment(),
         }
     }
 
-    override fun getResourcesBinding() = (mBinding as FragmentContributionResourceVideoBinding).vwResources
+    override val resourcesBinding get() = (mBinding as FragmentContributionResourceVideoBinding).vwResources
 
     override fun onOpenCameraClick() {
         val activity = activity ?: return
