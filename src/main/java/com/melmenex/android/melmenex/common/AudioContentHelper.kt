@@ -346,6 +346,15 @@ class AudioContentHelper(
         isFocusable = focusableState
     }
 
+    companion object {
+        // The same for a play button shown outside a helper.
+        fun setViewState(view: ImageView, visibleCode: Int, clickableState: Boolean, focusableState: Boolean) {
+            view.visibility = visibleCode
+            view.isClickable = clickableState
+            view.isFocusable = focusableState
+        }
+    }
+
     fun resetAudioView() {
         imgIcon.apply {
             visibility = View.VISIBLE

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -20,6 +21,7 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Release.Companion.Type
 import com.melmenex.android.melmenex.common.MediaRecorderHelper.RecorderState
 import com.melmenex.android.melmenex.databinding.ActivityContributionAudioBinding
+import com.melmenex.android.melmenex.profile.FollowedUsersClickListener
 
 class AudioContributionActivity : ContributionActivity<ActivityContributionAudioBinding>() {
 
@@ -48,7 +50,7 @@ class AudioContributionActivity : ContributionActivity<ActivityContributionAudio
                         // The chosen file is written first so that mediaPath is current when it is
                         // read on the next line.
                         mediaManager.writeToMediaPath(this, uri, Type.AUDIO)
-                        mViewModel.setMediaPathAux(mediaManager.mediaPath)
+                        mViewModel.mediaPathAux = mediaManager.mediaPath
                         navigateToInfo()
                     } else {
                         Toast.makeText(this, R.string.toast_incorrect_file_type, Toast.LENGTH_SHORT).show()
@@ -157,10 +159,10 @@ class AudioContributionActivity : ContributionActivity<ActivityContributionAudio
      */
     private val onClickRecordListener: View.OnClickListener = View.OnClickListener {
         // Check if there is a permission to record audio
-        if (mMainViewModel.checkPermission(
+        if (arrayOf(
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                )) {
+                ).all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
             showRecordControl()
         } else {
             val permissions = arrayOf<String?>(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -175,8 +177,8 @@ class AudioContributionActivity : ContributionActivity<ActivityContributionAudio
         // Check if there is a permission to access files
         val permissions = arrayOf<String?>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (mMainViewModel.checkPermission(
-                        *permissions)) {
+        if (permissions.all {
+                        ContextCompat.checkSelfPermission(this, it!!) == PackageManager.PERMISSION_GRANTED }) {
             val chooser = mViewModel.mediaManager.mediaChooser("Select Audio")
             startActivityForResult(chooser, 0)
         } else {
@@ -186,26 +188,14 @@ class AudioContributionActivity : ContributionActivity<ActivityContributionAudio
 
 
     /**
-     * A click while STOPPED does nothing; Reset must be used first. Any state other than RECORDING
-     * and STOPPED starts recording into mediaPath.
+     * Starts recording when reset or stopped, pauses while recording and resumes when paused. The
+     * elapsed-time ticker runs only while recording.
      */
-    private val onClickRecordStartPauseListener: View.OnClickListener = View.OnClickListener {
-        val recorderHelper = mViewModel.mediaRecorderHelper
-        val recorderState = recorderHelper.recorderState
-        when (recorderState) {
-            RecorderState.STOPPED -> {}
-            RecorderState.RECORDING -> recorderHelper.stopRecording()
-            else -> {
-                val outputPath = mViewModel.mediaManager.mediaPath
-                recorderHelper.startRecording(outputPath)
-            }
-        }
-        refreshButtonState()
-    }
+    private val onClickRecordStartPauseListener: View.OnClickListener = FollowedUsersClickListener(this)
 
 
     private val onClickResetListener: View.OnClickListener = View.OnClickListener {
-        mViewModel.mediaRecorderHelper.reset()
+        mViewModel.mediaRecorderHelper.releaseAndReset()
         refreshButtonState()
     }
 

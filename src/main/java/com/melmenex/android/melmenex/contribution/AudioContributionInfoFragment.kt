@@ -17,6 +17,7 @@ import com.melmenex.android.melmenex.common.AudioPlayerManager
 import com.melmenex.android.melmenex.databinding.FragmentContributionInfoBinding
 import com.melmenex.android.melmenex.databinding.ViewSeekbarAudioplayerBinding
 import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
+import com.melmenex.android.melmenex.profile.PublicProfileClickListener
 
 /**
  * Info screen for an audio contribution. It adds an inline player card to the shared layout and
@@ -26,7 +27,7 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
     override val mInfoToEditAttributesActionId = R.id.action_audioContributionInfoFragment_to_contributionEditAttributesFragment
 
     // views and bindings
-    private lateinit var mContentBinding: ViewUserCardBinding
+    lateinit var mContentBinding: ViewUserCardBinding
 
     // event handlers
     private val onProgressObserver: Observer<Int> =   Observer { progress ->
@@ -47,7 +48,7 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
             // and seeking then would loop back into playback.
             if (byUser) {
                 // the seekbar ranges from 0 to 1000
-                val seekValue = progress.toFloat() / 1000 * my.duration
+                val seekValue = progress.toFloat() / 1000 * my.getDuration()
                 my.seekTo(seekValue.toInt())
             }
         }
@@ -71,14 +72,8 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
         pbarProgress.progress = pbarProgress.max
     }
 
-    private val onClickPlayPauseListener = View.OnClickListener {
-        val audioPlayerManager = mInlinePlayerViewModel.audioPlayerManager
-
-        // The manager decides whether this plays or pauses, so the UI is refreshed from its
-        // resulting state.
-        audioPlayerManager.performClick()
-        refreshPlayerUi(audioPlayerManager.state)
-    }
+    // Pauses a playing clip and plays a paused one, showing the action the next tap performs.
+    private val onClickPlayPauseListener = PublicProfileClickListener(this)
 
     override fun isValidInput(): Boolean {
         // A blank media path means there is no audio to submit, so the base checks alone can't
@@ -131,7 +126,7 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
         // tapping the button, which also refreshes its drawable.
         if (activity?.isChangingConfigurations == false) {
             val audioPlayerManager = mInlinePlayerViewModel.audioPlayerManager
-            if (audioPlayerManager.isPlaying) {
+            if (audioPlayerManager.isPlaying()) {
                 (mContentBinding.imgAvatar as ImageView).performClick()
             }
         }
@@ -223,6 +218,7 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
                 // set drawable
                 (mContentBinding.imgAvatar as ImageView).setImageResource(R.drawable.drawable_button_player_gradient_play_contribution)
             }
+            else -> {}
         }
     }
 

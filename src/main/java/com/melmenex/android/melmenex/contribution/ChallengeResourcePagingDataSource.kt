@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.contribution
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.usecase.RecordInteractor
@@ -14,6 +15,9 @@ class ChallengeResourcePagingDataSource(
     val challengeId: Int,
     val recordInteractor: RecordInteractor,
     ) : PagingSource<Int, Record>() {
+
+    // A refresh starts again from the first page.
+    override fun getRefreshKey(state: PagingState<Int, Record>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Record> {
         return try {

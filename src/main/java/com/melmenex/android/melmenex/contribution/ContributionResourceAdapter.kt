@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.ui.PlayerView
 import androidx.viewbinding.ViewBindings
 import com.melmenex.android.data.RecordType
+import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
@@ -40,7 +41,7 @@ class ContributionResourceAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): SimpleViewBindingHolder {
+    ): SimpleViewBindingHolder<Record> {
         // View types are compared to RecordType ordinals, so reordering that enum changes which
         // holder each type gets.
         return when (viewType) {
@@ -144,6 +145,13 @@ class ContributionResourceAdapter(
         }
     }
 
+    /**
+     * Rebinds every holder on screen, so a card whose playback state changed elsewhere shows it.
+     */
+    fun refreshAllViewHolders() {
+        notifyItemRangeChanged(0, itemCount)
+    }
+
     // Finds a child the item layout must contain; a missing one fails the bind like generated binding code.
     private fun requireChildView(root: View, id: Int): View =
         ViewBindings.findChildViewById(root, id)
@@ -153,7 +161,7 @@ class ContributionResourceAdapter(
      * When an item scrolls out of view, its inline playback stops so audio or video does not keep
      * running unseen.
      */
-    override fun onViewDetachedFromWindow(holder: SimpleViewBindingHolder) {
+    override fun onViewDetachedFromWindow(holder: SimpleViewBindingHolder<Record>) {
         super.onViewDetachedFromWindow(holder)
         when (holder) {
             is ContributionResourceAudioViewHolder -> {

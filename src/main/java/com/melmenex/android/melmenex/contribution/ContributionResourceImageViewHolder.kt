@@ -16,7 +16,7 @@ import timber.log.Timber
 class ContributionResourceImageViewHolder(
   val binding: ViewUserCardBinding,
   val challenge: RecordChallenge,
-  val listener: Listener
+  val listener: Listener?
 ) : SimpleViewBindingHolder<Record>(binding) {
 
   interface Listener {
@@ -42,7 +42,7 @@ class ContributionResourceImageViewHolder(
       record.getCover_url_best(), null, null, null
     )
     binding.root.setOnClickListener {
-      listener.onClick(bundle, record)
+      listener?.onClick(bundle, record)
     }
   }
 }

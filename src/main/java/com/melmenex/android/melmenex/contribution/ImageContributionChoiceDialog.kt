@@ -10,7 +10,7 @@ import com.melmenex.android.melmenex.common.baseclass.BaseDialogFragment
  * Offers picking an existing image or taking a new photo, and reports the choice through the
  * attached listener.
  */
-class ImageContributionChoiceDialog: BaseDialogFragment<ImageContributionChoiceDialog.Listener>() {
+class ImageContributionChoiceDialog: BaseDialogFragment() {
 
     interface Listener: BaseDialogFragment.Listener {
 
@@ -23,8 +23,8 @@ class ImageContributionChoiceDialog: BaseDialogFragment<ImageContributionChoiceD
         return MaterialAlertDialogBuilder(requireActivity())
             .setItems(ITEMS) { dialog, which ->
                 when (which) {
-                    0 -> mListener?.onSelectImageClick()
-                    1 -> mListener?.onOpenCameraClick()
+                    0 -> (mListener as Listener?)?.onSelectImageClick()
+                    1 -> (mListener as Listener?)?.onOpenCameraClick()
                     else -> dialog.cancel()
                 }
             }

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.databinding.FragmentContributionInfoBinding
 import com.melmenex.android.melmenex.databinding.ViewContributionInfoContentImageBinding
+import com.melmenex.android.melmenex.main_new.MainActivityClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import java.io.File
@@ -56,12 +57,8 @@ class ImageContributionInfoFragment: ContributionInfoFragment() {
         (mBinding as FragmentContributionInfoBinding).lytContent.addView(contentView)
     }
 
-    private val onImageClickListener = View.OnClickListener {
-        (mViewModel as ContributionViewModel).mediaPathAux =
-            (mViewModel as ContributionViewModel).mediaPath
-        ExpandedImageViewFragment.imageProvider = { (mViewModel as ContributionViewModel).mediaPathAux }
-        findNavController().navigate(R.id.action_imageContributionInfoFragment_to_expandedImageViewFragment)
-    }
+    // Opens the picked image full screen; with no image picked yet the tap does nothing.
+    private val onImageClickListener = MainActivityClickListener(this)
 
     override val mInfoToEditAttributesActionId: Int =
         R.id.action_imageContributionInfoFragment_to_contributionEditAttributesFragment

@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.profile
 
 import android.view.View
+import android.widget.EditText
 import android.widget.Toast
 
 import androidx.navigation.fragment.NavHostFragment
@@ -60,17 +61,17 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 					val viewModel = mViewModel
 					val mediaRecorderHelper = viewModel.mediaRecorderHelper
 
-					// Idle or Resting starts recording, Recording pauses, Paused resumes. Any
+					// Reset or stopped starts recording, recording pauses, paused resumes. Any
 					// other state only refreshes the buttons.
 					when (mediaRecorderHelper.recorderState) {
-						MediaRecorderHelper.RecorderState.Idle, MediaRecorderHelper.RecorderState.Resting -> {
+						MediaRecorderHelper.RecorderState.RESETED, MediaRecorderHelper.RecorderState.STOPPED -> {
 							// start recording
 							mediaRecorderHelper.startRecording()
 							// start timer
 							when (mediaRecorderHelper.recorderState) {
 								// State is read again after startRecording; the one-second timer
 								// starts only if recording really began.
-								MediaRecorderHelper.RecorderState.Recording -> {
+								MediaRecorderHelper.RecorderState.RECORDING -> {
 									viewModel.handler.postDelayed(viewModel.timeTask, 1000)
 									refreshButtonState()
 								}
@@ -84,7 +85,7 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 						}
 
 						// Removing the callback stops the timer so paused time is not counted.
-						MediaRecorderHelper.RecorderState.Recording -> {
+						MediaRecorderHelper.RecorderState.RECORDING -> {
 							// pause recording
 							mediaRecorderHelper.pauseRecording()
 							// stop timer
@@ -92,7 +93,7 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 							refreshButtonState()
 						}
 
-						MediaRecorderHelper.RecorderState.Paused -> {
+						MediaRecorderHelper.RecorderState.PAUSED -> {
 							// resume recording
 							mediaRecorderHelper.resumeRecording()
 							// start timer
@@ -209,9 +210,9 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 
 			is PromptInterstitialContentCompletedViewHolder -> {
 				elem.apply {
-					itemView.context.startActivity(ChallengeShowActivity.getNewIntent(itemView.context, mUiModel.id))
+					itemView.context.startActivity(ChallengeShowActivity.getNewIntent(itemView.context, mUiModel!!.id))
 
-					Segment.warmUpTapped(itemView.context, mUiModel, Segment.Screen.PROMPT_INTERSTITIAL)
+					Segment.warmUpTapped(itemView.context, mUiModel!!, Segment.Screen.PROMPT_INTERSTITIAL)
 				}
 			}  // end PromptInterstitialContentCompletedViewHolder
 
@@ -264,7 +265,7 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 
 			is MessageBoardActivity -> {
 				elem.apply {
-					val message = binding.vwNewMessage.editEditor.text
+					val message = (binding.vwNewMessage.editEditor as EditText).text
 
 					// Whitespace-only text counts as blank and is rejected.
 					if (message.isBlank()) {
@@ -272,7 +273,7 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 						Toast.makeText(mViewModel.context, R.string.field_cannot_be_empty, Toast.LENGTH_SHORT).show()
 					}
 					else {
-						mViewModel.postMessage(binding.vwNewMessage.editEditor.text.toString())
+						mViewModel.postMessage((binding.vwNewMessage.editEditor as EditText).text.toString())
 					}
 				}
 			}   // end MessageBoardActivity
@@ -300,7 +301,7 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 					// The exit event is sent only while a record is being viewed. The activity
 					// finishes either way.
 					mViewModel.currentViewingRecord?.let {
-						val props = mutableMapOf<String, Any>(
+						val props = mutableMapOf<String, Any?>(
 							Pair("record_id", it.id),
 							Pair("record_type", Segment.getContributionType(it))
 						)

@@ -27,7 +27,7 @@ class ProfileShowcaseFragment : ProfileRecyclerViewTabFragment<FragmentProfileSh
     /**
      * Any showcase or heart result reloads the list so cards show the new state.
      */
-    val onShowcaseResultObserver: Observer<ShowcaseResult> = Observer { rvAdapter.refresh() }
+    val onShowcaseResultObserver: Observer<ShowcaseResult?> = Observer { rvAdapter.refresh() }
 
     val onHeartResultObserver: Observer<Record> = Observer { rvAdapter.refresh() }
 

@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -221,8 +222,8 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
         )
     }
 
-    private val onLoadFeaturedTagsObserver = Observer<List<Tag>> { tags ->
-        mFeaturedTagsAdapter.submitData(lifecycle, PagingData.from(tags))
+    private val onLoadFeaturedTagsObserver = Observer<List<Tag>?> { tags ->
+        mFeaturedTagsAdapter.submitData(lifecycle, PagingData.from(tags.orEmpty()))
     }
 
     private val onLoadTagSearchResultObserver = Observer<PagingData<Tag>> { pagingData ->
@@ -339,8 +340,8 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
 
                 //re-init filter/sort state
                 mBinding.vwInterestFilter.apply {
-                    horizontalScrollView.visibility = View.VISIBLE
-                    chipRemoveFilter.visibility = View.GONE
+                    (horizontalScrollView as View).visibility = View.VISIBLE
+                    (chipRemoveFilter as View).visibility = View.GONE
                 }
 
                 // Stored so a recreated activity reselects this tab in onCreate.
@@ -593,7 +594,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
             
             //For Tags tab
             vwTagSearch.apply {
-                lytAppBar.outlineProvider = null
+                (lytAppBar as View).outlineProvider = null
 
                 rvFeatured.apply {
                     layoutManager = mFeaturedTagsLayoutManager
@@ -605,7 +606,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
                     adapter = mFeaturedTagsAdapter
                 }
 
-                rvRecent.apply {
+                (rvRecent as RecyclerView).apply {
                     // Recent tags are stored as a JSON array string. A missing value reads as an
                     // empty array, and unreadable JSON gives an empty list.
                     val listRecentTags: List<Tag> = try {
@@ -646,7 +647,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
                     }
                 }
 
-                rvResult.apply {
+                (rvResult as RecyclerView).apply {
                     layoutManager = mTagSearchResultLayoutManager
                     getDrawable(R.drawable.shape_divider_recyclerview)?.let {
                         addItemDecoration(
@@ -662,13 +663,13 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
                             states,
                             mTagSearchResultAdapter,
                             (mViewModel as SearchViewModel)::tagResultTotal,
-                            vwTagSearch.rvResult,
+                            vwTagSearch.rvResult as RecyclerView,
                             vwTagSearch.lytEmptyState,
-                            vwTagSearch.tvResultCount
+                            vwTagSearch.tvResultCount as TextView
                         )
                     }
                     addLoadStateListener { states ->
-                        vwTagSearch.refreshLayout.isRefreshing = states.refresh is LoadState.Loading
+                        (vwTagSearch.refreshLayout as SwipeRefreshLayout).isRefreshing = states.refresh is LoadState.Loading
                     }
 
                     //When modifying search query, scroll to top of result list
@@ -680,12 +681,12 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
                 }
 
                 //Init search result list
-                vwTagSearch.rvResult.adapter = mTagSearchResultAdapter.withLoadStateFooter(
+                (vwTagSearch.rvResult as RecyclerView).adapter = mTagSearchResultAdapter.withLoadStateFooter(
                     LoadStateAdapter()
                 )
 
                 //Init refresh layout
-                refreshLayout.setOnRefreshListener(
+                (refreshLayout as SwipeRefreshLayout).setOnRefreshListener(
                     SwipeRefreshLayout.OnRefreshListener {
                         // Pull-to-refresh on the tag tab reloads the current tag source instead of
                         // resubmitting the query.
@@ -765,7 +766,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
             (getSystemService(Context.SEARCH_SERVICE) as SearchManager).also { searchManager ->
                 searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
             }
-            searchView.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text).setOnEditorActionListener(
+            searchView.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)!!.setOnEditorActionListener(
                 TextView.OnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         submitSearchQuery()
@@ -880,7 +881,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
                 vwTagSearch.root.visibility = View.VISIBLE
 
                 //Check whether display recent tags or search result / featured tags
-                vwTagSearch.scrlFeatured.visibility =
+                (vwTagSearch.scrlFeatured as NestedScrollView).visibility =
                     if ((mViewModel as SearchViewModel).isShowRecent) View.VISIBLE else View.GONE
             } else {
                 lytRecordUserSearch.visibility = View.VISIBLE
@@ -897,7 +898,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
         binding.apply {
             //Hide any previous result
             tvResultCount.text = ""
-            vwTagSearch.tvResultCount.text = ""
+            (vwTagSearch.tvResultCount as TextView).text = ""
 
             //Validate query value
             val queryValue = searchView.query.toString()

@@ -16,6 +16,8 @@ import androidx.paging.PagingData
 
 import com.google.android.exoplayer2.ui.PlayerView
 import com.melmenex.android.data.api.dto.LoginResponseUser
+import com.melmenex.android.domain.entity.Comment
+import com.melmenex.android.domain.entity.HitplayCategory
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordAudio
 import com.melmenex.android.domain.entity.RecordProject
@@ -34,9 +36,9 @@ import com.melmenex.android.melmenex.databinding.ActivityProfileBinding
 import com.melmenex.android.melmenex.databinding.ActivitySearchNewBinding
 import com.melmenex.android.melmenex.databinding.FragmentQuickviewExpandedAudioBinding
 import com.melmenex.android.melmenex.databinding.ViewSeekbarAudioplayerBinding
-import com.melmenex.android.melmenex.login.LoginActivityExternalSyntheticLambda3
+import com.melmenex.android.melmenex.login.LoginActivityLambda3
 import com.melmenex.android.melmenex.main_new.MainViewModel
-import com.melmenex.android.melmenex.main_new.MainViewModelGetCategoryReleases1
+import com.melmenex.android.melmenex.main_new.getCategoryReleases
 import com.melmenex.android.melmenex.main_new.discover.FeaturedRecordVideoViewHolder
 import com.melmenex.android.melmenex.main_new.projectfeed.NavProjectFragment
 import com.melmenex.android.melmenex.main_new.screeningroom.NavScreeningRoomFragment
@@ -47,13 +49,11 @@ import com.melmenex.android.melmenex.projectshow.ProjectShowOpenChallengesActivi
 import com.melmenex.android.melmenex.projectshow.ProjectShowViewModel
 import com.melmenex.android.melmenex.projectshow.QuickviewExpandedAudioFragment
 import com.melmenex.android.melmenex.projectshow.timeline.ProjectTimelineContributionActivity
-import com.melmenex.android.melmenex.projectshow.timeline.ProjectTimelineContributionActivityOnLoadContributionObserver11
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerAudioViewHolder
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerProjectFeedActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerViewModel
 import com.melmenex.android.melmenex.recordshow.ChallengeShowActivity
 import com.melmenex.android.melmenex.recordshow.RecordResourceCommentActivity
-import com.melmenex.android.melmenex.recordshow.RecordResourceCommentActivityOnLoadCommentsObserver11
 import com.melmenex.android.melmenex.recordshow.RecordShowActivity
 import com.melmenex.android.melmenex.tagshow.ProductionTagShowActivity
 import com.melmenex.android.melmenex.tagshow.TagShowBaseActivity
@@ -85,9 +85,10 @@ class SearchActivityExternalSyntheticLambda3 : Observer<Any?> {
                     // only ever refers to the job for the latest PagingData. A null emission is
                     // ignored and leaves the running job alone.
                     searchActivity.mSearchJob?.cancel(null)
-                    searchActivity.mSearchJob = searchActivity.lifecycleScope.launch(
-                        block = SearchActivityOnLoadTagSearchResultObserver11(searchActivity, pagingData, null)
-                    )
+                    @Suppress("UNCHECKED_CAST")
+                    searchActivity.mSearchJob = searchActivity.lifecycleScope.launch {
+                        submitTagSearchResults(searchActivity, pagingData as PagingData<Tag>)
+                    }
                     val viewTagSearchBinding = (searchActivity.binding as ActivitySearchNewBinding).vwTagSearch
                     // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the recent/featured
                     // pane and the result pane is shown, chosen by isShowRecent.
@@ -159,9 +160,10 @@ class SearchActivityExternalSyntheticLambda3 : Observer<Any?> {
                 // This is a non-null cast; a null list throws before anything is launched.
                 val list = obj as List<*>
                 val mViewModel = navScreeningRoomFragment.mViewModel as MainViewModel
-                mViewModel.viewModelScope.launch(
-                    block = MainViewModelGetCategoryReleases1(mViewModel, list, null)
-                )
+                @Suppress("UNCHECKED_CAST")
+                mViewModel.viewModelScope.launch {
+                    mViewModel.getCategoryReleases(list as List<HitplayCategory>)
+                }
             }
             7 -> {
                 val ownerProfileActivity = `f$0` as OwnerProfileActivity
@@ -172,7 +174,7 @@ class SearchActivityExternalSyntheticLambda3 : Observer<Any?> {
                 activityProfileBinding.btnFollowing.setText(
                     ownerProfileActivity.getString(R.string.title_following, loginResponseUser.subscribed_users.size - 1)
                 )
-                activityProfileBinding.btnFollowing.setOnClickListener(LoginActivityExternalSyntheticLambda3(ownerProfileActivity))
+                activityProfileBinding.btnFollowing.setOnClickListener(LoginActivityLambda3(ownerProfileActivity))
             }
             8 -> {
                 val profileShowcaseFragment = `f$0` as ProfileShowcaseFragment
@@ -209,11 +211,10 @@ class SearchActivityExternalSyntheticLambda3 : Observer<Any?> {
                 // mContributionJob.
                 val pagingData2 = obj as PagingData<*>
                 projectTimelineContributionActivity.mContributionJob?.cancel(null)
-                projectTimelineContributionActivity.mContributionJob = projectTimelineContributionActivity.lifecycleScope.launch(
-                    block = ProjectTimelineContributionActivityOnLoadContributionObserver11(
-                        projectTimelineContributionActivity, pagingData2, null
-                    )
-                )
+                @Suppress("UNCHECKED_CAST")
+                projectTimelineContributionActivity.mContributionJob = projectTimelineContributionActivity.lifecycleScope.launch {
+                    projectTimelineContributionActivity.mRvAdapter.submitData(pagingData2 as PagingData<Record>)
+                }
             }
             12 -> {
                 val recordQuickViewerAudioViewHolder = `f$0` as RecordQuickViewerAudioViewHolder
@@ -261,11 +262,10 @@ class SearchActivityExternalSyntheticLambda3 : Observer<Any?> {
                 // The previous comment job is cancelled first, so mCommentJob holds only the job
                 // for the newest PagingData.
                 recordResourceCommentActivity.mCommentJob?.cancel(null)
-                recordResourceCommentActivity.mCommentJob = recordResourceCommentActivity.lifecycleScope.launch(
-                    block = RecordResourceCommentActivityOnLoadCommentsObserver11(
-                        recordResourceCommentActivity, pagingData3, null
-                    )
-                )
+                @Suppress("UNCHECKED_CAST")
+                recordResourceCommentActivity.mCommentJob = recordResourceCommentActivity.lifecycleScope.launch {
+                    recordResourceCommentActivity.mRvAdapter.submitData(pagingData3 as PagingData<Comment>)
+                }
             }
             16 -> {
                 val recordShowActivity = `f$0` as RecordShowActivity
@@ -297,7 +297,7 @@ class SearchActivityExternalSyntheticLambda3 : Observer<Any?> {
                 if (tag != null) {
                     val activityProductionTagShowBinding = productionTagShowActivity.binding as ActivityProductionTagShowBinding
                     val production = tag.production
-                    AppUtilityFuns.glideLoad(activityProductionTagShowBinding.imgCover, production.cover_url_best)
+                    AppUtilityFuns.glideLoad(activityProductionTagShowBinding.imgCover, production.getCover_url_best())
                     activityProductionTagShowBinding.tvProductionTitle.setText(production.title)
                     val textView2 = activityProductionTagShowBinding.tvProductionDescription
                     val body = production.body

@@ -35,9 +35,8 @@ import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationHor
 import com.melmenex.android.melmenex.databinding.ActivityChallengeShowBinding
 import com.melmenex.android.melmenex.databinding.ActivityRecordShowBinding
 import com.melmenex.android.melmenex.databinding.ListItemProjectCardBinding
-import com.melmenex.android.melmenex.login.LoginActivityExternalSyntheticLambda1
-import com.melmenex.android.melmenex.login.LoginActivityExternalSyntheticLambda2
-import com.melmenex.android.melmenex.login.LoginActivityExternalSyntheticLambda4
+import com.melmenex.android.melmenex.login.DispatchingClickListener
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.login.LoginViewModel
 import com.melmenex.android.melmenex.main_new.MainActivity
 import com.melmenex.android.melmenex.profile.ProfileRecyclerViewTabFragment
@@ -46,7 +45,7 @@ import com.melmenex.android.melmenex.profile.usersettings.EditProfileActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerFeaturedRecordActivity
 import com.melmenex.android.melmenex.recordshow.ChallengeShowActivity
-import com.melmenex.android.melmenex.recordshow.ChallengeShowActivityExternalSyntheticLambda1
+import com.melmenex.android.melmenex.recordshow.ChallengeShowClickListener
 import com.melmenex.android.melmenex.recordshow.RecordResourceActivity
 import com.melmenex.android.melmenex.recordshow.RecordShowActivity
 import com.melmenex.android.melmenex.recordshow.RecordShowViewModel
@@ -55,11 +54,11 @@ import com.melmenex.android.melmenex.signup.SignUpActivity
 import com.melmenex.android.melmenex.signup.SignUpInterestPickerFragment
 import com.melmenex.android.melmenex.tagshow.TagContributionAdapter
 import com.melmenex.android.melmenex.tagshow.TagOpenProjectAdapter
+import com.melmenex.android.melmenex.tagshow.TagShowClickListener
 import com.melmenex.android.melmenex.tagshow.TagShowBaseActivity
 import com.melmenex.android.melmenex.tagshow.TagShowViewModel
 import com.melmenex.android.melmenex.util.AppUtilityFuns
-import com.melmenex.android.melmenex.util.AppUtilityFunsExternalSyntheticLambda1
-import com.melmenex.android.melmenex.util.AppUtilityFunsExternalSyntheticLambda2
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 
@@ -114,18 +113,10 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
                 val activity = target as SearchActivity
                 val list = value as List<Tag>?
                 if (list != null) {
-                    // Runs on the activity's lifecycleScope, so models are not set after the
+                    // Runs on the activity's lifecycleScope, so the tags are not submitted after the
                     // activity is destroyed.
                     activity.lifecycleScope.launch {
-                        // Item ids come from the tag id, e.g. tag 42 gives "Featured_Tag_Item_42".
-                        // Two tags with the same id give the same model id.
-                        val models = list.map { tag ->
-                            TagPreviewBindingModel_()
-                                .id("Featured_Tag_Item_" + tag.id)
-                                .data(tag)
-                                .screen(Segment.Screen.TRENDING_HASHTAGS_MODULE)
-                        }
-                        activity.fbTrendingAdapter.setModels(models)
+                        submitFeaturedTags(list, activity)
                     }
                 }
             }
@@ -231,8 +222,8 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
                         if (production != null) {
                             vwParentBar.tvProductionName.text = production.tag_name
                             (vwParentBar.lytProduction as ConstraintLayout)
-                                .setOnClickListener(AppUtilityFunsExternalSyntheticLambda2(activity, production, record))
-                            vwParentBar.imgParentBarCaret.setOnClickListener(LoginActivityExternalSyntheticLambda2(vwParentBar))
+                                .setOnClickListener(AppUtilityFunsClickListener(activity, production, record))
+                            vwParentBar.imgParentBarCaret.setOnClickListener(TagShowClickListener(vwParentBar))
                         } else {
                             (vwParentBar.lytProduction as ConstraintLayout).visibility = View.GONE
                             vwParentBar.imgParentBarCaret.visibility = View.GONE
@@ -243,7 +234,7 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
                         (vwParentBar.tvProjectType as TextView).text =
                             activity.getString(R.string.title_parent_bar_project_type, project.project_type)
                         (vwParentBar.lytProject as ConstraintLayout)
-                            .setOnClickListener(AppUtilityFunsExternalSyntheticLambda1(activity, project, record))
+                            .setOnClickListener(AppUtilityFunsClickListener(activity, project, record))
                     } else {
                         vwParentBar.root.visibility = View.GONE
                     }
@@ -252,9 +243,10 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
                     AppUtilityFuns.initUserCardView(
                         activityChallengeShowBinding.vwUser,
                         record.user,
+                        null,
                         screen = activity.mScreen
                     )
-                    activityChallengeShowBinding.btnShare.setOnClickListener(ChallengeShowActivityExternalSyntheticLambda1(record, activity))
+                    activityChallengeShowBinding.btnShare.setOnClickListener(ChallengeShowClickListener(record, activity))
                     AppUtilityFuns.initHashTagChipGroup(activity, activityChallengeShowBinding.cgrpHashTags, record.tags, R.color.white)
                     activityChallengeShowBinding.tvChallengeTitle.text = record.title
                     // A blank body hides the description and show-more views and clears the old
@@ -280,21 +272,21 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
                         activityChallengeShowBinding.tvDescription.text = rendered.toString().trim()
                         AppUtilityFuns.initShowMoreButton(activityChallengeShowBinding.tvShowMore, activityChallengeShowBinding.tvDescription)
                     }
-                    activityChallengeShowBinding.btnBookmark.setOnClickListener(SearchTagViewHolderExternalSyntheticLambda0(activity, record))
+                    activityChallengeShowBinding.btnBookmark.setOnClickListener(SearchTagViewHolderLambda(activity, record))
                     val recordChallenge = record as RecordChallenge
                     activity.setBookmarkState(recordChallenge.followed)
                     // A default cover asset hides the cover view instead of loading it.
-                    if (AppUtilityFuns.isDefaultAsset(record.cover_url_best)) {
+                    if (AppUtilityFuns.isDefaultAsset(record.getCover_url_best())) {
                         activityChallengeShowBinding.imgCover.visibility = View.GONE
                     } else {
-                        AppUtilityFuns.glideLoad(activityChallengeShowBinding.imgCover, record.cover_url_best)
+                        AppUtilityFuns.glideLoad(activityChallengeShowBinding.imgCover, record.getCover_url_best())
                     }
                     val chipType: Chip = activityChallengeShowBinding.chipType
                     val interest = Interest(record.interest)
                     chipType.text = interest.name
-                    chipType.setChipBackgroundColorResource(interest.getColor())
+                    chipType.setChipBackgroundColorResource(interest.color)
                     activityChallengeShowBinding.tvTimeLeft.text = recordChallenge.closed_to_go
-                    activityChallengeShowBinding.btnContribute.setOnClickListener(LoginActivityExternalSyntheticLambda4(activity))
+                    activityChallengeShowBinding.btnContribute.setOnClickListener(LoginActivityOnClickListener(activity))
                     val listItemProjectCardBinding = activityChallengeShowBinding.vwResources
                     listItemProjectCardBinding.tvLabelInterestAdjective.text =
                         activity.getString(R.string.resources_title, recordChallenge.starter_pack_count)
@@ -302,7 +294,7 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
                         activity.getString(R.string.contributions_title, recordChallenge.contributions_count)
                     listItemProjectCardBinding.tvBy.text =
                         activity.getString(R.string.comments_title, record.comments_count)
-                    listItemProjectCardBinding.tvChallengeTitle.setOnClickListener(LoginActivityExternalSyntheticLambda1(activity))
+                    listItemProjectCardBinding.tvChallengeTitle.setOnClickListener(DispatchingClickListener(activity))
                     AppUtilityFuns.setRecyclerViewVisibilityState(
                         recordChallenge.contributions_count,
                         listItemProjectCardBinding.tvUsername as RecyclerView,

@@ -232,7 +232,7 @@ class SearchActivityObserver : Observer<Any?> {
                     // previous job first keeps an older collection from running alongside the new
                     // one.
                     activity.mSearchJob = activity.lifecycleScope.launch {
-                        activity.mAdapter!!.submitData(pagedList)
+                        activity.searchUserResultAdapter.submitData(pagedList)
                     }
                     // This runs straight after the launch, not after submitData returns.
                     activity.refreshAdapter()
@@ -458,9 +458,9 @@ class SearchActivityObserver : Observer<Any?> {
                     // an older PagingData stops feeding the adapter once a newer one arrives.
                     activity.mSearchJob?.cancel()
                     activity.mSearchJob = activity.lifecycleScope.launch {
-                        activity.loadRecordSearchResult(loadData)
+                        submitRecordSearchResults(activity, loadData)
                     }
-                    // launch returns at once, so this runs before loadRecordSearchResult has
+                    // launch returns at once, so this runs before submitRecordSearchResults has
                     // consumed any page.
                     activity.refreshAdapter()
                 }
@@ -792,7 +792,7 @@ class SearchActivityObserver : Observer<Any?> {
                 }
             }
             18 -> {
-                val activity = target as TagShowBaseActivity
+                val activity = target as TagShowBaseActivity<*>
                 value?.also {
                     // Null emissions are ignored. Each new PagingData cancels the running
                     // contributions job before a new one starts.
@@ -882,10 +882,10 @@ class SearchActivityObserver : Observer<Any?> {
             } }
             7 -> { with(target as ProfileRecyclerViewTabFragment<*>) {
                 it as PagingData<Record>
-                // Cancelling first keeps at most one visibility check running.
+                // Cancelling first keeps at most one submission running.
                 mJob?.cancel()
                 mJob = lifecycleScope.launch {
-                    notifyNoVideoVisibility(it)
+                    rvAdapter.submitData(it)
                 }
             } }
             8 -> { with(target as EditProfileActivity) {

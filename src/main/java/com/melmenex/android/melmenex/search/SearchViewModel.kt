@@ -101,8 +101,8 @@ class SearchViewModel(
             }
         }.liveData.cachedIn(viewModelScope).map {
             // Placeholder tags framing the list as header and footer
-            it.insertHeaderItem(Tag(-1000))
-                .insertFooterItem(Tag(-2000))
+            it.insertHeaderItem(item = Tag(-1000))
+                .insertFooterItem(item = Tag(-2000))
         }
     }
 

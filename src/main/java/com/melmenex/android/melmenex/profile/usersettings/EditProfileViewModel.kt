@@ -23,7 +23,7 @@ class EditProfileViewModel(
         private val context: Context,
         private val recordInteractor: RecordInteractor,
         private val userInteractor: UserInteractor,
-        private val mediaManager: MediaManager
+        val mediaManager: MediaManager
 ) : BaseViewModel() {
 
     /**
