@@ -48,7 +48,7 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
             // and seeking then would loop back into playback.
             if (byUser) {
                 // the seekbar ranges from 0 to 1000
-                val seekValue = progress.toFloat() / 1000 * my.getDuration()
+                val seekValue = progress.toFloat() / 1000 * my.duration
                 my.seekTo(seekValue.toInt())
             }
         }
@@ -126,7 +126,7 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
         // tapping the button, which also refreshes its drawable.
         if (activity?.isChangingConfigurations == false) {
             val audioPlayerManager = mInlinePlayerViewModel.audioPlayerManager
-            if (audioPlayerManager.isPlaying()) {
+            if (audioPlayerManager.isPlaying) {
                 (mContentBinding.imgAvatar as ImageView).performClick()
             }
         }

@@ -171,7 +171,7 @@ class ContributionResourceAdapter(
                 // detaching any other item leaves current playback alone.
                 viewModel.currentActiveRecord?.let { currentActiveRecord ->
                     if (holderId == currentActiveRecord.id &&
-                        viewModel.audioPlayerManager.isPlaying()
+                        viewModel.audioPlayerManager.isPlaying
                     ) {
                         viewModel.audioPlayerManager.pause()
                         // Redraw the controls from the paused state so the item shows as paused if

@@ -40,7 +40,7 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
       // tick would seek back to its own position.
       if (fromUser) {
         // Progress is on a 0..1000 scale, mapped onto the track duration
-        val seekToMs = (progress.toFloat() / 1000 * audioPlayerManager.getDuration()).toInt()
+        val seekToMs = (progress.toFloat() / 1000 * audioPlayerManager.duration).toInt()
         // Example: progress 250 on a 200000 ms track seeks to 50000 ms.
         audioPlayerManager.seekTo(seekToMs)
       }
@@ -71,7 +71,7 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
       val current = inlinePlayerViewModel.currentActiveRecord
       // A closed event is logged for the outgoing record only if it was still playing when the
       // media changed.
-      if (current != null && inlinePlayerViewModel.audioPlayerManager.isPlaying()) {
+      if (current != null && inlinePlayerViewModel.audioPlayerManager.isPlaying) {
         Segment.contributionClosedResource((binding.lytColorLine as View).context, challenge, current)
       }
     }
@@ -140,10 +140,10 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
     inlinePlayerViewModel.activeRecord.observe(lifecycleOwner, onChangeActiveRecordObserver)
     inlinePlayerViewModel.refreshActiveUiFlag.observe(lifecycleOwner, onRefreshActiveUiFlagObserver)
 
-    if (AppUtilityFuns.isDefaultAsset(item.getCover_url_best())) {
+    if (AppUtilityFuns.isDefaultAsset(item.cover_url_best)) {
       (binding.rootView as ImageView).setImageResource(AppUtilityFuns.getGradient(item.id))
     } else {
-      AppUtilityFuns.glideLoad(binding.rootView as ImageView, item.getCover_url_best())
+      AppUtilityFuns.glideLoad(binding.rootView as ImageView, item.cover_url_best)
       binding.imgAvatar.visibility = View.GONE
     }
 

@@ -39,7 +39,7 @@ class ContributionResourceImageViewHolder(
     // The bundle is built at bind time, so a click always opens the image of the record bound
     // last.
     val bundle = ExpandedImageViewFragment.newArgumentsInstance(
-      record.getCover_url_best(), null, null, null
+      record.cover_url_best, null, null, null
     )
     binding.root.setOnClickListener {
       listener?.onClick(bundle, record)

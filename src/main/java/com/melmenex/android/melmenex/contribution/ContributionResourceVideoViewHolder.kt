@@ -54,7 +54,7 @@ class ContributionResourceVideoViewHolder(
 
         // Cover Image
         (binding.imgViewAllCaret as ImageView).let { imageView ->
-            AppUtilityFuns.glideLoad(imageView, item.getCover_url_best())
+            AppUtilityFuns.glideLoad(imageView, item.cover_url_best)
         }
 
         binding.tvContributionCount.text = item.title

@@ -176,7 +176,7 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 							// replaces the active one.
 							if (mRecord.id == currRecord.id) {
 								// if same record
-								if (audioPlayerManager.isPlaying()) {
+								if (audioPlayerManager.isPlaying) {
 									audioPlayerManager.pause()
 								}
 								else {

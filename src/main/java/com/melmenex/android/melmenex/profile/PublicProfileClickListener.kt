@@ -136,7 +136,7 @@ class PublicProfileClickListener : View.OnClickListener {
                 val audioPlayerManager = fragment.mInlinePlayerViewModel.audioPlayerManager
                 // The icon shows the action the next tap will perform: a play icon while paused, a
                 // pause icon while playing.
-                if (audioPlayerManager.isPlaying()) run {
+                if (audioPlayerManager.isPlaying) run {
                     audioPlayerManager.pause()
                     (fragment.mContentBinding.imgAvatar as ImageView).setImageResource(R.drawable.drawable_button_player_gradient_play_contribution)
                 } else run {

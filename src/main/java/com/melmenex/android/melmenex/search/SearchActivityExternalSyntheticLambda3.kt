@@ -297,7 +297,7 @@ class SearchActivityExternalSyntheticLambda3 : Observer<Any?> {
                 if (tag != null) {
                     val activityProductionTagShowBinding = productionTagShowActivity.binding as ActivityProductionTagShowBinding
                     val production = tag.production
-                    AppUtilityFuns.glideLoad(activityProductionTagShowBinding.imgCover, production.getCover_url_best())
+                    AppUtilityFuns.glideLoad(activityProductionTagShowBinding.imgCover, production.cover_url_best)
                     activityProductionTagShowBinding.tvProductionTitle.setText(production.title)
                     val textView2 = activityProductionTagShowBinding.tvProductionDescription
                     val body = production.body

@@ -276,10 +276,10 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
                     val recordChallenge = record as RecordChallenge
                     activity.setBookmarkState(recordChallenge.followed)
                     // A default cover asset hides the cover view instead of loading it.
-                    if (AppUtilityFuns.isDefaultAsset(record.getCover_url_best())) {
+                    if (AppUtilityFuns.isDefaultAsset(record.cover_url_best)) {
                         activityChallengeShowBinding.imgCover.visibility = View.GONE
                     } else {
-                        AppUtilityFuns.glideLoad(activityChallengeShowBinding.imgCover, record.getCover_url_best())
+                        AppUtilityFuns.glideLoad(activityChallengeShowBinding.imgCover, record.cover_url_best)
                     }
                     val chipType: Chip = activityChallengeShowBinding.chipType
                     val interest = Interest(record.interest)
