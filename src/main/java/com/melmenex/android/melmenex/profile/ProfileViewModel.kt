@@ -60,7 +60,7 @@ class ProfileViewModel(val context: Context
 
     var isInitialRecordLoad = true
 
-    var isOwner = false
+    @JvmField var isOwner = false
     /**
      * Collection id of the showcases.
      */
@@ -68,7 +68,7 @@ class ProfileViewModel(val context: Context
     /**
      * Show cased data related variables.
      */
-    var mShowcaseDataSource: ProfileShowcaseDataSource? = null
+    @JvmField var mShowcaseDataSource: ProfileShowcaseDataSource? = null
     val showcaseRecords by lazy {
         AppUtilityFuns.getPagingDataLiveData({
             val dataSource = ProfileShowcaseDataSource(context, recordInteractor, collectionId, isOwner)

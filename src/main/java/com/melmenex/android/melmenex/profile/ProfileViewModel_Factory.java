@@ -83,14 +83,14 @@ public final class ProfileViewModel_Factory implements Provider {
           Context context = contextProvider.get();
           // For classId 1 and 2, the recordInteractorProvider slot must supply a TokenInterceptor
           // despite its declared type. Anything else fails here with ClassCastException.
-          TokenInterceptor interceptor = (TokenInterceptor) recordInteractorProvider.get();
+          TokenInterceptor interceptor = (TokenInterceptor) (Object) recordInteractorProvider.get();
           UserInteractor userInteractor = userInteractorProvider.get();
           return new SessionViewModel(context, interceptor, userInteractor);
         }
       case 2:
         {
           Context context = contextProvider.get();
-          TokenInterceptor interceptor = (TokenInterceptor) recordInteractorProvider.get();
+          TokenInterceptor interceptor = (TokenInterceptor) (Object) recordInteractorProvider.get();
           UserInteractor userInteractor = userInteractorProvider.get();
           return new UserSettingsViewModel(context, interceptor, userInteractor);
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -468,7 +468,7 @@ class SearchActivityObserver : Observer<Any?> {
             1 -> {
                 val helper = target as AudioContentHelper
                 val progress = value as Int
-                helper.seekbar.progress = progress.toInt()
+                helper.seekbar.progress = progress.toFloat()
             }
             2 -> {
                 val fragment = target as CommentReplyDialogFragment
@@ -715,7 +715,7 @@ class SearchActivityObserver : Observer<Any?> {
                         // A new player is created on every non-null emission. It is attached to
                         // the player view before the setup listener is added.
                         activity.mPlayer =
-                            ExoPlayerFactory.newSimpleInstance(activity).apply {
+                            SimpleExoPlayer.Builder(activity).build().apply {
                                 binding2.playerView.player = this
                                 addListener(SetupPlayerListener(binding2, activity))
                             }
