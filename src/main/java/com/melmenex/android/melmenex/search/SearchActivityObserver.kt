@@ -425,7 +425,7 @@ class SearchActivityObserver : Observer<Any?> {
                     // Cancel the previous job before creating a new one
                     if (fragment.mRemixesJob != null) fragment.mRemixesJob!!.cancel()
                     fragment.mRemixesJob = fragment.lifecycleScope.launch {
-                        fragment.mAdapter!!.submitData(pagedList)
+                        fragment.mRecordQuickViewerRemixesAdapter.submitData(pagedList)
                     }
                 }
             }
@@ -567,11 +567,11 @@ class SearchActivityObserver : Observer<Any?> {
                 val activity = target as ProjectShowOpenChallengesActivity
                 val loadData = value as PagingData<*>?
                 activity.mJob?.cancel()
-                // Null is passed through to loadOpenChallenges. The previous job is cancelled so a
-                // single collection runs at a time.
+                // A null emission still cancels the running job but submits nothing. The previous
+                // job is cancelled so a single collection runs at a time.
                 activity.mJob =
                     activity.lifecycleScope.launch {
-                        activity.loadOpenChallenges(loadData)
+                        if (loadData != null) activity.mRvAdapter.submitData(loadData as PagingData<Record>)
                     }
             }
             11 -> {
@@ -584,7 +584,7 @@ class SearchActivityObserver : Observer<Any?> {
                 val loadData = value as PagingData<Record>?
                 activity.mContributionSubfeedJob?.cancel()
                 activity.mContributionSubfeedJob = activity.lifecycleScope.launch {
-                    activity.loadContributionSubfeed(loadData)
+                    if (loadData != null) activity.mRvAdapter.submitData(loadData)
                 }
             }
             13 -> {
@@ -608,7 +608,7 @@ class SearchActivityObserver : Observer<Any?> {
                     val loadData = value as PagingData<*>
                     fragment.mResourcesJob?.cancel()
                     fragment.mResourcesJob = fragment.lifecycleScope.launch {
-                        fragment.loadRecordResources(loadData)
+                        fragment.mRecordQuickViewerResourcesAdapter.submitData(loadData as PagingData<Record>)
                     }
                 }
             }
@@ -799,7 +799,7 @@ class SearchActivityObserver : Observer<Any?> {
                     val loadData = value as PagingData<Record>
                     activity.mContributionsJob?.cancel()
                     activity.mContributionsJob = activity.lifecycleScope.launch {
-                        activity.loadContributions(loadData)
+                        activity.mContributionsAdapter.submitData(loadData)
                     }
                 }
             }
