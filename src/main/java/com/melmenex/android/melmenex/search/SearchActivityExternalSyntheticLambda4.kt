@@ -334,7 +334,7 @@ class SearchActivityExternalSyntheticLambda4 private constructor(
             }
             7 -> {
                 val activity = target as RecordResourceActivity<*>
-                val mentions = value as List<com.melmenex.android.domain.entity.User>
+                val mentions = value as List<com.melmenex.android.domain.entity.Mention>
                 activity.mMentionManager.showMentions(mentions)
             }
             8 -> {

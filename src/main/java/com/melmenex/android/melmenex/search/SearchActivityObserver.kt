@@ -994,7 +994,7 @@ class SearchActivityObserver : Observer<Any?> {
                 it as PagingData<Record>
                 mRemixesJob?.cancel()
                 mRemixesJob = lifecycleScope.launch {
-                    remixAdapter.submitData(it)
+                    remixAdapterPaging.submitData(it)
                 }
             } }
         }
