@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Guideline
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.data.RecordType
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
@@ -25,13 +25,13 @@ class ContributionResourceTextViewHolder(
   val binding: ViewRecordCardInfoBinding,
   val challenge: RecordChallenge,
   val listener: Listener?
-) : SimpleViewBindingHolder<ViewRecordCardInfoBinding>(binding) {
+) : SimpleViewBindingHolder<Record>(binding) {
   interface Listener {
     fun onClick(bundle: Bundle, expandedViewRecord: Record)
   }
 
-  override fun bindView(item: Any?) {
-    val record = item as Record
+  override fun bindView(item: Record) {
+    val record = item
 
     if (record !is RecordDocument) {
         Timber.e("Record not of type RecordDocument")
@@ -60,10 +60,10 @@ class ContributionResourceTextViewHolder(
     binding.tvTitle.setText(typeStringRes)
 
     if (record.title.isNotBlank()) {
-        binding.tvUsername.text = record.title
-        binding.tvUsername.visibility = View.VISIBLE
+        (binding.tvUsername as TextView).text = record.title
+        (binding.tvUsername as TextView).visibility = View.VISIBLE
     } else {
-        binding.tvUsername.visibility = View.GONE
+        (binding.tvUsername as TextView).visibility = View.GONE
     }
 
     binding.tvHeartsCount.text = body
@@ -92,25 +92,25 @@ class ContributionResourceTextViewHolder(
 
       // Bind the child views by hand, reporting the first one that is missing
       var missingId = R.id.guidelineLeftMargin
-      val guidelineLeftMargin: Guideline? = Lists.findChildViewById(view, R.id.guidelineLeftMargin)
+      val guidelineLeftMargin: Guideline? = ViewBindings.findChildViewById(view, R.id.guidelineLeftMargin)
       if (guidelineLeftMargin != null) {
         missingId = R.id.guidelineRightMargin
-        val guidelineRightMargin: Guideline? = Lists.findChildViewById(view, R.id.guidelineRightMargin)
+        val guidelineRightMargin: Guideline? = ViewBindings.findChildViewById(view, R.id.guidelineRightMargin)
         if (guidelineRightMargin != null) {
           missingId = R.id.imgExpand
-          val imgExpand: ImageView? = Lists.findChildViewById(view, R.id.imgExpand)
+          val imgExpand: ImageView? = ViewBindings.findChildViewById(view, R.id.imgExpand)
           if (imgExpand != null) {
             missingId = R.id.imgType
-            val imgType: ImageView? = Lists.findChildViewById(view, R.id.imgType)
+            val imgType: ImageView? = ViewBindings.findChildViewById(view, R.id.imgType)
             if (imgType != null) {
               missingId = R.id.tvBody
-              val tvBody: TextView? = Lists.findChildViewById(view, R.id.tvBody)
+              val tvBody: TextView? = ViewBindings.findChildViewById(view, R.id.tvBody)
               if (tvBody != null) {
                 missingId = R.id.tvLabelType
-                val tvLabelType: TextView? = Lists.findChildViewById(view, R.id.tvLabelType)
+                val tvLabelType: TextView? = ViewBindings.findChildViewById(view, R.id.tvLabelType)
                 if (tvLabelType != null) {
                   missingId = R.id.tvTitle
-                  val tvTitle: TextView? = Lists.findChildViewById(view, R.id.tvTitle)
+                  val tvTitle: TextView? = ViewBindings.findChildViewById(view, R.id.tvTitle)
                   if (tvTitle != null) {
                     val binding = ViewRecordCardInfoBinding(
                       view as CardView,

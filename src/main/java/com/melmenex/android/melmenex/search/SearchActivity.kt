@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -67,7 +68,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBinding, SearchViewModel>(SearchViewModel::class) {
+class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, ActivitySearchNewBinding>(SearchViewModel::class) {
 
     companion object {
         fun getNewIntent(
@@ -127,7 +128,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                         vwEmptyState.visibility = View.GONE
 
                         when {
-                            (MViewModel as SearchViewModel).isBlankQuery ->
+                            (mViewModel as SearchViewModel).isBlankQuery ->
                                 tvResultCount.visibility = View.INVISIBLE
 
                             // The total appears once the refresh finished and nothing can be
@@ -161,25 +162,25 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
     private lateinit var mHeartViewModel: HeartViewModel
     private lateinit var mUserFollowViewModel: UserFollowViewModel
     private lateinit var mBookmarkViewModel: BookmarkViewModel
-    private lateinit var searchRecordResultAdapter: ContributionResourceAdapter
-    private lateinit var searchUserResultAdapter: FollowedUsersAdapter
+    lateinit var searchRecordResultAdapter: ContributionResourceAdapter
+    lateinit var searchUserResultAdapter: FollowedUsersAdapter
     private lateinit var mTabHashtags: TabLayout.Tab
-    private lateinit var mTabProjects: TabLayout.Tab
-    private lateinit var mTabRecords: TabLayout.Tab
+    lateinit var mTabProjects: TabLayout.Tab
+    lateinit var mTabRecords: TabLayout.Tab
     private lateinit var mTabPeople: TabLayout.Tab
 
     private val mTagsLayoutManager = LinearLayoutManager(this)
     private val mTagsAdapter = SearchTagAdapter()
     private val mFeaturedTagsLayoutManager = LinearLayoutManager(this)
-    private val mFeaturedTagsAdapter = SearchTagAdapter(true)
+    val mFeaturedTagsAdapter = SearchTagAdapter(true)
     private val mTagSearchResultLayoutManager = LinearLayoutManager(this)
-    private val mTagSearchResultAdapter = SearchTagAdapter()
+    val mTagSearchResultAdapter = SearchTagAdapter()
     private val mRecentLayoutManager = LinearLayoutManager(this)
     private val mRecentAdapter = SearchTagAdapter()
-    private val mSearchResultLayoutManager = LinearLayoutManager(this)
-    private val searchProjectResultAdapter = ContributionResourceAdapter()
+    val mSearchResultLayoutManager = LinearLayoutManager(this)
+    val searchProjectResultAdapter = ContributionResourceAdapter()
 
-    private var mSearchJob: Job? = null
+    var mSearchJob: Job? = null
     /**
      * True until the spinner's first selection callback, which is skipped.
      */
@@ -198,7 +199,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 val mIsBookmarked = intent.getBooleanExtra("EXTRA_IS_BOOKMARKED", false)
                 // Only projects already held in the data source cache are updated. Other record
                 // types and unknown ids are ignored.
-                val record = (MViewModel as SearchViewModel)
+                val record = (mViewModel as SearchViewModel)
                     .mSearchRecordsDataSource
                     ?.cachedItems
                     ?.find { it.id == mRecordId }
@@ -213,8 +214,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
     }
 
     private val onLoadInterestTypeObserver = Observer<List<InterestType>> { interestTypes ->
-        AppUtilityFuns.initInterestFilter(
-            this,
+        AppUtilityFuns.initInterestFilterChipGroup(
             binding.vwInterestFilter,
             interestTypes,
             onSelectInterestFilterListener,
@@ -222,8 +222,8 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
         )
     }
 
-    private val onLoadFeaturedTagsObserver = Observer<List<Tag>> { tags ->
-        mFeaturedTagsAdapter.submitData(lifecycle, PagingData.from(tags))
+    private val onLoadFeaturedTagsObserver = Observer<List<Tag>?> { tags ->
+        mFeaturedTagsAdapter.submitData(lifecycle, PagingData.from(tags.orEmpty()))
     }
 
     private val onLoadTagSearchResultObserver = Observer<PagingData<Tag>> { pagingData ->
@@ -323,7 +323,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
     private val onTabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             val mBinding = binding
-            val mViewModel = MViewModel as SearchViewModel
+            val mViewModel = mViewModel as SearchViewModel
 
             mViewModel.apply {
                 //clear all filters/sort state
@@ -340,8 +340,8 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
 
                 //re-init filter/sort state
                 mBinding.vwInterestFilter.apply {
-                    horizontalScrollView.visibility = View.VISIBLE
-                    chipRemoveFilter.visibility = View.GONE
+                    (horizontalScrollView as View).visibility = View.VISIBLE
+                    (chipRemoveFilter as View).visibility = View.GONE
                 }
 
                 // Stored so a recreated activity reselects this tab in onCreate.
@@ -361,9 +361,9 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
         override fun onTabReselected(tab: TabLayout.Tab?) {}
     }
 
-    private val onSelectInterestFilterListener = object : OnSelectInterestFilterListener() {
-        override fun onSelect(currentInterest: String?) {
-            (MViewModel as SearchViewModel)
+    val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
+        override fun onSelect(currentInterest: String) {
+            (mViewModel as SearchViewModel)
                 .currentInterest = currentInterest
 
             submitSearchQuery()
@@ -377,8 +377,8 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
         }
     }
 
-    private val onUnselectInterestFilterListener = View.OnClickListener {
-        (MViewModel as SearchViewModel).currentInterest = null
+    val onUnselectInterestFilterListener = View.OnClickListener {
+        (mViewModel as SearchViewModel).currentInterest = null
         submitSearchQuery()
     }
 
@@ -389,7 +389,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
             position: Int,
             id: Long
         ) {
-            val mViewModel = MViewModel as SearchViewModel
+            val mViewModel = mViewModel as SearchViewModel
 
             //The spinner reports its initial selection once; skip it and restore the last selected position
             if (mIsSortInit) {
@@ -519,7 +519,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
             toolbar.outlineProvider = null
             lytAppBar.outlineProvider = null
 
-            (MViewModel as SearchViewModel).apply {
+            (mViewModel as SearchViewModel).apply {
                 //Initial sort type when activity is first created
                 if (currentRecordSortType == null) {
                     currentRecordSortType = RECORD_SORT_TYPES[0]
@@ -585,7 +585,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 }
 
             //Init current tab when re-create activity
-            tabLayout.getTabAt((MViewModel as SearchViewModel).selectedTabPosition)
+            tabLayout.getTabAt((mViewModel as SearchViewModel).selectedTabPosition)
                 ?.select()
 
             // Added after the saved tab is reselected, so restoring the tab on recreation does not
@@ -594,7 +594,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
             
             //For Tags tab
             vwTagSearch.apply {
-                lytAppBar.outlineProvider = null
+                (lytAppBar as View).outlineProvider = null
 
                 rvFeatured.apply {
                     layoutManager = mFeaturedTagsLayoutManager
@@ -606,7 +606,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                     adapter = mFeaturedTagsAdapter
                 }
 
-                rvRecent.apply {
+                (rvRecent as RecyclerView).apply {
                     // Recent tags are stored as a JSON array string. A missing value reads as an
                     // empty array, and unreadable JSON gives an empty list.
                     val listRecentTags: List<Tag> = try {
@@ -647,7 +647,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                     }
                 }
 
-                rvResult.apply {
+                (rvResult as RecyclerView).apply {
                     layoutManager = mTagSearchResultLayoutManager
                     getDrawable(R.drawable.shape_divider_recyclerview)?.let {
                         addItemDecoration(
@@ -662,14 +662,14 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                             this@SearchActivity,
                             states,
                             mTagSearchResultAdapter,
-                            (MViewModel as SearchViewModel)::totalTagCount,
-                            vwTagSearch.rvResult,
+                            (mViewModel as SearchViewModel)::tagResultTotal,
+                            vwTagSearch.rvResult as RecyclerView,
                             vwTagSearch.lytEmptyState,
-                            vwTagSearch.tvResultCount
+                            vwTagSearch.tvResultCount as TextView
                         )
                     }
                     addLoadStateListener { states ->
-                        vwTagSearch.refreshLayout.isRefreshing = states.refresh is LoadState.Loading
+                        (vwTagSearch.refreshLayout as SwipeRefreshLayout).isRefreshing = states.refresh is LoadState.Loading
                     }
 
                     //When modifying search query, scroll to top of result list
@@ -681,12 +681,12 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 }
 
                 //Init search result list
-                vwTagSearch.rvResult.adapter = mTagSearchResultAdapter.withLoadStateFooter(
+                (vwTagSearch.rvResult as RecyclerView).adapter = mTagSearchResultAdapter.withLoadStateFooter(
                     LoadStateAdapter()
                 )
 
                 //Init refresh layout
-                refreshLayout.setOnRefreshListener(
+                (refreshLayout as SwipeRefreshLayout).setOnRefreshListener(
                     SwipeRefreshLayout.OnRefreshListener {
                         // Pull-to-refresh on the tag tab reloads the current tag source instead of
                         // resubmitting the query.
@@ -711,7 +711,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 onImageClickListener = Segment.Screen.SEARCH
                 initSearchAdapter(
                     this,
-                    (MViewModel as SearchViewModel)::totalProjectCount
+                    (mViewModel as SearchViewModel)::recordResultTotal
                 )
             }
 
@@ -723,7 +723,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 it.onImageClickListener = Segment.Screen.SEARCH
                 initSearchAdapter(
                     it,
-                    (MViewModel as SearchViewModel)::totalRecordCount
+                    (mViewModel as SearchViewModel)::recordResultTotal
                 )
             }
 
@@ -734,7 +734,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 it.screen = Segment.Screen.SEARCH
                 initSearchAdapter(
                     it,
-                    (MViewModel as SearchViewModel)::totalUserCount
+                    (mViewModel as SearchViewModel)::userResultTotal
                 )
             }
 
@@ -745,9 +745,9 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 val cardBottomPadding = resources.getDimension(R.dimen.mainnav_project_feed_margin_bottom).toInt()
                 addItemDecoration(
                     MarginItemDecorationVertical(
-                        topMarginPx = cardPadding,
-                        sideMarginPx = cardSideMargin,
-                        bottomMarginPx = cardBottomPadding
+                        marginTop = cardPadding,
+                        marginLeftRight = cardSideMargin,
+                        marginBottom = cardBottomPadding
                     )
                 )
                 layoutManager = mSearchResultLayoutManager
@@ -766,7 +766,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
             (getSystemService(Context.SEARCH_SERVICE) as SearchManager).also { searchManager ->
                 searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
             }
-            searchView.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text).setOnEditorActionListener(
+            searchView.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)!!.setOnEditorActionListener(
                 TextView.OnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         submitSearchQuery()
@@ -778,9 +778,9 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
             )
 
             //Check current query only when create new activity
-            if ((MViewModel as SearchViewModel).isInitialQuery) {
+            if ((mViewModel as SearchViewModel).isInitialQuery) {
                 //Consume the initial query only once
-                (MViewModel as SearchViewModel).isInitialQuery = false
+                (mViewModel as SearchViewModel).isInitialQuery = false
                 // With no EXTRA_QUERY nothing is submitted, and the hashtag tab shows the featured
                 // tags observed earlier.
                 intent.getStringExtra("EXTRA_QUERY")?.also { query ->
@@ -792,10 +792,10 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
 
             // isInitialTabPosition is cleared so the People tab is forced only on the first
             // creation, not again after recreation.
-            if ((MViewModel as SearchViewModel).isInitialTabPosition &&
+            if ((mViewModel as SearchViewModel).isInitialTabPosition &&
                 intent.getBooleanExtra("EXTRA_IS_USER", false)
             ) {
-                (MViewModel as SearchViewModel).isInitialTabPosition = false
+                (mViewModel as SearchViewModel).isInitialTabPosition = false
                 // Position 3 is the People tab. The tab listener is already attached, so selecting
                 // it resets filters and submits a people search.
                 tabLayout.getTabAt(3)?.select()
@@ -881,8 +881,8 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 vwTagSearch.root.visibility = View.VISIBLE
 
                 //Check whether display recent tags or search result / featured tags
-                vwTagSearch.scrlFeatured.visibility =
-                    if ((MViewModel as SearchViewModel).isShowRecent) View.VISIBLE else View.GONE
+                (vwTagSearch.scrlFeatured as NestedScrollView).visibility =
+                    if ((mViewModel as SearchViewModel).isShowRecent) View.VISIBLE else View.GONE
             } else {
                 lytRecordUserSearch.visibility = View.VISIBLE
                 vwTagSearch.root.visibility = View.GONE
@@ -898,22 +898,22 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
         binding.apply {
             //Hide any previous result
             tvResultCount.text = ""
-            vwTagSearch.tvResultCount.text = ""
+            (vwTagSearch.tvResultCount as TextView).text = ""
 
             //Validate query value
             val queryValue = searchView.query.toString()
             // isBlankQuery hides the result count in refreshSearchState.
-            MViewModel.isBlankQuery = queryValue.isBlank()
+            mViewModel.isBlankQuery = queryValue.isBlank()
 
             //Don't show featured tags after submit query
-            if (!MViewModel.isBlankQuery) {
+            if (!mViewModel.isBlankQuery) {
                 // A blank query keeps the current isShowRecent value.
-                MViewModel.isShowRecent = false
+                mViewModel.isShowRecent = false
             }
 
             when {
                 mTabHashtags.isSelected -> {
-                    MViewModel.apply {
+                    mViewModel.apply {
                         searchQuery = queryValue
                         // The first tag search starts observing the result stream. Later ones
                         // refresh the adapter, which reloads after searchQuery was updated.
@@ -932,7 +932,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
                 }
 
                 mTabPeople.isSelected -> {
-                    MViewModel.apply {
+                    mViewModel.apply {
                         // A blank query is sent as null rather than as an empty string.
                         mSearchUsersFilter.query = if (queryValue.isBlank()) null else queryValue
                         mSearchUsersFilter.interest = currentInterest
@@ -957,7 +957,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<ActivitySearchNewBin
 
                 else -> {
                     with(mTabProjects.isSelected) {
-                        MViewModel.also { mViewModel ->
+                        mViewModel.also { mViewModel ->
                             mViewModel.mSearchRecordsFilter.query =
                                 if (queryValue.isBlank()) null else queryValue
                             mViewModel.mSearchRecordsFilter.interest = mViewModel.currentInterest

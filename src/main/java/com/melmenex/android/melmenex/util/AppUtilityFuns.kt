@@ -301,6 +301,10 @@ fun showKeyboard(activity: Activity?, editTextField: EditText) {
     imm.showSoftInput(editTextField, InputMethodManager.SHOW_IMPLICIT)
 }
 
+fun showToast(context: Context, message: String) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+}
+
 fun setRecyclerViewVisibilityState(state: Int, recyclerView: RecyclerView, emptyView: View?, errorView: View?) {
     // 0 shows the empty view, 1 to 3 show the list, and any other value shows the error view on
     // top of the list.
@@ -995,6 +999,7 @@ object AppUtilityFuns {
     @JvmStatic fun hideKeyboard(dialog: Dialog?): Unit = com.melmenex.android.melmenex.util.hideKeyboard(dialog)
     @JvmStatic fun hideKeyboard(activity: Activity?): Unit = com.melmenex.android.melmenex.util.hideKeyboard(activity)
     @JvmStatic fun showKeyboard(activity: Activity?, editTextField: EditText): Unit = com.melmenex.android.melmenex.util.showKeyboard(activity, editTextField)
+    @JvmStatic fun showToast(context: Context, message: String): Unit = com.melmenex.android.melmenex.util.showToast(context, message)
     @JvmStatic fun setRecyclerViewVisibilityState(state: Int, recyclerView: RecyclerView, emptyView: View?, errorView: View?): Unit = com.melmenex.android.melmenex.util.setRecyclerViewVisibilityState(state, recyclerView, emptyView, errorView)
     @JvmStatic fun glideLoad(view: ImageView, url: String, isCircle: Boolean = false): Unit = com.melmenex.android.melmenex.util.glideLoad(view, url, isCircle)
     @JvmStatic fun glideLoad(view: ImageView, uri: Uri, isCircle: Boolean = false): Unit = com.melmenex.android.melmenex.util.glideLoad(view, uri, isCircle)
