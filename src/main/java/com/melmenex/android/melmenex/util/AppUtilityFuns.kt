@@ -301,10 +301,6 @@ fun showKeyboard(activity: Activity?, editTextField: EditText) {
     imm.showSoftInput(editTextField, InputMethodManager.SHOW_IMPLICIT)
 }
 
-fun showToast(context: Context, message: String) {
-    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-}
-
 fun setRecyclerViewVisibilityState(state: Int, recyclerView: RecyclerView, emptyView: View?, errorView: View?) {
     // 0 shows the empty view, 1 to 3 show the list, and any other value shows the error view on
     // top of the list.
@@ -1032,7 +1028,6 @@ object AppUtilityFuns {
     @JvmStatic fun checkDailyStreak(context: Context): Unit = com.melmenex.android.melmenex.util.checkDailyStreak(context)
     @JvmStatic fun <T : Any> getPagingData(pagerMethod: () -> PagingSource<Int, T>): Flow<PagingData<T>> = com.melmenex.android.melmenex.util.getPagingData(pagerMethod)
     @JvmStatic fun makeSnack(view: View, message: String): Unit = com.melmenex.android.melmenex.util.makeSnack(view, message)
-    @JvmStatic fun showToast(context: Context, message: String): Unit = com.melmenex.android.melmenex.util.showToast(context, message)
     @JvmStatic fun showLogoutToast(context: Context): Unit = com.melmenex.android.melmenex.util.showLogoutToast(context)
     @JvmStatic fun toLoginActivity(context: Context): Unit = com.melmenex.android.melmenex.util.toLoginActivity(context)
     @JvmStatic fun toggleTouchEvents(activity: Activity, isBlocked: Boolean): Unit = com.melmenex.android.melmenex.util.toggleTouchEvents(activity, isBlocked)
