@@ -2,16 +2,17 @@ package com.melmenex.android.melmenex.common
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
+
 import com.melmenex.android.melmenex.util.OnSnapPositionChangeListener
 
 /**
- * Reports the adapter position the snap helper settles on, either while scrolling or once the
- * scroll is idle, whenever it differs from the last one reported.
+ * Tells the listener when the item the snap helper snaps to changes: while the list scrolls, or
+ * only once it has come to rest.
  */
 class SnapOnScrollListener(
     private val snapHelper: SnapHelper,
-    private val behavior: Behavior,
-    private val onSnapPositionChangeListener: OnSnapPositionChangeListener
+    var behavior: Behavior = Behavior.NOTIFY_ON_SCROLL,
+    var onSnapPositionChangeListener: OnSnapPositionChangeListener? = null
 ) : RecyclerView.OnScrollListener() {
 
     enum class Behavior {
@@ -22,7 +23,9 @@ class SnapOnScrollListener(
     private var snapPosition = RecyclerView.NO_POSITION
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (behavior == Behavior.NOTIFY_ON_SCROLL) maybeNotifySnapPositionChange(recyclerView)
+        if (behavior == Behavior.NOTIFY_ON_SCROLL) {
+            maybeNotifySnapPositionChange(recyclerView)
+        }
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -36,8 +39,8 @@ class SnapOnScrollListener(
         val snapView = snapHelper.findSnapView(layoutManager) ?: return
         val position = layoutManager.getPosition(snapView)
         if (position != snapPosition) {
+            onSnapPositionChangeListener?.onSnapPositionChange(position)
             snapPosition = position
-            onSnapPositionChangeListener.onSnapPositionChange(position)
         }
     }
 }

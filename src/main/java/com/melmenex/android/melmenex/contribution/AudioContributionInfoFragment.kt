@@ -10,13 +10,14 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.AudioContentHelper
 import com.melmenex.android.melmenex.common.AudioPlayerManager
 import com.melmenex.android.melmenex.databinding.FragmentContributionInfoBinding
 import com.melmenex.android.melmenex.databinding.ViewSeekbarAudioplayerBinding
 import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
+import com.melmenex.android.melmenex.profile.PublicProfileClickListener
 
 /**
  * Info screen for an audio contribution. It adds an inline player card to the shared layout and
@@ -26,7 +27,7 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
     override val mInfoToEditAttributesActionId = R.id.action_audioContributionInfoFragment_to_contributionEditAttributesFragment
 
     // views and bindings
-    private lateinit var mContentBinding: ViewUserCardBinding
+    lateinit var mContentBinding: ViewUserCardBinding
 
     // event handlers
     private val onProgressObserver: Observer<Int> =   Observer { progress ->
@@ -71,14 +72,8 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
         pbarProgress.progress = pbarProgress.max
     }
 
-    private val onClickPlayPauseListener = View.OnClickListener {
-        val audioPlayerManager = mInlinePlayerViewModel.audioPlayerManager
-
-        // The manager decides whether this plays or pauses, so the UI is refreshed from its
-        // resulting state.
-        audioPlayerManager.performClick()
-        refreshPlayerUi(audioPlayerManager.state)
-    }
+    // Pauses a playing clip and plays a paused one, showing the action the next tap performs.
+    private val onClickPlayPauseListener = PublicProfileClickListener(this)
 
     override fun isValidInput(): Boolean {
         // A blank media path means there is no audio to submit, so the base checks alone can't
@@ -152,16 +147,16 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
         )
         // A missing required child fails fast with its resource name instead of a later cast
         // error.
-        val cardPlayer = Lists.findChildViewById<CardView>(contentView, R.id.cardPlayer)
+        val cardPlayer = ViewBindings.findChildViewById<CardView>(contentView, R.id.cardPlayer)
                 ?: throw NullPointerException("Missing required view with ID: "
                         + contentView.resources.getResourceName(R.id.cardPlayer))
-        val imgPlayPause = Lists.findChildViewById<ImageView>(contentView, R.id.imgPlayPause)
+        val imgPlayPause = ViewBindings.findChildViewById<ImageView>(contentView, R.id.imgPlayPause)
                 ?: throw NullPointerException("Missing required view with ID: "
                         + contentView.resources.getResourceName(R.id.imgPlayPause))
-        val pbarLoading = Lists.findChildViewById<ProgressBar>(contentView, R.id.pbarLoading)
+        val pbarLoading = ViewBindings.findChildViewById<ProgressBar>(contentView, R.id.pbarLoading)
                 ?: throw NullPointerException("Missing required view with ID: "
                         + contentView.resources.getResourceName(R.id.pbarLoading))
-        val vwSeekbar = Lists.findChildViewById<View>(contentView, R.id.vwSeekbar)
+        val vwSeekbar = ViewBindings.findChildViewById<View>(contentView, R.id.vwSeekbar)
                 ?: throw NullPointerException("Missing required view with ID: "
                         + contentView.resources.getResourceName(R.id.vwSeekbar))
         val seekbarBinding = ViewSeekbarAudioplayerBinding.bind(vwSeekbar)
@@ -223,6 +218,7 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
                 // set drawable
                 (mContentBinding.imgAvatar as ImageView).setImageResource(R.drawable.drawable_button_player_gradient_play_contribution)
             }
+            else -> {}
         }
     }
 

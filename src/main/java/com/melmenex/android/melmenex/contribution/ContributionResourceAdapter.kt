@@ -12,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.common.collect.Lists
+import androidx.viewbinding.ViewBindings
 import com.melmenex.android.data.RecordType
+import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
@@ -40,7 +41,7 @@ class ContributionResourceAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): SimpleViewBindingHolder {
+    ): SimpleViewBindingHolder<Record> {
         // View types are compared to RecordType ordinals, so reordering that enum changes which
         // holder each type gets.
         return when (viewType) {
@@ -144,16 +145,23 @@ class ContributionResourceAdapter(
         }
     }
 
+    /**
+     * Rebinds every holder on screen, so a card whose playback state changed elsewhere shows it.
+     */
+    fun refreshAllViewHolders() {
+        notifyItemRangeChanged(0, itemCount)
+    }
+
     // Finds a child the item layout must contain; a missing one fails the bind like generated binding code.
     private fun requireChildView(root: View, id: Int): View =
-        Lists.findChildViewById(root, id)
+        ViewBindings.findChildViewById(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     /**
      * When an item scrolls out of view, its inline playback stops so audio or video does not keep
      * running unseen.
      */
-    override fun onViewDetachedFromWindow(holder: SimpleViewBindingHolder) {
+    override fun onViewDetachedFromWindow(holder: SimpleViewBindingHolder<Record>) {
         super.onViewDetachedFromWindow(holder)
         when (holder) {
             is ContributionResourceAudioViewHolder -> {
@@ -163,7 +171,7 @@ class ContributionResourceAdapter(
                 // detaching any other item leaves current playback alone.
                 viewModel.currentActiveRecord?.let { currentActiveRecord ->
                     if (holderId == currentActiveRecord.id &&
-                        viewModel.audioPlayerManager.isPlaying()
+                        viewModel.audioPlayerManager.isPlaying
                     ) {
                         viewModel.audioPlayerManager.pause()
                         // Redraw the controls from the paused state so the item shows as paused if
