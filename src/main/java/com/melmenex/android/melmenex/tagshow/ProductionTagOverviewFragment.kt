@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseDialogFragment
 import com.melmenex.android.melmenex.databinding.FragmentProductionTagOverviewBinding
+import com.melmenex.android.melmenex.main_new.MainActivityClickListener
 import com.melmenex.android.melmenex.util.glideLoad
 
 class ProductionTagOverviewFragment : DaggerVmVbBaseDialogFragment<TagShowViewModel, FragmentProductionTagOverviewBinding>(TagShowViewModel::class){
@@ -56,21 +57,17 @@ class ProductionTagOverviewFragment : DaggerVmVbBaseDialogFragment<TagShowViewMo
     /**
      * Expanded View OnClick Listeners
      */
-    private val onClickCloseListener = View.OnClickListener{
-        dismiss()
-    }
+    private val onClickCloseListener = TagShowClickListener(this)
     private val onClickDescriptionListener = View.OnClickListener{
         setExpandedFragment(ProductionTagOverviewResourceFragmentText())
     }
-    private val onClickCoverListener = View.OnClickListener{
-        setExpandedFragment(ProductionTagOverviewResourceFragmentImage())
-    }
+    private val onClickCoverListener = MainActivityClickListener(this)
 
 
     /**
      * Expanded View Replacement
      */
-    private fun setExpandedFragment( fragment: Fragment) {
+    fun setExpandedFragment( fragment: Fragment) {
         childFragmentManager.beginTransaction().apply {
             replace(R.id.lytExpandedView, fragment)
             commit()

@@ -6,13 +6,13 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
 import com.melmenex.android.melmenex.databinding.ListItemTagOpenProjectBinding
-import com.melmenex.android.melmenex.recordshow.ChallengeShowActivity
+import com.melmenex.android.melmenex.recordshow.ChallengeShowClickListener
 import com.melmenex.android.melmenex.util.glideLoad
 
 class TagOpenProjectViewHolder(
         private val binding: ListItemTagOpenProjectBinding,
-        private val tag: Tag,
-        private val screen: Segment.Screen
+        val tag: Tag,
+        val screen: Segment.Screen
 ) : SimpleViewBindingHolder<Any>(binding) {
 
     /**
@@ -22,7 +22,7 @@ class TagOpenProjectViewHolder(
         item as RecordProject
 
         // The listener is set on every bind, so a recycled row opens its current project.
-        binding.root.setOnClickListener { it.context.startActivity(ChallengeShowActivity.getNewIntent(it.context, item.id)) }
+        binding.root.setOnClickListener(ChallengeShowClickListener(item, this))
         glideLoad(binding.imgCover, item.cover_url_best)
         binding.tvTitle.text = item.title
         // The subtitle format gets the project type and the challenge count, in that order.

@@ -45,7 +45,7 @@ class ProjectTimelineViewHolderContributionMultiple(
     val mRvSnapHelper: LinearSnapHelper = LinearSnapHelper()
     private val mRvMarginItemDecoration: MarginItemDecorationHorizontal =
         MarginItemDecorationHorizontal(
-            forward = AppUtilityFuns.dpToInt(binding.root.context, 8)
+            rightMargin = AppUtilityFuns.dpToInt(binding.root.context, 8)
         )
     private val mRvLayoutManager: LinearLayoutManager = LinearLayoutManager(
         binding.root.context,
