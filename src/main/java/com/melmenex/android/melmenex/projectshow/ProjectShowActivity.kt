@@ -456,7 +456,7 @@ class ProjectShowActivity : DaggerVmVbBaseActivity<ProjectShowViewModel, Activit
         }
     }
 
-    private val challengeBookmarkListener = object: RecordCardListener() {
+    private val challengeBookmarkListener = object: RecordCardListener {
         override fun onClickBookmark(record: Record) {
             mBookmarkViewModel.toggleBookmark(record)
         }

@@ -59,11 +59,11 @@ class ProjectShowContributionActivity : DaggerVmVbBaseActivity<ProjectShowViewMo
     @Inject
     lateinit var interestTypeViewModelFactory: ViewModelFactory<InterestTypeViewModel>
 
-    private var mContributionJob: Job? = null
+    var mContributionJob: Job? = null
 
     private lateinit var mHeartViewModel: HeartViewModel
     private lateinit var mInlinePlayerViewModel: InlinePlayerViewModel
-    private lateinit var mRvAdapter: ProjectContributionAdapterPaging
+    lateinit var mRvAdapter: ProjectContributionAdapterPaging
 
     private val mRvLayoutManager = LinearLayoutManager(this)
     private var mIsSortInit = true

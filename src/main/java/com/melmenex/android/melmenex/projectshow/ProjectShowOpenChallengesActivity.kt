@@ -166,7 +166,7 @@ class ProjectShowOpenChallengesActivity : DaggerVmVbBaseActivity<ProjectShowView
         mViewModel.updateChallengeListBookmarkState(it!!.id, (it as RecordChallenge).followed)
     }
 
-    val bookmarkListener: RecordCardListener = object : RecordCardListener() {
+    val bookmarkListener: RecordCardListener = object : RecordCardListener {
         override fun onClickBookmark(record: Record) {
             mBookmarkViewModel.toggleBookmark(record)
         }

@@ -17,7 +17,7 @@ import timber.log.Timber
 
 class QuickviewResourceViewHolderAudio(
   private val binding: ListItemQuickviewResourceAudioBinding,
-  private val listener: Listener
+  val listener: Listener
 ) :
   QuickviewResourceViewHolder(binding) {
 

@@ -15,6 +15,10 @@ import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.databinding.ActivityProductionTagShowBinding
 import com.melmenex.android.melmenex.databinding.MergeTagShowContributionsBinding
 import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
+import com.melmenex.android.melmenex.login.DispatchingClickListener
+import com.melmenex.android.melmenex.login.LoginActivityLambda3
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda3
 import com.melmenex.android.melmenex.util.glideLoad
 import com.segment.analytics.Analytics
 
@@ -54,38 +58,15 @@ class ProductionTagShowActivity : TagShowBaseActivity<ActivityProductionTagShowB
     }
 
     // Set callback when tag returned
-    private val onLoadTag = Observer<Tag?> {tag ->
-        tag?.production?.let { production ->
-            binding.tvProductionTitle.text = production.title
-            binding.tvProductionDescription.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Html.fromHtml(production.body, Html.FROM_HTML_MODE_LEGACY)
-            } else {
-                Html.fromHtml(production.body)
-            }
-            glideLoad(binding.imgCover, production.cover_url_best)
-        }
-    }
+    private val onLoadTag = SearchActivityExternalSyntheticLambda3(this)
 
-    // Switch between the follow button and the followed icon
-    private val onClickFollowListener = View.OnClickListener {
-        val followed = binding.imgFollowedIcon.visibility == View.VISIBLE
-        binding.btnFollow.visibility = if (followed) View.VISIBLE else View.INVISIBLE
-        binding.btnFollow.isEnabled = followed
-        binding.imgFollowedIcon.visibility = if (followed) View.INVISIBLE else View.VISIBLE
-    }
+    // Follows or unfollows the tag and switches between the follow button and the followed icon
+    private val onClickFollowListener = LoginActivityLambda3(this)
 
-    // Share the hashtag as plain text
-    private val onClickShareListener = View.OnClickListener {
-        val shareIntent = Intent(Intent.ACTION_SEND).apply {
-            type = "text/plain"
-            putExtra(Intent.EXTRA_TEXT, "#$mTagName")
-        }
-        startActivity(Intent.createChooser(shareIntent, null))
-    }
+    // Shares the production
+    private val onClickShareListener = DispatchingClickListener(this)
 
-    private val onClickOverviewListener = View.OnClickListener {
-        ProductionTagOverviewFragment().showNow(supportFragmentManager, null)
-    }
+    private val onClickOverviewListener = LoginActivityOnClickListener(this)
 
     override fun onResume() {
         super.onResume()

@@ -12,8 +12,8 @@ import com.melmenex.android.melmenex.util.AppUtilityFuns
 import timber.log.Timber
 
 class TagContributionViewHolderAudio(private val binding: ViewRecordShowContentVideoBinding,
-                                     private val tag: Tag,
-                                     private val screen: Segment.Screen) : SimpleViewBindingHolder<Record>(binding){
+                                     val tag: Tag,
+                                     val screen: Segment.Screen) : SimpleViewBindingHolder<Record>(binding){
     /**
      * Anything other than RecordAudio is only logged. The views keep what they last showed.
      */

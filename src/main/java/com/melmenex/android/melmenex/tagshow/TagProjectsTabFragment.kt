@@ -24,11 +24,12 @@ import com.melmenex.android.melmenex.common.viewmodel.HeartViewModel
 import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkAdapterPaging
 import com.melmenex.android.melmenex.databinding.FragmentTagProjectsBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.login.DispatchObserver
+import com.melmenex.android.melmenex.profile.FollowedUsersClickListener
 import com.melmenex.android.melmenex.signup.InterestTypeViewModel
 import com.melmenex.android.melmenex.util.OnSelectInterestFilterListener
 import com.melmenex.android.melmenex.util.dpToFloat
 import com.melmenex.android.melmenex.util.getAdapterDataObserver
-import com.melmenex.android.melmenex.util.initInterestFilterChipGroup
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -49,7 +50,7 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTag
     lateinit var mHeartViewModel: HeartViewModel
     lateinit var mBookmarkViewModel: BookmarkViewModel
 
-    private var mProjectsJob: Job? = null
+    var mProjectsJob: Job? = null
     protected val onLoadProjects = Observer<PagingData<Record>> { projects ->
         mProjectsJob?.cancel()
         mProjectsJob = lifecycleScope.launch {
@@ -57,7 +58,7 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTag
         }
     }
 
-    private val recordCardListener = object : RecordCardListener() {
+    private val recordCardListener = object : RecordCardListener {
         override fun onClickHeart(record: Record) {
             mHeartViewModel.toggleRecordHeart(record, Segment.Screen.UGC_SHOW_PAGE)
         }
@@ -69,18 +70,14 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTag
 
     private val mProjectLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     // The project cards of the tag's list, with heart and bookmark taps going to recordCardListener.
-    private val mProjectAdapter = BookmarkAdapterPaging().apply { screen = Segment.Screen.UGC_SHOW_PAGE }
+    val mProjectAdapter = BookmarkAdapterPaging().apply { screen = Segment.Screen.UGC_SHOW_PAGE }
 
     /**
-     * Each emission adds a chip per type to the filter bar. The selected state is read from
-     * interestFilter, not stored in the chips.
+     * Each emission adds a chip per type to the filter bar, then marks the active filter.
      */
-    private val onLoadInterestTypeObserver = Observer<List<InterestType>> { interestTypes ->
-        initInterestFilterChipGroup(getViewHolder().lytInterestFilter, interestTypes,
-            onSelectInterestFilterListener, onUnselectInterestFilterListener)
-    }
+    private val onLoadInterestTypeObserver = DispatchObserver(this)
 
-    private val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
+    val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
         override fun onSelect(interestFilter: String?) {
             this@TagProjectsTabFragment.interestFilter = interestFilter
             mProjectAdapter.refresh()
@@ -90,10 +87,7 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTag
     /**
      * Clears the filter and reloads unfiltered.
      */
-    private val onUnselectInterestFilterListener = View.OnClickListener {
-        interestFilter = null
-        mProjectAdapter.refresh()
-    }
+    val onUnselectInterestFilterListener = FollowedUsersClickListener(this)
 
     private val onScrollProjectsListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

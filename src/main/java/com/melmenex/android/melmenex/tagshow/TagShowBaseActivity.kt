@@ -55,7 +55,7 @@ abstract class TagShowBaseActivity<VB : ViewBinding>
      * blank hashtag leaves preferences untouched but still shows the toast and returns the flipped
      * value.
      */
-    protected fun followTag(hashtag: String): Boolean {
+    fun followTag(hashtag: String): Boolean {
         var following = AppPreferences.isHashtagFollowed(this, hashtag)
 
         if (following) {

@@ -104,7 +104,7 @@ abstract class ProjectTimelineViewHolderContributionSingle(
             }
 
             // A tap anywhere else on the row opens the contribution itself.
-            binding.root.setOnClickListener(AppUtilityFunsClickListener(recordContribution, this@ProjectTimelineViewHolderContributionSingle, record))
+            binding.root.setOnClickListener(AppUtilityFunsClickListener(this@ProjectTimelineViewHolderContributionSingle, recordContribution, record))
         }
 
         //</editor-fold>
