@@ -10,6 +10,7 @@ import com.melmenex.android.domain.FlagType
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseActivity
 import com.melmenex.android.melmenex.databinding.ActivityFlaggingBinding
+import com.melmenex.android.melmenex.main_new.MainActivityObserver
 
 /**
  * Implements FlaggingClearedDialog.Listener because that dialog casts its listener to this
@@ -38,27 +39,11 @@ class FlaggingActivity : DaggerVmVbBaseActivity<FlaggingViewModel, ActivityFlagg
         }
     }
 
-    private val onFlaggingResultObserver: Observer<Int> = Observer { flaggingResult ->
-        if (flaggingResult.isExceptionOrNull()) {
-            Toast.makeText(
-                this,
-                when (flaggingResult) {
-                    FlaggingResult.INVALID_BODY_EXCEPTION -> R.string.toast_flagging_invalid_body
-                    else -> R.string.toast_failed_to_report
-                },
-                Toast.LENGTH_SHORT
-            ).show()
-        } else {
-            // Any non-error result other than SUCCESS shows the cleared dialog instead; its OK
-            // button calls exit().
-            if (flaggingResult == FlaggingResult.SUCCESS) {
-                Toast.makeText(this, R.string.toast_flagging_success, Toast.LENGTH_SHORT).show()
-                finish()
-            } else {
-                FlaggingClearedDialog().show(supportFragmentManager, FlaggingClearedDialog.TAG)
-            }
-        }
-    }
+    /**
+     * A null result shows an error toast, 422 the cleared dialog (whose OK button calls exit()), and
+     * any other result a success toast before the screen closes.
+     */
+    private val onFlaggingResultObserver = MainActivityObserver(this)
 
     override fun getViewBinding(): ActivityFlaggingBinding {
         val binding = ActivityFlaggingBinding.inflate(layoutInflater)

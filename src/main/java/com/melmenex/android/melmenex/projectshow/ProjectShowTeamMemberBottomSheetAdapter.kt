@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
+import com.melmenex.android.melmenex.recordshow.RecordShowActivityClickListener3
 import com.melmenex.android.domain.entity.User
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.R
@@ -42,6 +44,9 @@ class ProjectShowTeamMemberBottomSheetAdapter(
 
     }
 
+    // Public so the merged click listeners can read the tapped row's user.
+    public override fun getItem(position: Int): User = super.getItem(position)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.list_item_project_show_team_member_bottom_sheet, parent, false)
@@ -59,21 +64,10 @@ class ProjectShowTeamMemberBottomSheetAdapter(
                     return ViewRecordShowContentVideoBinding(view as ConstraintLayout, imgFollowedIcon, imgTeamMember, tvUsername, 1)
                         .let { ProjectShowTeamMemberBottomSheetViewHolder(it) }.apply {
                             binding.run {
-                                imgVideoMediaIcon.setOnClickListener {
-                                    // Reads the item at the holder's current adapter position, not
-                                    // the position it had when first bound.
-                                    val user = getItem(this@apply.bindingAdapterPosition)
-                                    (imgVideoMediaIcon.tag as? Boolean)?.also {
-                                        if (!it) imgVideoMediaIcon.setImageResource(R.drawable.drawable_btn_follow_on_gray)
-                                    }
-
-                                    // The toggle is sent whatever the tag held, even when it is
-                                    // not a Boolean.
-                                    onFollowToggled(user)
-                                }
-                                root.setOnClickListener {
-                                    onUserClicked(getItem(this@apply.bindingAdapterPosition))
-                                }
+                                // Both read the item at the holder's current adapter position,
+                                // not the position it had when first bound.
+                                imgVideoMediaIcon.setOnClickListener(LoginActivityOnClickListener(this@apply, this@ProjectShowTeamMemberBottomSheetAdapter))
+                                root.setOnClickListener(RecordShowActivityClickListener3(this@ProjectShowTeamMemberBottomSheetAdapter, this@apply))
                             }
                         }
                 }
