@@ -978,6 +978,8 @@ object Segment {
     // use.
     @JvmName("trackEventFor")
     fun trackEvent(context: Context, name: String, eventData: Map<String, Any?>?) = context.trackEvent(name, eventData)
+    @JvmName("screenEventFor")
+    fun screenEvent(context: Context, name: String, eventData: Map<String, Any?>?) = context.screenEvent(name, eventData)
     @JvmName("addProductionPropertiesTo")
     fun addProductionProperties(map: MutableMap<String, Any?>, production: RecordProduction) = map.addProductionProperties(production)
     @JvmName("addProductionPropertiesTo")

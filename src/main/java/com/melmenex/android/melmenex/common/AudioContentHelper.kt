@@ -25,14 +25,14 @@ class AudioContentHelper(
     private val imgAudioCover: ImageView,
     private val imgIcon: ImageView,
     private val pbarLoading: ProgressBar,
-    private val seekbar: CircularSeekBar
+    val seekbar: CircularSeekBar
 ) {
     private var animator: ObjectAnimator? = null
     /**
      * The listeners and observers read this, so initAudioContentView must run before any of them
      * fire or access throws.
      */
-    private lateinit var mRecord: Record
+    lateinit var mRecord: Record
 
     /*
     1 - States

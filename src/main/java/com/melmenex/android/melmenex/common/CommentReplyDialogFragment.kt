@@ -31,8 +31,8 @@ class CommentReplyDialogFragment :
 
     private lateinit var replyAdapter: CommentAdapterPaging
     private val replyLayoutManager = LinearLayoutManager(context)
-    private var mCommentJob: Job? = null
-    private val mMentionManager = MentionManager()
+    var mCommentJob: Job? = null
+    val mMentionManager = MentionManager()
     private var mParentCommentHolder : CommentViewHolder? = null
 
     // Dialog call-back listener

@@ -24,8 +24,8 @@ import timber.log.Timber
  * model. Only the view whose record matches currentActiveRecord drives it.
  */
 class InlinePlayerManagerAudio constructor(
-        private val binding: DialogNewMessageBinding,
-        private val inlinePlayerViewModel: InlinePlayerViewModel,
+        val binding: DialogNewMessageBinding,
+        val inlinePlayerViewModel: InlinePlayerViewModel,
         private val lifecycleOwner: LifecycleOwner
 ) : InlinePlayerManager {
 
@@ -33,7 +33,7 @@ class InlinePlayerManagerAudio constructor(
     /**
      * Set by initContentView. Observers and listeners that run before then throw.
      */
-    private lateinit var mRecord: Record
+    lateinit var mRecord: Record
 
     // Audio progress is a percentage, the seek bar runs from 0 to 1000
     private val onProgressObserver = Observer<Int?> { progress ->

@@ -246,7 +246,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
                 val latestResources = t as PagingData<Record>?
                 _this.mResourcesJob?.cancel()
                 _this.mResourcesJob = _this.lifecycleScope.launch {
-                    latestResources?.also { _this.mRvAdapter.submitData(it) }
+                    latestResources?.also { _this.resourceAdapterPaging.submitData(it) }
                 }
             }
             18 -> {
@@ -317,7 +317,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
                 val response = t as ShowcaseResult?
                 if (response != null) {
                     (_this.mViewModel as ProfileViewModel).getLoggedInUser()
-                    _this.getRvAdapter().notifyDataSetChanged()
+                    _this.rvAdapter.notifyDataSetChanged()
                 }
             }
             6 -> {

@@ -1,5 +1,7 @@
 package com.melmenex.android.melmenex.login
 
+import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
+import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
 import android.content.Intent
 import android.net.Uri
 import android.preference.PreferenceManager
@@ -443,14 +445,14 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 val binding = activity.binding
                 // Expanding is one-way: the label is made non-clickable so it cannot fire again,
                 // its text is swapped for the expanded copy, and the avatar is hidden.
-                val intro = binding.vwBody.lytTeamMember.tvOpenProjectCount
-                val title = intro.tvUserRole
+                val intro = (binding.vwBody.lytTeamMember as ViewTagShowBodyBinding).tvOpenProjectCount as ViewUserCardBinding
+                val title = intro.tvUserRole as TextView
                 title.run {
                     isClickable = false
                     isFocusable = false
                     text = activity.getString(R.string.label_whats_a_remix_expanded)
                 }
-                intro.imgAvatar.visibility = View.GONE
+                (intro.imgAvatar as View).visibility = View.GONE
             }
             16 -> {
                 val searchActivity = what2 as SearchActivity
@@ -458,7 +460,7 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 // with the filter still applied.
                 searchActivity.mViewModel.currentInterest = null
                 searchActivity.submitSearchQuery()
-                val searchType = searchActivity.searchType
+                val searchType = searchActivity.getSearchType()
                 try {
                     Analytics.with(searchActivity).track(
                         "Search Remove Filter", Properties()

@@ -19,6 +19,8 @@ import androidx.paging.map
 
 import com.melmenex.android.data.api.dto.LoginResponseUser
 import com.melmenex.android.domain.entity.InterestType
+import com.melmenex.android.domain.entity.Comment
+import com.melmenex.android.domain.entity.Notification
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.domain.entity.RecordDocument
@@ -52,6 +54,8 @@ import com.melmenex.android.melmenex.projectshow.ProjectShowActivity
 import com.melmenex.android.melmenex.projectshow.ProjectShowCommentActivity
 import com.melmenex.android.melmenex.projectshow.ProjectShowViewModel
 import com.melmenex.android.melmenex.projectshow.QuickviewActivity
+import com.melmenex.android.melmenex.projectshow.QuickviewLoadStateListener
+import com.melmenex.android.melmenex.projectshow.QuickviewScrollToTopAction
 import com.melmenex.android.melmenex.projectshow.QuickviewViewModel
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerCommentsViewHolder
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerSingleRecordActivity
@@ -185,7 +189,7 @@ class ObserverDispatcher private constructor(
                 fragment.mCommentJob?.cancel()
                 fragment.mCommentJob = fragment.lifecycleScope.launch {
                     data?.apply {
-                        fragment.mCommentAdapter.submitData(this)
+                        fragment.mRecordQuickViewerCommentsAdapter.submitData(this as PagingData<Comment>)
                     }
                 }
             }
@@ -199,7 +203,7 @@ class ObserverDispatcher private constructor(
                 fragment.mSearchJob?.cancel()
                 fragment.mSearchJob = fragment.lifecycleScope.launch {
                     data?.apply {
-                        fragment.mRvAdapter.submitData(this)
+                        fragment.mResourcingAdapter.submitData(this as PagingData<Record>)
                     }
                 }
             }
@@ -235,7 +239,7 @@ class ObserverDispatcher private constructor(
                 fragment.mActivityNotificationJob?.cancel()
                 fragment.mActivityNotificationJob = fragment.lifecycleScope.launch {
                     data?.apply {
-                        fragment.mActivityNotificationAdapter.submitData(this)
+                        fragment.activityFeedAdapter.submitData(this as PagingData<Notification>)
                     }
                 }
                 val adapter = fragment.activityFeedAdapter
@@ -366,30 +370,11 @@ class ObserverDispatcher private constructor(
                 (activity.mViewModel as ProjectShowViewModel).subsetOpenChallenges.observe(activity, activity.onLoadOpenChallengesObserver)
 
                 activity.mTimelineAdapter.project = project
-                // The pager is built only once per view model. cachedIn on viewModelScope keeps
-                // the loaded pages, so later emissions and activity recreation reuse them.
+                // The timeline flow is built only once per view model. cachedIn on viewModelScope
+                // keeps the loaded pages, so later emissions and activity recreation reuse them.
                 if ((activity.mViewModel as ProjectShowViewModel).timeline == null) {
                     val viewModel = activity.mViewModel as ProjectShowViewModel
-                    // A page is 25 items, and the next load starts when within 25 items of the
-                    // loaded end, which is one full page ahead. Placeholders are off, so the
-                    // adapter counts only loaded items.
-                    viewModel.timeline = Pager(
-                        PagingConfig(
-                            pageSize = 25,
-                            prefetchDistance = 25,
-                            enablePlaceholders = false
-                        ),
-                        pagingSourceFactory = { viewModel.getTimelineFlowResult() }
-                    ).flow.map { pagingData ->
-                        pagingData.map { item ->
-                            item.also {
-                                // Every timeline item is stamped with this view model's project id
-                                // before it reaches the adapter.
-                                it.project_id = viewModel.projectId
-                            }
-                        }
-                    }
-                        .cachedIn(viewModel.viewModelScope)
+                    viewModel.timeline = viewModel.getTimelineFlow().cachedIn(viewModel.viewModelScope)
                 }
 
                 // The old collection is cancelled before a new one starts, so two collectors never
@@ -533,13 +518,9 @@ class ObserverDispatcher private constructor(
                             // The adapter takes its selected position from the view model before
                             // it is attached to the list.
                             selectedItemPos = (activity.mViewModel as QuickviewViewModel).currentQuickviewSelectedItemPos
-                            addLoadStateListener(
-                                activity::onLoadResourcesLoadState
-                            )
+                            addLoadStateListener(QuickviewLoadStateListener(activity, this))
                             registerAdapterDataObserver(
-                                AppUtilityFuns.getAdapterDataObserver {
-                                    activity.onLoadResourcesDataChanged()
-                                }
+                                AppUtilityFuns.getAdapterDataObserver(QuickviewScrollToTopAction(activity))
                             )
                         }
                         this.adapter = activity.mRvAdapter
@@ -583,7 +564,7 @@ class ObserverDispatcher private constructor(
                 fragment.mProjectsJob?.cancel()
                 fragment.mProjectsJob = fragment.lifecycleScope.launch {
                     data?.apply {
-                        fragment.mProjectsAdapter.submitData(this)
+                        fragment.mProjectAdapter.submitData(this as PagingData<Record>)
                     }
                 }
             }

@@ -21,7 +21,7 @@ import com.melmenex.android.melmenex.flagging.FlaggingActivity
 import com.melmenex.android.melmenex.getstarted.PromptInterstitialInterestViewHolder
 import com.melmenex.android.melmenex.main_new.discover.FeaturedRecordVideoViewHolder
 import com.melmenex.android.melmenex.onboarding.OnboardingPhotographyFragment
-import com.melmenex.android.melmenex.onboarding.OnboardingPhotographyFragmentClickListener
+import com.melmenex.android.melmenex.onboarding.PhotoSourceDialogListener
 import com.melmenex.android.melmenex.onboarding.OnboardingViewModel
 import com.melmenex.android.melmenex.onboarding.OnboardingVoiceActingFragment
 import com.melmenex.android.melmenex.onboarding.OnboardingWritingFragment
@@ -269,7 +269,7 @@ class MainActivityClickListener : View.OnClickListener {
                                     "Cancel"
                                 ),
 
-                                OnboardingPhotographyFragmentClickListener(
+                                PhotoSourceDialogListener(
                                     activity,
                                     this,
                                     mOnboardingMediaManager

@@ -34,7 +34,7 @@ class FollowedUsersActivity : DaggerVmVbBaseActivity<UserFollowViewModel, Activi
      */
     lateinit var mFollowedUsersAdapter : FollowedUsersAdapter
     private val mFollowedUsersLayoutManager = LinearLayoutManager(this)
-    private var mJob: Job? = null
+    var mJob: Job? = null
 
     /**
      * submitData suspends while the PagingData is live, so the previous collection is cancelled
@@ -69,7 +69,7 @@ class FollowedUsersActivity : DaggerVmVbBaseActivity<UserFollowViewModel, Activi
             screen = Segment.Screen.PROFILE_FOLLOWING
         }
 
-        AppUtilityFuns.initPagingRecyclerView(binding.rvItems, mFollowedUsersAdapter, mFollowedUsersLayoutManager, swipeRefresh = binding.refreshLayout)
+        AppUtilityFuns.initPagingRecyclerView(binding.rvItems, mFollowedUsersAdapter, mFollowedUsersLayoutManager, refreshLayout = binding.refreshLayout)
 
         binding.rvItems.apply {
             addItemDecoration(

@@ -1,5 +1,6 @@
 package com.melmenex.android.melmenex.profile
 
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
@@ -324,7 +325,7 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 
 					val initObject = RecyclerViewDialogFragment.InitObject(
 						title = "Remixes",
-						adapter = remixAdapterPaging,
+						adapter = remixAdapterPaging as RecyclerView.Adapter<RecyclerView.ViewHolder>,
 						layoutManager = remixLayoutManagerPaging
 					)
 
@@ -366,7 +367,7 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 			is TagProjectsTabFragment -> {
 				elem.apply {
 					// The filter is cleared before refreshing so the reload runs unfiltered.
-					setInterestFilter(null)
+					interestFilter = null
 					mProjectAdapter.refresh()   // reload
 				}
 			}   // end TagProjectsTabFragment

@@ -43,7 +43,7 @@ class ProfileProjectsFragment : ProfileRecyclerViewTabFragment<FragmentProfilePr
      * Bookmark taps go to the view model. The outcome comes back through bookmarkResult and
      * updates the card.
      */
-    val recordCardListener = object: RecordCardListener() {
+    val recordCardListener = object : RecordCardListener {
         override fun onClickBookmark(record: Record) {
            mBookmarkViewModel.toggleBookmark(record)
         }
@@ -79,9 +79,9 @@ class ProfileProjectsFragment : ProfileRecyclerViewTabFragment<FragmentProfilePr
 
         // Image clicks from these cards are reported with the PROFILE_SHOW screen.
         rvAdapter.let {
-            it.setListener(recordCardListener)
+            it.listener = recordCardListener
 
-            it.onImageClickListener = Segment.Screen.PROFILE_SHOW
+            it.screen = Segment.Screen.PROFILE_SHOW
         }
     }
 }

@@ -78,7 +78,7 @@ class ProfileRecordsFragment : ProfileRecyclerViewTabFragment<ViewBinding>() {
 
     private val onHeartResultObserver = VideoContentHelperExternalSyntheticLambda0(this)
 
-    private val recordCardListener = object : RecordCardListener() {
+    private val recordCardListener = object : RecordCardListener {
         override fun onClickHeart(record: Record) {
             with((mViewModel as ProfileViewModel)) {
                 // The flag is set before the toggle is requested, so it is already true by the
@@ -89,8 +89,8 @@ class ProfileRecordsFragment : ProfileRecyclerViewTabFragment<ViewBinding>() {
         }
     }
 
-    private val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
-        override fun onSelect(recordFilterInterest: String) {
+    val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
+        override fun onSelect(recordFilterInterest: String?) {
             with((mViewModel as ProfileViewModel)) {
                 // The interest is stored before invalidating, so the rebuilt data source reads the
                 // new filter.
@@ -113,7 +113,7 @@ class ProfileRecordsFragment : ProfileRecyclerViewTabFragment<ViewBinding>() {
         }
     }
 
-    private val onUnselectInterestFilterListener =
+    val onUnselectInterestFilterListener =
         TagShowClickListener(this)
 
     private val onScrollRecordsListener = object : RecyclerView.OnScrollListener() {
@@ -154,8 +154,8 @@ class ProfileRecordsFragment : ProfileRecyclerViewTabFragment<ViewBinding>() {
             if (isOwner) {
                 // For the owner, this replaces the heart listener set by the base class with
                 // showcase toggling.
-                rvAdapter.setListener(recordCardListener)
-                rvAdapter.onImageClickListener = Segment.Screen.PROFILE_SHOW
+                rvAdapter.listener = recordCardListener
+                rvAdapter.screen = Segment.Screen.PROFILE_SHOW
             }
         }
         with (mHeartViewModel) {

@@ -18,7 +18,7 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.RecordCardListener
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
-import com.melmenex.android.melmenex.contribution.ContributionResourceAdapter
+import com.melmenex.android.melmenex.common.recyclerview.adapter.RecordCardAdapterPaging
 import com.melmenex.android.melmenex.databinding.MergeProfileRecordsRecyclerviewBinding
 import com.melmenex.android.melmenex.databinding.ViewInterestFilterBinding
 import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda4
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 abstract class ProfileRecyclerViewTabFragment<VB : ViewBinding> : ProfileTabFragment<VB>() {
 
     var mJob: Job? = null
-    lateinit var rvAdapter: ContributionResourceAdapter
+    lateinit var rvAdapter: RecordCardAdapterPaging
     val mRvLayoutManager = LinearLayoutManager(context)
 
     open fun getMarginItemDecoration(context: Context) = MarginItemDecorationVertical(
@@ -51,7 +51,7 @@ abstract class ProfileRecyclerViewTabFragment<VB : ViewBinding> : ProfileTabFrag
         }
     }
 
-    private val recordCardListener = object : RecordCardListener() {
+    private val recordCardListener = object : RecordCardListener {
         override fun onClickHeart(record: Record) {
             mHeartViewModel.toggleRecordHeart(record, Segment.Screen.PROFILE_SHOW)
         }
@@ -89,9 +89,9 @@ abstract class ProfileRecyclerViewTabFragment<VB : ViewBinding> : ProfileTabFrag
 
         // A new adapter is built for each view. Subclasses may replace its listener after this
         // returns.
-        rvAdapter = ContributionResourceAdapter(mInlinePlayerViewModel, viewLifecycleOwner).apply {
-            setListener(recordCardListener)
-            onImageClickListener = Segment.Screen.PROFILE_SHOW
+        rvAdapter = RecordCardAdapterPaging(mInlinePlayerViewModel, viewLifecycleOwner).apply {
+            listener = recordCardListener
+            screen = Segment.Screen.PROFILE_SHOW
         }
 
         // The empty-state layout is passed in so the paging setup can show it when the list has no

@@ -31,7 +31,7 @@ class ProfileShowcaseFragment : ProfileRecyclerViewTabFragment<FragmentProfileSh
 
     val onHeartResultObserver: Observer<Record> = Observer { rvAdapter.refresh() }
 
-    private val recordCardListener = object : RecordCardListener() {
+    private val recordCardListener = object : RecordCardListener {
         override fun onClickHeart(record: Record) {
             // The result comes back through showcaseResult, whose observer refreshes the list.
             mHeartViewModel.toggleShowcaseRecord((mViewModel as ProfileViewModel).collectionId, record.id)
@@ -86,7 +86,7 @@ class ProfileShowcaseFragment : ProfileRecyclerViewTabFragment<FragmentProfileSh
             if (isOwner) {
                 rvAdapter.run {
                     listener = recordCardListener
-                    onImageClickListener = Segment.Screen.PROFILE_SHOW
+                    screen = Segment.Screen.PROFILE_SHOW
                 }
             }
         }

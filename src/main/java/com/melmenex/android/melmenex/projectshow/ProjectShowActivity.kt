@@ -1,5 +1,7 @@
 package com.melmenex.android.melmenex.projectshow
 
+import com.melmenex.android.melmenex.tagshow.ProductionTagShowActivity
+import com.melmenex.android.domain.entity.Production
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -501,5 +503,10 @@ class ProjectShowActivity : DaggerVmVbBaseActivity<ProjectShowViewModel, Activit
             Intent(context, ProjectShowActivity::class.java).apply {
                 putExtra(EXTRA_PROJECT_ID, projectId)
             }
+    }
+
+    /** The production's hashtag opens its tag page. */
+    fun onClickProductionHashtag(production: Production, project: RecordProject) {
+        startActivity(ProductionTagShowActivity.getNewIntent(this, production.tag_id, production.tag_name, production.id))
     }
 }

@@ -16,7 +16,7 @@ import com.melmenex.android.melmenex.databinding.ViewProjectCardContentAudioBind
 class RecordQuickViewerAudioViewHolder (
     binding: ListItemRecordQuickViewerBinding,
     parameters: RecordQuickViewerBaseViewHolder.Parameters,
-    private val onRecordContentExpanded: (isExpanded: Boolean) -> Unit
+    val onRecordContentExpanded: (isExpanded: Boolean) -> Unit
 ) : RecordQuickViewerBaseViewHolder(binding, parameters) {
 
     var mIsExpanded: Boolean = false

@@ -32,6 +32,10 @@ abstract class RecordQuickViewerBaseViewHolder(
 
     lateinit var mRecord: Record
 
+    /** The top padding of audio and video content while it is not expanded to the whole page. */
+    val nonExpandedAudioVideoContentPaddingInPixels: Int
+        get() = binding.root.resources.getDimensionPixelSize(R.dimen.record_quick_viewer_content_padding)
+
     /** Whether the parent bar shows all its rows; a tap on the bar toggles it. */
     var parentBarExpanded = false
 

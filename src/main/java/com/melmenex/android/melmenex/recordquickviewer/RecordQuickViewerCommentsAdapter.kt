@@ -32,7 +32,7 @@ class RecordQuickViewerCommentsAdapter(private val commentViewModel: CommentView
                                        private val lifecycleOwner: LifecycleOwner,
                                        private val onReplyClicked: (Comment) -> Unit,
                                        private val isLightThemed: Boolean,
-                                       private val screen: Segment.Screen):
+                                       private val screen: Segment.Screen?):
         PagingDataAdapter<Comment, RecyclerView.ViewHolder>(RecordQuickViewerCommentsDiffCallback) {
 
     object RecordQuickViewerCommentsDiffCallback: DiffUtil.ItemCallback<Comment>() {

@@ -18,7 +18,7 @@ import com.melmenex.android.melmenex.common.RecyclerViewFilterActivity
 import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
 import com.melmenex.android.melmenex.common.viewmodel.HeartViewModel
-import com.melmenex.android.melmenex.contribution.ContributionResourceAdapter
+import com.melmenex.android.melmenex.common.recyclerview.adapter.RecordCardAdapterPaging
 import com.melmenex.android.melmenex.databinding.ActivityRecyclerviewFilterBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerContributionsActivity
@@ -58,7 +58,7 @@ class ChallengeContributionListActivity : RecyclerViewFilterActivity<RecordShowV
     lateinit var inlinePlayerViewModelFactory: ViewModelFactory<InlinePlayerViewModel>
     lateinit var mInlinePlayerViewModel: InlinePlayerViewModel
 
-    lateinit var mContributionAdapter: ContributionResourceAdapter
+    lateinit var mContributionAdapter: RecordCardAdapterPaging
     val mContributionLayoutManager = LinearLayoutManager(this)
 
     var mContributionJob: Job? = null
@@ -102,13 +102,13 @@ class ChallengeContributionListActivity : RecyclerViewFilterActivity<RecordShowV
 
         //Contribution
         run {
-            mContributionAdapter = ContributionResourceAdapter(mInlinePlayerViewModel, this).apply {
-                setListener(recordCardListener)
-                onImageClickListener = Segment.Screen.STEP_SHOW
+            mContributionAdapter = RecordCardAdapterPaging(mInlinePlayerViewModel, this).apply {
+                listener = recordCardListener
+                screen = Segment.Screen.STEP_SHOW
             }
             binding.rvRecyclerView.run {
                 AppUtilityFuns.initPagingRecyclerView(this, mContributionAdapter,
-                    mContributionLayoutManager, swipeRefresh = binding.refreshLayout)
+                    mContributionLayoutManager, refreshLayout = binding.refreshLayout)
 
                 val topMargin = resources.getDimension(R.dimen.global_top_margin).toInt()
                 val sideMargin = resources.getDimension(R.dimen.global_side_margin).toInt()
@@ -166,7 +166,7 @@ class ChallengeContributionListActivity : RecyclerViewFilterActivity<RecordShowV
         }
     }
 
-    val recordCardListener = object : RecordCardListener() {
+    val recordCardListener = object : RecordCardListener {
         override fun onClickHeart(record: Record) {
             mHeartViewModel.toggleRecordHeart(record, Segment.Screen.STEP_SHOW)
         }

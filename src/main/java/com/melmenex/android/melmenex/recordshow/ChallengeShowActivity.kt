@@ -356,7 +356,7 @@ class ChallengeShowActivity :
         }
     }
 
-    val recordCardListener = object : RecordCardListener() {
+    val recordCardListener = object : RecordCardListener {
         override fun onClickHeart(record: Record) {
             mHeartViewModel.toggleRecordHeart(record, mScreen)
         }

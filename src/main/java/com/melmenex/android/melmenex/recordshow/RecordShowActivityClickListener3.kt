@@ -91,7 +91,7 @@ class RecordShowActivityClickListener3 : View.OnClickListener {
                     first.imgChallengeIcon.visibility = View.VISIBLE
                     first.imgProductionIcon.visibility = View.GONE
                     second.mMainViewModel.updateCurrentSortType(
-                        isChallengeSortSelected =  true
+                        isChallenge =  true
                     )
                 }
                 // The feed refreshes after either sort change.

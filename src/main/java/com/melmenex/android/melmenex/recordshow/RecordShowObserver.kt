@@ -1,5 +1,7 @@
 package com.melmenex.android.melmenex.recordshow
 
+import com.melmenex.android.melmenex.projectshow.loadComments
+import android.widget.EditText
 import android.os.Build
 import android.text.Html
 import android.view.View
@@ -464,7 +466,7 @@ class RecordShowObserver private constructor(
                     activity.collapsePanel()
                     // Invalidating the data source makes the paged list reload, so the sent
                     // message can appear after the editor is cleared.
-                    activity.binding.vwNewMessage.editEditor.text.clear()
+                    (activity.binding.vwNewMessage.editEditor as EditText).text.clear()
                     (activity.mViewModel as com.melmenex.android.melmenex.profile.messageboard.MessageBoardViewModel)
                         .mUserBoardMessageDataSource?.invalidate()
                 }

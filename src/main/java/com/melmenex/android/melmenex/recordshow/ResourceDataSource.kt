@@ -11,7 +11,7 @@ import com.melmenex.android.melmenex.common.paging.RecordDataSource
 class ResourceDataSource(
     private val recordInteractor: RecordInteractor,
     private val record_id: Int,
-    private val filter: Any,
+    private val filter: Any?,
     private val filterType: Int, // 0-> get resources, 1:users, else: challenges
     ) : RecordDataSource(){
 
@@ -29,8 +29,8 @@ class ResourceDataSource(
      */
     override suspend fun getResult(page: Int?) = when(filterType) {
         0 -> recordInteractor.getRecordResources(page,record_id, (filter as RequestRecordResourceFilterType).value)
-        1 -> recordInteractor.getUserRecords(page,record_id, filter as String)
-        else -> recordInteractor.getProjectChallenges(record_id, page,status = filter as String)
+        1 -> recordInteractor.getUserRecords(page,record_id, filter as String?)
+        else -> recordInteractor.getProjectChallenges(record_id, page,status = filter as String?)
 
     }
 }

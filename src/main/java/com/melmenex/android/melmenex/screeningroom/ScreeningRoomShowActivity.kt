@@ -407,7 +407,7 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
     }
 
     //region Player
-    private fun setupPlayer() {
+    fun setupPlayer() {
 
         with(binding) {
 

@@ -53,7 +53,7 @@ import com.melmenex.android.melmenex.common.recyclerview.viewholder.FollowedUser
 import com.melmenex.android.melmenex.common.viewmodel.BookmarkViewModel
 import com.melmenex.android.melmenex.common.viewmodel.HeartViewModel
 import com.melmenex.android.melmenex.common.viewmodel.UserFollowViewModel
-import com.melmenex.android.melmenex.contribution.ContributionResourceAdapter
+import com.melmenex.android.melmenex.common.recyclerview.adapter.RecordCardAdapterPaging
 import com.melmenex.android.melmenex.databinding.ActivitySearchNewBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.signup.InterestTypeViewModel
@@ -162,7 +162,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
     private lateinit var mHeartViewModel: HeartViewModel
     private lateinit var mUserFollowViewModel: UserFollowViewModel
     private lateinit var mBookmarkViewModel: BookmarkViewModel
-    lateinit var searchRecordResultAdapter: ContributionResourceAdapter
+    lateinit var searchRecordResultAdapter: RecordCardAdapterPaging
     lateinit var searchUserResultAdapter: FollowedUsersAdapter
     private lateinit var mTabHashtags: TabLayout.Tab
     lateinit var mTabProjects: TabLayout.Tab
@@ -178,7 +178,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
     private val mRecentLayoutManager = LinearLayoutManager(this)
     private val mRecentAdapter = SearchTagAdapter()
     val mSearchResultLayoutManager = LinearLayoutManager(this)
-    val searchProjectResultAdapter = ContributionResourceAdapter()
+    val searchProjectResultAdapter = RecordCardAdapterPaging()
 
     var mSearchJob: Job? = null
     /**
@@ -255,7 +255,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
         }
     }
 
-    private val recordCardListener = object : RecordCardListener() {
+    private val recordCardListener = object : RecordCardListener {
         override fun onClickBookmark(record: Record) {
             mBookmarkViewModel.toggleBookmark(record)
 
@@ -362,7 +362,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
     }
 
     val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
-        override fun onSelect(currentInterest: String) {
+        override fun onSelect(currentInterest: String?) {
             (mViewModel as SearchViewModel)
                 .currentInterest = currentInterest
 
@@ -707,8 +707,8 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
 
             //For projects tab
             searchProjectResultAdapter.apply {
-                setListener(recordCardListener)
-                onImageClickListener = Segment.Screen.SEARCH
+                listener = recordCardListener
+                screen = Segment.Screen.SEARCH
                 initSearchAdapter(
                     this,
                     (mViewModel as SearchViewModel)::recordResultTotal
@@ -716,11 +716,11 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
             }
 
             //For records tab
-            searchRecordResultAdapter = ContributionResourceAdapter(mInlinePlayerViewModel,
+            searchRecordResultAdapter = RecordCardAdapterPaging(mInlinePlayerViewModel,
                 this@SearchActivity
             ).also {
-                it.setListener(recordCardListener)
-                it.onImageClickListener = Segment.Screen.SEARCH
+                it.listener = recordCardListener
+                it.screen = Segment.Screen.SEARCH
                 initSearchAdapter(
                     it,
                     (mViewModel as SearchViewModel)::recordResultTotal

@@ -1,5 +1,6 @@
 package com.melmenex.android.melmenex.search
 
+import com.melmenex.android.melmenex.onboarding.ExpandedTextFragmentClickListener
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Point
@@ -56,7 +57,6 @@ import com.melmenex.android.melmenex.main_new.projectfeed.NavProjectFragment
 import com.melmenex.android.melmenex.main_new.projectfeed.ProjectFeedVideoViewHolder
 import com.melmenex.android.melmenex.main_new.screeningroom.NavScreeningRoomFragment
 import com.melmenex.android.melmenex.onboarding.OnboardingVoiceActingInfoFragment
-import com.melmenex.android.melmenex.onboarding.ReleaseButtonClickListener
 import com.melmenex.android.melmenex.profile.FollowedUsersActivity
 import com.melmenex.android.melmenex.profile.ProfileRecyclerViewTabFragment
 import com.melmenex.android.melmenex.profile.ProfileShowcaseFragment
@@ -82,7 +82,6 @@ import com.melmenex.android.melmenex.recordshow.RecordResourceCommentActivity
 import com.melmenex.android.melmenex.recordshow.RecordShowActivity
 import com.melmenex.android.melmenex.screeningroom.ScreeningRoomShowActivity
 import com.melmenex.android.melmenex.screeningroom.ScreeningRoomShowViewModel
-import com.melmenex.android.melmenex.screeningroom.SetupPlayerListener
 import com.melmenex.android.melmenex.tagshow.TagShowBaseActivity
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.mux.stats.sdk.core.model.CustomerPlayerData
@@ -342,7 +341,7 @@ class SearchActivityObserver : Observer<Any?> {
                 // Unlike the search and remixes branches, a null list still cancels the running
                 // job. The new job then submits nothing.
                 fragment.mDiscoverFeedJob = fragment.lifecycleScope.launch {
-                    if (pagedList != null) fragment.mAdapter!!.submitData(pagedList)
+                    if (pagedList != null) fragment.mDiscoverFeedAdapter.submitData(pagedList)
                 }
             }
             7 -> {
@@ -436,7 +435,7 @@ class SearchActivityObserver : Observer<Any?> {
                 // Cancel the previous job before creating a new one
                 if (activity.mJob != null) activity.mJob!!.cancel()
                 activity.mJob = activity.lifecycleScope.launch {
-                    if (pagedList != null) activity.mAdapter!!.submitData(pagedList)
+                    if (pagedList != null) activity.mContributionAdapter.submitData(pagedList)
                 }
             }
         }
@@ -701,7 +700,7 @@ class SearchActivityObserver : Observer<Any?> {
                             binding.tvLabelHowWasThisMade.visibility = visibility
                             this.visibility = visibility
                             // The listener receives the whole release, not just the project id.
-                            setOnClickListener(ReleaseButtonClickListener(activity, this@release))
+                            setOnClickListener(ExpandedTextFragmentClickListener(activity, this@release))
                         }
 
                         with(activity.mViewModel as ScreeningRoomShowViewModel) {
@@ -712,13 +711,9 @@ class SearchActivityObserver : Observer<Any?> {
 
                         val binding2 = activity.binding as ActivityScreeningRoomShowBinding
 
-                        // A new player is created on every non-null emission. It is attached to
-                        // the player view before the setup listener is added.
-                        activity.mPlayer =
-                            SimpleExoPlayer.Builder(activity).build().apply {
-                                binding2.playerView.player = this
-                                addListener(SetupPlayerListener(binding2, activity))
-                            }
+                        // A new player is created on every non-null emission, attached to the player
+                        // view with the screen's player listener.
+                        activity.setupPlayer()
 
                         // When the extra is absent, the video series is reported as an empty
                         // string.
@@ -956,7 +951,7 @@ class SearchActivityObserver : Observer<Any?> {
                 it as PagingData<Record>
                 mCommentSubfeedJob?.cancel()
                 mCommentSubfeedJob = lifecycleScope.launch {
-                    commentSubfeedAdapter.submitData(it)
+                    rvAdapter.submitData(it)
                 }
             } }
             13 -> { with(target as RecordQuickViewerActivity) {

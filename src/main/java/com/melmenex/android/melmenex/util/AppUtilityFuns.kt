@@ -13,7 +13,6 @@ import android.preference.PreferenceManager
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager

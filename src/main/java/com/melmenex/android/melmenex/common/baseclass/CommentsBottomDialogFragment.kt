@@ -55,8 +55,8 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
     @Inject
     lateinit var commentViewModelFactory: ViewModelFactory<CommentViewModel>
     lateinit var mCommentViewModel: CommentViewModel
-    private val mMentionManager = MentionManager()
-    private lateinit var mRecordQuickViewerCommentsAdapter: RecordQuickViewerCommentsAdapter
+    val mMentionManager = MentionManager()
+    lateinit var mRecordQuickViewerCommentsAdapter: RecordQuickViewerCommentsAdapter
     private lateinit var mRecordQuickViewerCommentsLayoutManager: RecyclerView.LayoutManager
     private val onLoadCommentsObserver = Observer<PagingData<Comment>> { comments ->
         mCommentJob = lifecycleScope.launch {
@@ -64,7 +64,7 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
         }
     }
 
-    private var mCommentJob: Job? = null
+    var mCommentJob: Job? = null
 
     override fun initMentionEditText(text: MentionsEditText) {
         val context = text.context
@@ -248,7 +248,7 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
     /**
      * Throws if used before onCreateView or after _binding has been cleared.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.bottomsheet_comments_dark, container, false)
         // Holds the ID of the first required view that was not found, so the exception names it.

@@ -17,6 +17,12 @@ abstract class SimpleRecyclerViewBindingAdapter<T> : RecyclerView.Adapter<Simple
         data.addAll(newData)
     }
 
+    /** Replaces the shown items and redraws the list. */
+    fun submitList(newData: List<T>) {
+        setDataList(newData)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: SimpleViewBindingHolder<T>, position: Int) {
         holder.bindView(data[position])
     }

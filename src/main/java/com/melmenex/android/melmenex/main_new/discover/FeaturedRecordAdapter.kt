@@ -18,7 +18,7 @@ import com.melmenex.android.domain.entity.RecordVideo
 import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
 import com.melmenex.android.melmenex.databinding.ViewParentBarRecordBinding
 
-internal class FeaturedRecordAdapter(
+class FeaturedRecordAdapter(
         private val inlinePlayerViewModel: InlinePlayerViewModel,
         private val lifecycleOwner: LifecycleOwner,
         private val incrementCommentCountLiveData: LiveData<Int?>,

@@ -57,7 +57,7 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<MainViewModel, FragmentMainna
     private lateinit var mHeartViewModel: HeartViewModel
     private lateinit var mCommentViewModel: CommentViewModel
 
-    private lateinit var mFeaturedRecordAdapter: FeaturedRecordAdapter
+    lateinit var mFeaturedRecordAdapter: FeaturedRecordAdapter
     lateinit var mDiscoverFeedAdapter: DiscoverFeedAdapter
 
     private val mDiscoverFeedLayoutManager = LinearLayoutManager(context)

@@ -57,7 +57,7 @@ class BookmarkListActivity :
         this.bookmarkAdapter = bookmarkAdapter
         AppUtilityFuns.initPagingRecyclerView(
             binding.rvRecyclerView, bookmarkAdapter,
-            layoutManager = mBookmarkLayoutManager, swipeRefresh = binding.refreshLayout
+            layoutManager = mBookmarkLayoutManager, refreshLayout = binding.refreshLayout
 
         )
 
@@ -123,7 +123,7 @@ class BookmarkListActivity :
 
     lateinit var bookmarkAdapter: BookmarkAdapterPaging
 
-    val recordCardListener: RecordCardListener = object : RecordCardListener() {
+    val recordCardListener: RecordCardListener = object : RecordCardListener {
         override fun onClickBookmark(record: Record) {
             mViewModel.toggleBookmark(record)
         }

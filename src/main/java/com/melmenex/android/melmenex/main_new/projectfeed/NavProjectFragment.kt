@@ -733,7 +733,7 @@ class NavProjectFragment :
     }
 
     val onSelectInterestFilterListener = object : OnSelectInterestFilterListener {
-        override fun onSelect(currentInterestFilter: String) {
+        override fun onSelect(currentInterestFilter: String?) {
             mViewModel.currentInterestFilter = currentInterestFilter
             refreshProjectFeed()
             val activity = activity

@@ -57,7 +57,7 @@ class HitplayCategoryAdapter : SimpleRecyclerViewBindingAdapter<HitplayCategoryA
                     // otherwise each rebind adds another margin and the spacing keeps growing.
                     while(itemDecorationCount > 0) removeItemDecorationAt(0)
                     addItemDecoration(MarginItemDecorationHorizontal(
-                        right = resources.getDimension(R.dimen.global_side_margin).toInt()
+                        rightMargin = resources.getDimension(R.dimen.global_side_margin).toInt()
                     ))
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     // category must be set before the list creates holders, because

@@ -164,7 +164,7 @@ class MessageBoardActivity : DaggerVmVbBaseActivity<MessageBoardViewModel, Activ
         }
         // RecyclerView
         binding.rvMessages.run {
-            initPagingRecyclerView(this, mMessageAdapter, mMessageLayoutManager, swipeRefresh = binding.refreshLayout)
+            initPagingRecyclerView(this, mMessageAdapter, mMessageLayoutManager, refreshLayout = binding.refreshLayout)
             addItemDecoration(MarginItemDecorationVertical(
                 marginTop = resources.getDimension(R.dimen.global_top_margin).toInt(),
                 marginLeftRight = resources.getDimension(R.dimen.global_side_margin).toInt(),

@@ -30,8 +30,8 @@ class CommentViewHolder(val binding: ListItemCommentNewBinding,
      * Set in bindView. The reply and heart listeners read it with !!, so a click before the first
      * bind throws.
      */
-    private var mComment: Comment? = null
-    private var mPopupMenu: PopupMenu? = null
+    var mComment: Comment? = null
+    var mPopupMenu: PopupMenu? = null
     /**
      * Created once per holder. They read mComment at click time, so they always act on the comment
      * bound most recently.
