@@ -21,9 +21,9 @@ class Core private constructor() {
     val executorSupplier: ExecutorSupplier = DefaultExecutorSupplier()
 
     companion object {
-        private val instance by lazy { Core() }
+        private val sharedInstance by lazy { Core() }
 
         @JvmStatic
-        fun getInstance(): Core = instance
+        fun getInstance(): Core = sharedInstance
     }
 }

@@ -17,10 +17,10 @@ class DownloadRequestQueue private constructor() {
     val sequenceGenerator = AtomicInteger()
 
     companion object {
-        private val instance by lazy { DownloadRequestQueue() }
+        private val sharedInstance by lazy { DownloadRequestQueue() }
 
         @JvmStatic
-        fun getInstance(): DownloadRequestQueue = instance
+        fun getInstance(): DownloadRequestQueue = sharedInstance
     }
 }
 

@@ -387,7 +387,6 @@ class AudioContentHelper(
 
     companion object {
         /** Sets a view's visibility, clickability and focusability at once, for other screens. */
-        @JvmStatic
         fun setViewState(view: ImageView, visibleCode: Int, clickableState: Boolean, focusableState: Boolean) {
             view.visibility = visibleCode
             view.isClickable = clickableState

@@ -29,7 +29,7 @@ class CommentReplyDialogFragment :
         CommentViewModel::class
     ) {
 
-    private lateinit var replyAdapter: CommentAdapterPaging
+    lateinit var replyAdapter: CommentAdapterPaging
     private val replyLayoutManager = LinearLayoutManager(context)
     var mCommentJob: Job? = null
     val mMentionManager = MentionManager()

@@ -15,9 +15,9 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideOptions extends RequestOptions {
   @Override
-  public BaseRequestOptions transform(Transformation transformation) {
-    // Passing true makes the transformation required rather than optional.
-    return (GlideOptions) transform(transformation, true);
+  public GlideOptions transform(Transformation transformation) {
+    // The superclass makes the transformation required rather than optional.
+    return (GlideOptions) super.transform(transformation);
   }
 
   /**
@@ -28,89 +28,88 @@ public final class GlideOptions extends RequestOptions {
   }
 
   @Override
-  public BaseRequestOptions autoClone() {
+  public GlideOptions autoClone() {
     return (GlideOptions) super.autoClone();
   }
 
   @Override
-  public BaseRequestOptions circleCrop() {
+  public GlideOptions circleCrop() {
     return (GlideOptions) super.circleCrop();
   }
 
   @Override
-  public BaseRequestOptions clone() {
+  public GlideOptions clone() {
     return (GlideOptions) super.clone();
   }
 
   @Override
-  public BaseRequestOptions decode(Class clazz) {
+  public GlideOptions decode(Class clazz) {
     return (GlideOptions) super.decode(clazz);
   }
 
   @Override
-  public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+  public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
     return (GlideOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+  public GlideOptions downsample(DownsampleStrategy strategy) {
     return (GlideOptions) super.downsample(strategy);
   }
 
   @Override
-  public BaseRequestOptions fallback(int i) {
+  public GlideOptions fallback(int i) {
     return (GlideOptions) super.fallback(i);
   }
 
   @Override
-  public BaseRequestOptions lock() {
-    // Sets the flag directly and returns this instance, not a copy.
-    isLocked = true;
-    return this;
+  public GlideOptions lock() {
+    // The superclass sets the flag and returns this instance, not a copy.
+    return (GlideOptions) super.lock();
   }
 
   @Override
-  public BaseRequestOptions optionalCenterCrop() {
+  public GlideOptions optionalCenterCrop() {
     return (GlideOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public BaseRequestOptions optionalCenterInside() {
+  public GlideOptions optionalCenterInside() {
     return (GlideOptions) super.optionalCenterInside();
   }
 
   @Override
-  public BaseRequestOptions optionalFitCenter() {
+  public GlideOptions optionalFitCenter() {
     return (GlideOptions) super.optionalFitCenter();
   }
 
   @Override
-  public BaseRequestOptions override(int i, int i1) {
+  public GlideOptions override(int i, int i1) {
     return (GlideOptions) super.override(i, i1);
   }
 
   @Override
-  public BaseRequestOptions priority(Priority priority) {
+  public GlideOptions priority(Priority priority) {
     return (GlideOptions) super.priority(priority);
   }
 
   @Override
-  public BaseRequestOptions set(Option option, Object y) {
+  public GlideOptions set(Option option, Object y) {
     return (GlideOptions) super.set(option, y);
   }
 
   @Override
-  public BaseRequestOptions signature(Key key) {
+  public GlideOptions signature(Key key) {
     return (GlideOptions) super.signature(key);
   }
 
   @Override
-  public BaseRequestOptions skipMemoryCache(boolean b) {
+  public GlideOptions skipMemoryCache(boolean b) {
     return (GlideOptions) super.skipMemoryCache(b);
   }
 
   @Override
-  public BaseRequestOptions useAnimationPool(boolean b) {
+  public GlideOptions useAnimationPool(boolean b) {
     return (GlideOptions) super.useAnimationPool(b);
   }
 }

@@ -32,39 +32,27 @@ public class GlideRequest<TranscodeType> extends RequestBuilder {
 
   @Override
   public RequestBuilder addListener(RequestListener requestListener) {
-    // A null listener is ignored. The list is created on the first non-null listener and keeps
-    // listeners in the order they were added.
-    if (requestListener != null) {
-      if (requestListeners == null) {
-        requestListeners = new ArrayList<>();
-      }
-      requestListeners.add(requestListener);
-    }
-    return this;
+    // A null listener is ignored. The superclass creates the list on the first non-null listener
+    // and keeps listeners in the order they were added.
+    return (GlideRequest<TranscodeType>) super.addListener(requestListener);
   }
 
   @Override
-  public BaseRequestOptions apply(BaseRequestOptions requestOptions) {
-    // Delegates to apply_2, so apply and apply_2 both end in the same superclass call.
-    return (GlideRequest<TranscodeType>) super.apply_2(requestOptions);
-  }
-
-  @Override
-  public RequestBuilder apply_2(BaseRequestOptions requestOptions) {
-    return (GlideRequest<TranscodeType>) super.apply_2(requestOptions);
+  public RequestBuilder apply(BaseRequestOptions requestOptions) {
+    return (GlideRequest<TranscodeType>) super.apply(requestOptions);
   }
 
   /**
    * Typed variant of apply, for callers that need a GlideRequest back without casting.
    */
   public GlideRequest<TranscodeType> applyTyped(BaseRequestOptions<?> requestOptions) {
-    return (GlideRequest<TranscodeType>) super.apply_2(requestOptions);
+    return (GlideRequest<TranscodeType>) super.apply(requestOptions);
   }
 
   @Override
   public BaseRequestOptions transform(Transformation transformation) {
-    // Passing true makes the transformation required rather than optional.
-    return (GlideRequest<TranscodeType>) transform(transformation, true);
+    // The superclass makes the transformation required rather than optional.
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @Override
@@ -108,17 +96,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder {
 
   @Override
   public RequestBuilder load(String s) {
-    // Unlike load(Integer), this sets the model directly without calling the superclass.
-    this.model = s;
-    isModelSet = true;
-    return this;
+    // Like load(Integer), this goes through the superclass, which sets the model.
+    return (GlideRequest<TranscodeType>) super.load(s);
   }
 
   @Override
   public RequestBuilder load(Uri uri) {
-    this.model = uri;
-    isModelSet = true;
-    return this;
+    return (GlideRequest<TranscodeType>) super.load(uri);
   }
 
   @Override
@@ -133,10 +117,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder {
 
   @Override
   public RequestBuilder load(Object o) {
-    // The model is stored as given, so isModelSet becomes true even when o is null.
-    this.model = o;
-    isModelSet = true;
-    return this;
+    // The superclass stores the model as given, so it counts as set even when o is null.
+    return (GlideRequest<TranscodeType>) super.load(o);
   }
 
   @Override

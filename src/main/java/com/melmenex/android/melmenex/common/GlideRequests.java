@@ -40,8 +40,9 @@ public class GlideRequests extends RequestManager {
 
   @Override
   public RequestBuilder asBitmap() {
-    // Built through as() so the result is a GlideRequest, then bitmap decode options are applied.
-    return (GlideRequest) as(Bitmap.class).apply_2(RequestManager.DECODE_TYPE_BITMAP);
+    // The superclass builds it through as(), so the result is a GlideRequest, then applies the
+    // bitmap decode options.
+    return (GlideRequest) super.asBitmap();
   }
 
   @Override

@@ -168,7 +168,7 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                 Record record = (Record) obj;
                 // Same rule as onChangeActiveRecordObserverVideo: a null record or the same id
                 // keeps the view, and only a different record resets it.
-                if (record != null && videoContentHelper.mRecord.id != record.id) {
+                if (record != null && videoContentHelper.mRecord.getId() != record.getId()) {
                     videoContentHelper.resetVideoView();
                 }
                 return;
@@ -179,11 +179,11 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                 // Only the non-null Integer is checked, not its value. The UI is refreshed from
                 // the audio player state, and only while this manager's record is the active one.
                 if (num != null) {
-                    InlinePlayerViewModel inlinePlayerViewModel = inlinePlayerManagerAudio.inlinePlayerViewModel;
-                    int id = inlinePlayerManagerAudio.mRecord.id;
-                    Record currentActiveRecord = inlinePlayerViewModel.currentActiveRecord;
-                    if (currentActiveRecord != null && id == currentActiveRecord.id) {
-                        inlinePlayerManagerAudio.refreshAudioPlayerUi(inlinePlayerViewModel.audioPlayerManager.state);
+                    InlinePlayerViewModel inlinePlayerViewModel = inlinePlayerManagerAudio.getInlinePlayerViewModel();
+                    int id = inlinePlayerManagerAudio.mRecord.getId();
+                    Record currentActiveRecord = inlinePlayerViewModel.getCurrentActiveRecord();
+                    if (currentActiveRecord != null && id == currentActiveRecord.getId()) {
+                        inlinePlayerManagerAudio.refreshAudioPlayerUi(inlinePlayerViewModel.getAudioPlayerManager().getState());
                     }
                 }
                 return;
@@ -213,7 +213,7 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
             case 3: {
                 RecordCardAudioViewHolderNew recordCardAudioViewHolderNew = (RecordCardAudioViewHolderNew) this.target;
                 Record record = (Record) obj;
-                if (record != null && recordCardAudioViewHolderNew.mRecord.id != record.id) {
+                if (record != null && recordCardAudioViewHolderNew.mRecord.getId() != record.getId()) {
                     recordCardAudioViewHolderNew.resetView();
                 }
                 return;
@@ -223,13 +223,13 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                 PagingData pagingData = (PagingData) obj;
                 // The previous job is cancelled before a new one starts, so at most one collector
                 // of a PagingData runs for this activity.
-                Job job = bookmarkListActivity.mBookmarkJob;
+                Job job = bookmarkListActivity.getMBookmarkJob();
                 if (job != null) {
                     job.cancel(null);
                 }
-                bookmarkListActivity.mBookmarkJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(bookmarkListActivity),
+                bookmarkListActivity.setMBookmarkJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(bookmarkListActivity),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new BookmarkListActivityOnLoadBookmarkObserver11(bookmarkListActivity, pagingData, null));
+                        new BookmarkListActivityOnLoadBookmarkObserver11(bookmarkListActivity, pagingData, null)));
                 return;
             }
             case 5: {
@@ -243,29 +243,29 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                     if (record instanceof RecordChallenge) {
                         RecordContainer recordChallenge = (RecordChallenge) record;
                         boolean inCarousel = false;
-                        for (Object item : bookmarkCarouselAdapter.data) {
-                            if (((Record) item).id == record.id) {
+                        for (Object item : bookmarkCarouselAdapter.getData()) {
+                            if (((Record) item).getId() == record.getId()) {
                                 inCarousel = true;
                                 break;
                             }
                         }
-                        if (recordChallenge.followed && !inCarousel) {
+                        if (recordChallenge.getFollowed() && !inCarousel) {
                             navProjectFragment.addToBookmarkCarousel(record);
-                        } else if (!recordChallenge.followed && inCarousel) {
+                        } else if (!recordChallenge.getFollowed() && inCarousel) {
                             navProjectFragment.removeFromBookmarkCarousel(record);
                         }
                     } else if (record instanceof RecordProject) {
                         RecordContainer recordProject = (RecordProject) record;
                         boolean inCarousel = false;
-                        for (Object item : bookmarkCarouselAdapter.data) {
-                            if (((Record) item).id == record.id) {
+                        for (Object item : bookmarkCarouselAdapter.getData()) {
+                            if (((Record) item).getId() == record.getId()) {
                                 inCarousel = true;
                                 break;
                             }
                         }
-                        if (recordProject.followed && !inCarousel) {
+                        if (recordProject.getFollowed() && !inCarousel) {
                             navProjectFragment.addToBookmarkCarousel(record);
-                        } else if (!recordProject.followed && inCarousel) {
+                        } else if (!recordProject.getFollowed() && inCarousel) {
                             navProjectFragment.removeFromBookmarkCarousel(record);
                         }
                     }
@@ -278,7 +278,7 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
             case 6: {
                 OnboardingVoiceActingFragment onboardingVoiceActingFragment = (OnboardingVoiceActingFragment) this.target;
                 String str = (String) obj;
-                ((FragmentOnboardingVoiceActingBinding) onboardingVoiceActingFragment.mBinding).tvElapsedTime.setText(str);
+                ((FragmentOnboardingVoiceActingBinding) onboardingVoiceActingFragment.getMBinding()).tvElapsedTime.setText(str);
                 return;
             }
             case 7: {
@@ -287,14 +287,14 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                 if (pair != null) {
                     FragmentActivity activity = onboardingWritingFragment.getActivity();
                     if (activity != null) {
-                        FragmentOnboardingWritingBinding fragmentOnboardingWritingBinding = (FragmentOnboardingWritingBinding) onboardingWritingFragment.mBinding;
+                        FragmentOnboardingWritingBinding fragmentOnboardingWritingBinding = (FragmentOnboardingWritingBinding) onboardingWritingFragment.getMBinding();
                         RecordChallenge challenge = (RecordChallenge) pair.getFirst();
                         // getOrNull returns null for an empty list. The image load is then
                         // skipped, and onboardingStepViewed receives a null record.
                         Record firstRecord = (Record) CollectionsKt.getOrNull((List) pair.getSecond(), 0);
-                        fragmentOnboardingWritingBinding.tvPrompt.setText(challenge.title);
+                        fragmentOnboardingWritingBinding.tvPrompt.setText(challenge.getTitle());
                         if (firstRecord instanceof RecordImage) {
-                            AppUtilityFuns.glideLoad$default(fragmentOnboardingWritingBinding.imgPicture, ((RecordImage) firstRecord).cover_url, false, 4);
+                            AppUtilityFuns.glideLoad(fragmentOnboardingWritingBinding.imgPicture, ((RecordImage) firstRecord).getCover_url(), false);
                         }
                         Segment segment = Segment.INSTANCE;
                         // A new empty RecordProject is used whenever the project LiveData has no
@@ -315,9 +315,9 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                     // The showcase list is updated only when viewing someone else's profile. The
                     // heart list is updated in both cases.
                     if (!profileViewModel.isOwner) {
-                        profileViewModel.updateRecordListHeartState(profileViewModel.mShowcaseDataSource, record.id, record.hearted, record.hearts_count);
+                        profileViewModel.updateRecordListHeartState(profileViewModel.mShowcaseDataSource, record.getId(), record.getHearted(), record.getHearts_count());
                     }
-                    profileViewModel.updateHeartListHeartState(record.id, record.hearted, record.hearts_count);
+                    profileViewModel.updateHeartListHeartState(record.getId(), record.getHearted(), record.getHearts_count());
                     profileRecordsFragment.getRvAdapter().notifyDataSetChanged();
                 }
                 return;
@@ -326,7 +326,7 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                 ProjectShowActivity projectShowActivity = (ProjectShowActivity) this.target;
                 List challenges = (List) obj;
                 projectShowActivity.mSkeletonOpenChallenges.hide();
-                ProjectChallengeOpenAdapter challengeAdapter = projectShowActivity.mOpenChallengesAdapter;
+                ProjectChallengeOpenAdapter challengeAdapter = projectShowActivity.getMOpenChallengesAdapter();
                 // At most the first 5 challenges are shown. For example, 8 open challenges display
                 // 5.
                 challengeAdapter.setDataList(CollectionsKt.take(challenges, 5));
@@ -337,17 +337,17 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                 QuickviewActivity quickviewActivity = (QuickviewActivity) this.target;
                 Resource resource = (Resource) obj;
                 if (resource != null) {
-                    switch (resource.status) {
+                    switch (resource.getStatus()) {
                         case ERROR:
                             // On error, the downloaded file path is cleared as well as the message
                             // being shown.
-                            Toast.makeText(((QuickviewViewModel) quickviewActivity.getMViewModel()).context, resource.message, 0).show();
+                            Toast.makeText(((QuickviewViewModel) quickviewActivity.getMViewModel()).getContext(), resource.getMessage(), 0).show();
                             quickviewActivity.mDownloadViewModel.clearDownloadedRecordFilePath();
                             break;
                         case SUCCESS: {
-                            Pair pair = (Pair) resource.data;
+                            Pair pair = (Pair) resource.getData();
                             Record record = (Record) pair.getFirst();
-                            Uri uri = (Uri) ((Pair) resource.data).getSecond();
+                            Uri uri = (Uri) ((Pair) resource.getData()).getSecond();
                             Intent intent = new Intent("android.intent.action.SEND");
                             // The MIME type follows the record class. Any other record type leaves
                             // the type null.
@@ -374,29 +374,29 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                 // The list starts with up to two extra entries: the intro video with id -2, then
                 // the project details with id -1.
                 ArrayList arrayList = new ArrayList();
-                RecordVideo intro_video = recordProject.intro_video;
+                RecordVideo intro_video = recordProject.getIntro_video();
                 // The intro video is included only when processing has finished and its hls_url is
                 // not blank.
-                if (intro_video.processing_finished && !StringsKt.isBlank(intro_video.source_url.hls_url)) {
-                    Record intro_video2 = recordProject.intro_video;
+                if (intro_video.getProcessing_finished() && !StringsKt.isBlank(intro_video.getSource_url().getHls_url())) {
+                    Record intro_video2 = recordProject.getIntro_video();
                     // This overwrites the id on the project's own intro_video object, not on a
                     // copy.
-                    intro_video2.id = -2;
+                    intro_video2.setId(-2);
                     arrayList.add(intro_video2);
                 }
                 // The details entry carries the full body and body_short. It is added only when
                 // body_short is not blank.
-                if (!StringsKt.isBlank(recordProject.body_short)) {
+                if (!StringsKt.isBlank(recordProject.getBody_short())) {
                     Record recordDocument = new RecordDocument();
-                    recordDocument.id = -1;
+                    recordDocument.setId(-1);
                     recordDocument.setTitle(quickviewProjectActivity.getString(R.string.label_project_details));
-                    recordDocument.setBody(recordProject.body);
-                    recordDocument.setBody_short(recordProject.body_short);
+                    recordDocument.setBody(recordProject.getBody());
+                    recordDocument.setBody_short(recordProject.getBody_short());
                     arrayList.add(recordDocument);
                 }
-                quickviewViewModel.prefixRecords = arrayList;
+                quickviewViewModel.setPrefixRecords(arrayList);
                 // prefixRecords is assigned before the resource observer is attached.
-                quickviewViewModel.getProjectResources().observe(quickviewProjectActivity, quickviewProjectActivity.onLoadResources);
+                quickviewViewModel.getProjectResources().observe(quickviewProjectActivity, quickviewProjectActivity.getOnLoadResources());
                 return;
             }
             case 12: {
@@ -405,8 +405,8 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                 if (num != null) {
                     // A value of 0 falls back to EXTRA_STARTING_POSITION from the intent, which
                     // defaults to 0. Any other value is used as the start position directly.
-                    recordQuickViewerContributionsActivity.startPosition = num.intValue() == 0 ? recordQuickViewerContributionsActivity.getIntent().getIntExtra("EXTRA_STARTING_POSITION", 0) : num.intValue();
-                    ((RecordQuickViewerViewModel) recordQuickViewerContributionsActivity.getMViewModel()).getContributionSubfeed().observe(recordQuickViewerContributionsActivity, recordQuickViewerContributionsActivity.onLoadQuickViewerRecordsObserver);
+                    recordQuickViewerContributionsActivity.setStartPosition(num.intValue() == 0 ? recordQuickViewerContributionsActivity.getIntent().getIntExtra("EXTRA_STARTING_POSITION", 0) : num.intValue());
+                    ((RecordQuickViewerViewModel) recordQuickViewerContributionsActivity.getMViewModel()).getContributionSubfeed().observe(recordQuickViewerContributionsActivity, recordQuickViewerContributionsActivity.getOnLoadQuickViewerRecordsObserver());
                 }
                 return;
             }
@@ -415,7 +415,7 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                 Record record = (Record) obj;
                 // All three conditions must hold: the record is non-null, it has this holder's id,
                 // and it is a RecordVideo. Then a click is performed on the view bound as tvDate.
-                if (record != null && recordQuickViewerVideoViewHolder.mRecordVideo.id == record.id && record instanceof RecordVideo) {
+                if (record != null && recordQuickViewerVideoViewHolder.getMRecordVideo().getId() == record.getId() && record instanceof RecordVideo) {
                     ((ConstraintLayout) recordQuickViewerVideoViewHolder.recordQuickViewerContentVideoBinding.tvDate).performClick();
                 }
                 return;
@@ -432,7 +432,7 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                 int size = list.size();
                 RecyclerView rvResources = (RecyclerView) resourceBinding.vwProject;
                 AppUtilityFuns.setRecyclerViewVisibilityState(size, rvResources, null, (MaterialButton) resourceBinding.imgUser);
-                ResourceAdapter resourceAdapter = recordResourceActivity.resourceAdapter;
+                ResourceAdapter resourceAdapter = recordResourceActivity.getResourceAdapter();
                 // At most the first 3 resources are shown.
                 resourceAdapter.setDataList(CollectionsKt.take(list, 3));
                 resourceAdapter.notifyDataSetChanged();
@@ -444,7 +444,7 @@ public final class VideoContentHelperExternalSyntheticLambda0 implements Observe
                 if (resource != null) {
                     // A null response and an error message both show the toast. A null Resource
                     // does nothing, and any other response type does nothing either.
-                    RegistrationResponse registrationResponse = (RegistrationResponse) resource.data;
+                    RegistrationResponse registrationResponse = (RegistrationResponse) resource.getData();
                     if (registrationResponse instanceof RegistrationResponseUser) {
                         Intent intent = new Intent(interestPickerActivity, MainActivity.class);
                         intent.setFlags(268468224);

@@ -101,10 +101,10 @@ public final class MainViewModel_Factory implements Provider {
           RecordInteractor recordInteractor = recordInteractorProvider.get();
           // These casts depend on the slot mapping set by create$1. A provider of any other type
           // fails here with ClassCastException.
-          TagsInteractor tagsInteractor = (TagsInteractor) releaseInteractorProvider.get();
-          ReleaseManager releaseManager = (ReleaseManager) tagsInteractorProvider.get();
-          MediaManager mediaManager = (MediaManager) userInteractorProvider.get();
-          MediaRecorderHelper helper = (MediaRecorderHelper) pushNotificationHandlerProvider.get();
+          TagsInteractor tagsInteractor = (TagsInteractor) (Object) releaseInteractorProvider.get();
+          ReleaseManager releaseManager = (ReleaseManager) (Object) tagsInteractorProvider.get();
+          MediaManager mediaManager = (MediaManager) (Object) userInteractorProvider.get();
+          MediaRecorderHelper helper = (MediaRecorderHelper) (Object) pushNotificationHandlerProvider.get();
           return new ContributionViewModel(
               context, recordInteractor, tagsInteractor, releaseManager, mediaManager, helper);
         }

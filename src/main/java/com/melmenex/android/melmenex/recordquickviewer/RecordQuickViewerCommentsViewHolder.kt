@@ -26,7 +26,7 @@ class RecordQuickViewerCommentsViewHolder(val binding: ViewFeaturedRecordContent
                                     val lifecycleOwner: LifecycleOwner,
                                     val onReplyClicked: (Comment) -> Unit,
                                     isLightThemed: Boolean,
-                                    screen: Segment.Screen): RecyclerView.ViewHolder(binding.root) {
+                                    screen: Segment.Screen?): RecyclerView.ViewHolder(binding.root) {
 
     lateinit var mComment: Comment
 

@@ -116,6 +116,7 @@ class ScreeningRoomShowViewModel(
 
 
 
+   @JvmName("getReleaseData")
    fun getRelease(): LiveData<HitplayRelease> {
         return release
     }

@@ -18,7 +18,13 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.android.material.chip.ChipGroup
+import com.melmenex.android.domain.entity.Comment
+import com.melmenex.android.domain.entity.DiscoverFeedItem
+import com.melmenex.android.domain.entity.ForYouFeedItem
 import com.melmenex.android.domain.entity.HitplayRelease
+import com.melmenex.android.domain.entity.ProjectType
+import com.melmenex.android.domain.entity.ReleaseRecord
+import com.melmenex.android.melmenex.main_new.screeningroom.HitplayCategoryAdapter
 import com.melmenex.android.domain.entity.InterestType
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordAudio
@@ -335,7 +341,7 @@ class SearchActivityObserver : Observer<Any?> {
             }
             6 -> {
                 val fragment = target as NavDiscoverFragment
-                val pagedList = response as PagingData<Record>?
+                val pagedList = response as PagingData<DiscoverFeedItem>?
                 // Cancel the previous job before creating a new one
                 if (fragment.mDiscoverFeedJob != null) fragment.mDiscoverFeedJob!!.cancel()
                 // Unlike the search and remixes branches, a null list still cancels the running
@@ -431,7 +437,7 @@ class SearchActivityObserver : Observer<Any?> {
             else -> {
                 // This is classId 15.
                 val activity = target as ScreeningRoomShowActivity
-                val pagedList = response as PagingData<Record>?
+                val pagedList = response as PagingData<ReleaseRecord>?
                 // Cancel the previous job before creating a new one
                 if (activity.mJob != null) activity.mJob!!.cancel()
                 activity.mJob = activity.lifecycleScope.launch {
@@ -471,12 +477,12 @@ class SearchActivityObserver : Observer<Any?> {
             }
             2 -> {
                 val fragment = target as CommentReplyDialogFragment
-                // Null is passed straight to loadReplies; this branch has no null guard, unlike
-                // the search branch.
+                // Null is passed straight to the reply adapter; this branch has no null guard,
+                // unlike the search branch.
                 val loadData = value as PagingData<*>?
                 fragment.mCommentJob?.cancel()
                 fragment.mCommentJob = fragment.lifecycleScope.launch {
-                    fragment.loadReplies(loadData)
+                    fragment.replyAdapter.submitData(loadData as PagingData<Comment>)
                 }
             }
             3 -> {
@@ -531,7 +537,7 @@ class SearchActivityObserver : Observer<Any?> {
             }
             8 -> {
                 val fragment = target as NavScreeningRoomFragment
-                val data = value as List<HitplayRelease>
+                val data = value as List<HitplayCategoryAdapter.CategoryReleases>
                 fragment.categoryAdapter.apply {
                     // The whole list is replaced and every row is redrawn. After that the
                     // pull-to-refresh spinner stops.
@@ -836,7 +842,7 @@ class SearchActivityObserver : Observer<Any?> {
                 }
             } }
             3 -> { with(target as NavProjectFilterBottomDialogFragment) {
-                it as List<InterestType>?
+                it as List<ProjectType>?
                 it?.let {
                     initChipBinding(mBinding!!.lytChallenge as ChipGroup, it)
                 }
@@ -844,7 +850,7 @@ class SearchActivityObserver : Observer<Any?> {
             4 -> { with(target as NavProjectFragment) {
                 // This cast is non-null, so a null emission throws; the same holds for branches 7,
                 // 8, 10, 12, 13, 15 and 17.
-                it as PagingData<Record>
+                it as PagingData<ForYouFeedItem>
                 // submitData suspends while it collects, so the previous collector is cancelled
                 // before each new PagingData, leaving only the newest one feeding the adapter.
                 mProjectFeedJob?.cancel()
@@ -864,8 +870,8 @@ class SearchActivityObserver : Observer<Any?> {
                 it?.let {
                     // Both the id and the RecordVideo type must match before the click is
                     // performed.
-                    if (mRecordVideo.id == it.id && it is com.melmenex.android.domain.entity.RecordVideo) {
-                        projectCardContentVideoBinding.rvOpenProjects.performClick()
+                    if (mRecordVideo?.id == it.id && it is com.melmenex.android.domain.entity.RecordVideo) {
+                        (projectCardContentVideoBinding.rvOpenProjects as View).performClick()
                     }
                 }
             } }
@@ -948,7 +954,7 @@ class SearchActivityObserver : Observer<Any?> {
                 }
             } }
             12 -> { with(target as ProjectTimelineCommentSubfeedActivity) {
-                it as PagingData<Record>
+                it as PagingData<Comment>
                 mCommentSubfeedJob?.cancel()
                 mCommentSubfeedJob = lifecycleScope.launch {
                     rvAdapter.submitData(it)

@@ -936,6 +936,7 @@ fun ImageView.glideLoad(uri: Uri, isCircleImage: Boolean = false): Unit = glideL
 @JvmName("dpToIntExt")
 fun Context.dpToInt(dp: Int): Int = dpToInt(this, dp)
 
+@get:JvmName("isDefaultAssetExt")
 val String.isDefaultAsset: Boolean get() = isDefaultAsset(this)
 
 @JvmName("getFormattedCountExt")

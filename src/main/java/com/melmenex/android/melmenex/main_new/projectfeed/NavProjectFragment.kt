@@ -896,7 +896,7 @@ class NavProjectFragment :
     }
 
     // bookmark carousel
-    private fun addToBookmarkCarousel(bookmark: Record) {
+    fun addToBookmarkCarousel(bookmark: Record) {
         // The list is trimmed only when it already holds more than 10 entries, and then the entry
         // at index 9 is dropped before the new bookmark goes to the front. With 11 entries,
         // removing index 9 leaves 10 and the insert brings it back to 11. With 10 or fewer,
@@ -915,7 +915,7 @@ class NavProjectFragment :
     /**
      * Bookmarks are matched by record id, since the removed record may be a different instance.
      */
-    private fun removeFromBookmarkCarousel(recordRemovedFromBookmark: Record) {
+    fun removeFromBookmarkCarousel(recordRemovedFromBookmark: Record) {
         val indexToRemoveBookmark = bookmarkCarouselAdapter.data.indexOfFirst { bookmark ->
             bookmark.id == recordRemovedFromBookmark.id
         }
