@@ -29,7 +29,7 @@ import timber.log.Timber
  * from, sets up logging, analytics and the notification channels, and follows the app going to
  * the foreground and the background.
  */
-class HRApplication : Application(), HasAndroidInjector, LifecycleObserver {
+open class HRApplication : Application(), HasAndroidInjector, LifecycleObserver {
 
     lateinit var appComponent: DaggerAppComponent
 

@@ -1,0 +1,23 @@
+package com.melmenex.android.melmenex
+
+import android.Manifest
+import com.segment.analytics.Analytics
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+
+/**
+ * Robolectric starts this in place of HRApplication (its Test-prefixed name). Android grants the
+ * manifest's normal permissions at install and Robolectric does not, so INTERNET, which the
+ * analytics client checks, is granted here. Every test starts a new application in the same
+ * process, so what the previous one left in static state (the analytics singleton and its tags,
+ * the planted log trees) goes first, as in a fresh process.
+ */
+class TestHRApplication : HRApplication() {
+    override fun onCreate() {
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
+        Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        Timber.uprootAll()
+        super.onCreate()
+    }
+}
