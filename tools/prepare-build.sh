@@ -16,7 +16,7 @@ rm -rf "$target/app-src"
 mkdir -p "$target/app-src"
 cp -r "$base/src/main/java/." "$target/app-src/"
 if [ -f "$base/out-of-build.txt" ]; then
-  grep -v -e '^#' -e '^\s*$' "$base/out-of-build.txt" | while read -r f; do
+  { grep -v -e '^#' -e '^\s*$' "$base/out-of-build.txt" || true; } | while read -r f; do
     rm -f "$target/app-src/${f#src/main/java/}"
   done
 fi
