@@ -205,6 +205,7 @@ class AudioContributionActivity : ContributionActivity<ActivityContributionAudio
      */
     private val onClickDoneListener: View.OnClickListener = View.OnClickListener {
         mViewModel.mediaRecorderHelper.stopRecording()
+        mViewModel.mediaPathAux = mViewModel.mediaRecorderHelper.audioPath
         navigateToInfo()
     }
 

@@ -15,6 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.melmenex.android.melmenex.Interest
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.databinding.FragmentContributionInfoBinding
+import com.melmenex.android.melmenex.tagshow.TagShowClickListener
 
 abstract class ContributionInfoFragment: ContributionFragment<ViewBinding>() {
     /**
@@ -38,7 +39,7 @@ abstract class ContributionInfoFragment: ContributionFragment<ViewBinding>() {
      * Each subclass supplies its own navigation action to the attributes step.
      */
     abstract val mInfoToEditAttributesActionId: Int
-    val onNextClickListener = View.OnClickListener { findNavController().navigate(mInfoToEditAttributesActionId) }
+    val onNextClickListener: View.OnClickListener = TagShowClickListener(this)
     /**
      * Shared by the title and description fields. It only recolors Next: scooter when input is
      * valid, quicksilver otherwise.

@@ -159,6 +159,7 @@ abstract class ContributionResourceFragment<VB : ViewBinding> : ContributionFrag
 
     findNavController()
       .addOnDestinationChangedListener(onNavigationChangeListener)
+    findNavController().addOnDestinationChangedListener(AudioContributionActivityExternalSyntheticLambda0(this))
   }
 
   val onNavigationChangeListener =

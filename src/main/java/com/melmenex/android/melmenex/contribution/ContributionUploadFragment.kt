@@ -1,7 +1,10 @@
 package com.melmenex.android.melmenex.contribution
 
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +13,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.github.ybq.android.spinkit.style.FadingCircle
+import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordChallenge
 import com.melmenex.android.melmenex.Interest
 import com.melmenex.android.melmenex.databinding.FragmentOnboardingUploadingBinding
@@ -30,6 +35,15 @@ class ContributionUploadFragment : ContributionFragment<FragmentOnboardingUpload
     }
 
     private var mTimer: Timer? = null
+
+    // The released record, which the challenge screen celebrates with its victory dialog
+    private val releaseBroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.getStringExtra("com.melmenex.android.melmenex.message") == "Refresh") {
+                (mViewModel as ContributionViewModel).mCreatedRecord.value = Record(intent.getIntExtra("EXTRA_RECORD_ID", 0))
+            }
+        }
+    }
 
     override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentOnboardingUploadingBinding {
         return FragmentOnboardingUploadingBinding.inflate(inflater, parent, false)
@@ -63,6 +77,7 @@ class ContributionUploadFragment : ContributionFragment<FragmentOnboardingUpload
                 binding.lytParent.setBackgroundColor(ContextCompat.getColor(activity, interest.color))
                 binding.imgIcon.setImageResource(interest.typeIcon)
             }
+            LocalBroadcastManager.getInstance(it).registerReceiver(releaseBroadcastReceiver, IntentFilter("com.melmenex.android.melmenex.uploadprogress"))
             (mViewModel as ContributionViewModel).releaseManager.start()
         }
     }
@@ -86,6 +101,7 @@ class ContributionUploadFragment : ContributionFragment<FragmentOnboardingUpload
                         // An existing challenge screen is brought to the front instead of a second
                         // copy being created.
                         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                        (mViewModel as ContributionViewModel).createdRecord.value?.let { record -> intent.putExtra("EXTRA_NEW_CONTRIBUTION_ID", record.id) }
                         startActivity(intent)
                     } else if (fromPromptInterstitial) {
                         it.setResult(Activity.RESULT_OK)
@@ -94,6 +110,11 @@ class ContributionUploadFragment : ContributionFragment<FragmentOnboardingUpload
                 }
             }
         }, 2000)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(releaseBroadcastReceiver) }
     }
 
     override fun onPause() {

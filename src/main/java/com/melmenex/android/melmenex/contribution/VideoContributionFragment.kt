@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Release
 import com.melmenex.android.melmenex.databinding.FragmentContributionResourceVideoBinding
+import com.melmenex.android.melmenex.profile.PublicProfileClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import java.io.File
 
@@ -165,7 +166,7 @@ class VideoContributionFragment : ContributionResourceFragment<FragmentContribut
         binding.btnSelectVideo.setOnClickListener(onSelectVideoClickListener)
     }
 
-    val onSelectVideoClickListener = View.OnClickListener { onSelectVideoClick() }
+    val onSelectVideoClickListener: View.OnClickListener = PublicProfileClickListener(this)
 
     companion object {
         // Request codes shared by the picker, its permission request and the camera capture
