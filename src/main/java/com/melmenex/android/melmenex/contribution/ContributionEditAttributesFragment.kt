@@ -301,12 +301,12 @@ class ContributionEditAttributesFragment : ContributionFragment<FragmentContribu
                         setOnCheckedChangeListener { compoundButton, checked ->
                             // Update data
                             val viewModel = (mViewModel as ContributionViewModel)
-                            // Chip text is the label, optionally followed by whitespace and a
-                            // count, so only the first whitespace-separated token is compared with
-                            // the label. For example, the text "drama    12" gives "drama".
+                            // Chip text is the label, optionally followed by four spaces and a
+                            // count, so only the text before those four spaces is compared with
+                            // the label. For example, the text "Short Story    12" gives "Short Story".
                             val recordTag = viewModel.release.tags.firstOrNull {
                                 // Strip the contribution count shown after the label
-                                it.label == compoundButton.text.toString().split(Pattern.compile("\\s+"))
+                                it.label == compoundButton.text.toString().split(Pattern.compile(" {4}"))
                                     .getOrNull(0)
                             }
                             // Project production tags get chips but are never put in release.tags,

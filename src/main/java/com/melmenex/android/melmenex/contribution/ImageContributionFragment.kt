@@ -43,7 +43,7 @@ class ImageContributionFragment: ContributionResourceFragment<FragmentContributi
             if (!AppUtilityFuns.requestPermissionReadExternalStorage(
                     this, REQUEST_CODE_CONTENT_IMAGE, this@ImageContributionFragment))
                 return@OnClickListener
-            startActivityForResult((mViewModel as ContributionViewModel).mediaManager
+            this@ImageContributionFragment.startActivityForResult((mViewModel as ContributionViewModel).mediaManager
                 .mediaChooser(SELECT_IMAGE),
                 REQUEST_CODE_CONTENT_IMAGE)
         }
@@ -105,7 +105,7 @@ class ImageContributionFragment: ContributionResourceFragment<FragmentContributi
             if (!AppUtilityFuns.requestPermissionReadExternalStorage(
                     this, REQUEST_CODE_CONTENT_IMAGE, this@ImageContributionFragment))
                 return
-            startActivityForResult((mViewModel as ContributionViewModel).mediaManager
+            this@ImageContributionFragment.startActivityForResult((mViewModel as ContributionViewModel).mediaManager
                 .mediaChooser(SELECT_IMAGE),
                 REQUEST_CODE_CONTENT_IMAGE)
         }
