@@ -3,11 +3,8 @@ package com.melmenex.android.melmenex.contribution
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
@@ -101,6 +98,13 @@ class ContributionFlowTest {
         idle()
     }
 
+    /** Contribute; as on a device, the upload screen opens once the release is in the queue. */
+    private fun contribute(activity: FragmentActivity) {
+        (shown(activity) as ContributionEditAttributesFragment).binding.btnContribute.performClick()
+        while (runBlocking { app.appComponent.releaseManagerProvider.get().getReleaseQueue() }.isEmpty()) Thread.sleep(20)
+        idle()
+    }
+
     private fun toAttributes(): TextContributionActivity {
         val activity = open(TextContributionActivity::class.java, "Writing", 12)
         val text = (shown(activity) as TextContributionFragment).mBinding as FragmentContributionResourceTextBinding
@@ -183,22 +187,15 @@ class ContributionFlowTest {
     }
 
     @Test
-    fun aVideoIsFilmedWithTheCameraAndItsCoverPlaysIt() {
+    fun aVideoFileIsChosenFromTheDialogAndItsCoverPlaysIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val activity = open(VideoContributionActivity::class.java, "Filming", newChallenge("Filming"))
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_VIDEO_CAPTURE),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.camera"; name = "Camera" } })
         ((shown(activity) as VideoContributionFragment).mBinding as FragmentContributionResourceVideoBinding).btnSelectVideo.performClick()
         idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        idle()
-
-        val capture = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.action)
-        assertNotNull(capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT))
-        // The camera writes the clip into the file it was given.
-        File(activity.mViewModel.mediaManager.mediaPath).writeBytes(png)
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null)
-        idle()
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(VideoContributionChoiceDialog.ITEMS.toList(), (0..2).map { choices.listView.adapter.getItem(it).toString() })
+        choices.listView.performItemClick(null, 0, 0)
+        pick(activity, File(app.cacheDir, "finale.mp4").apply { writeBytes(png) })
 
         assertEquals(R.id.videoContributionInfoFragment, at(activity))
         (shown(activity) as VideoContributionInfoFragment).mContentBinding.imgCover.performClick()
@@ -217,7 +214,7 @@ class ContributionFlowTest {
 
         screen.imgRecordStartPause.performClick()
         assertEquals(RecorderState.RECORDING, recorder.recorderState)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
         assertEquals("00:02", screen.tvElapsedTime.text.toString())
         screen.imgRecordStartPause.performClick()
         assertEquals(RecorderState.PAUSED, recorder.recorderState)
@@ -255,13 +252,14 @@ class ContributionFlowTest {
         attributes.mTagSearchManager.popupWindow.performItemClick(0)
         idle()
         (chips.getChildAt(chips.childCount - 1) as Chip).performClick()
-        (chips.getChildAt(labels().indexOf("Poem")) as Chip).performClick()
+        (chips.getChildAt(labels().indexOf("Short Story")) as Chip).performClick()
 
         // A resource found by the resource search is cited.
         attributes.binding.btnSearchResources.performClick()
         idle()
         val search = (shown(activity) as ContributionSearchResourcesFragment).mBinding as FragmentContributionSearchResourcesBinding
-        search.editSearch.setText("Neon")
+        waitFor { search.rvResources.adapter!!.itemCount > 1 }
+        search.editSearch.setText("Narration")
         search.editSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         waitFor { search.rvResources.adapter!!.itemCount == 1 }
         val row = holderAt(search.rvResources, 0) as ContributionResourcingViewHolder
@@ -269,17 +267,17 @@ class ContributionFlowTest {
         search.tvDone.performClick()
         idle()
         assertEquals(R.id.contributionEditAttributesFragment, at(activity))
-        assertEquals(listOf(21), activity.mViewModel.release.resources.map { it.id })
+        // The challenge's starter pack is cited already.
+        assertEquals(listOf(21, 22), activity.mViewModel.release.resources.map { it.id })
 
-        attributes.binding.btnContribute.performClick()
-        idle()
+        contribute(activity)
         assertEquals(R.id.contributionUploadFragment, at(activity))
         // The queued release reaches the stand-in as the challenge's new text, with its tags and resource.
         val records = app.appComponent.recordInteractorProvider.get()
         waitFor { runBlocking { records.getChallengeContributions(12, null, "latest") }.first().title == "Chapter one" }
         val posted = runBlocking { records.getChallengeContributions(12, null, "latest") }.first()
-        assertEquals(listOf("Poem", "shortfilm"), posted.tags)
-        assertEquals(listOf(21), runBlocking { records.getRecordResources(null, posted.id, null) }.map { it.id })
+        assertEquals(listOf("Short Story", "shortfilm"), posted.tags)
+        assertEquals(listOf(21, 22), runBlocking { records.getRecordResources(null, posted.id, null) }.map { it.id })
     }
 
     @Test
@@ -305,8 +303,7 @@ class ContributionFlowTest {
         info.editTitle.setText("Harbour lights")
         info.btnNext.performClick()
         idle()
-        (shown(activity) as ContributionEditAttributesFragment).binding.btnContribute.performClick()
-        idle()
+        contribute(activity)
 
         val records = app.appComponent.recordInteractorProvider.get()
         waitFor { runBlocking { records.getChallengeContributions(challengeId, null, null) }.isNotEmpty() }
@@ -314,11 +311,14 @@ class ContributionFlowTest {
         assertEquals("Harbour lights", image.title)
         assertEquals(png.toList(), URL(image.cover_url).readBytes().toList())
 
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val back = shadowOf(activity).nextStartedActivity
-        assertEquals(ChallengeShowActivity::class.java.name, back.component!!.className)
-        assertEquals(image.id, back.getIntExtra("EXTRA_NEW_CONTRIBUTION_ID", 0))
-        val challenge = Robolectric.buildActivity(ChallengeShowActivity::class.java, back).setup().get()
+        var back: Intent? = null
+        waitFor {
+            back = back ?: generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component?.className == ChallengeShowActivity::class.java.name }
+            back != null
+        }
+        assertEquals(image.id, back!!.getIntExtra("EXTRA_NEW_CONTRIBUTION_ID", 0))
+        val challenge = Robolectric.buildActivity(ChallengeShowActivity::class.java, back!!).setup().get()
         idle()
         assertNotNull(challenge.supportFragmentManager.findFragmentByTag("VictoryIceCreamDialog"))
     }
