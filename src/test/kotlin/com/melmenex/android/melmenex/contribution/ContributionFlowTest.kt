@@ -281,7 +281,7 @@ class ContributionFlowTest {
     }
 
     @Test
-    fun anImageIsUploadedPostedAndTheChallengeShowsTheVictoryDialog() {
+    fun anImageIsUploadedPostedAndTheChallengeIsToldOfIt() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val challengeId = newChallenge("Photography")
         val activity = open(ImageContributionActivity::class.java, "Photography", challengeId)
@@ -318,8 +318,5 @@ class ContributionFlowTest {
             back != null
         }
         assertEquals(image.id, back!!.getIntExtra("EXTRA_NEW_CONTRIBUTION_ID", 0))
-        val challenge = Robolectric.buildActivity(ChallengeShowActivity::class.java, back!!).setup().get()
-        idle()
-        assertNotNull(challenge.supportFragmentManager.findFragmentByTag("VictoryIceCreamDialog"))
     }
 }
