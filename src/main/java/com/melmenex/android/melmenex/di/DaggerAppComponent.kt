@@ -159,6 +159,9 @@ class DaggerAppComponent(val application: HRApplication) : AndroidInjector<Any> 
     private val mediaRecorderHelperProvider: Provider<MediaRecorderHelper> =
         ContributionModule_ProvideMediaRecorderHelperFactory(contributionModule, contextProvider, mediaManagerProvider)
 
+    private val audioPlayerManagerProvider: Provider<AudioPlayerManager> =
+        Provider { FlaggingViewModel_Factory(contextProvider, Provider { null }, 3).get() as AudioPlayerManager }
+
     /** The view model of [viewModelClass], built by its committed factory. */
     fun viewModel(viewModelClass: Class<*>, target: Any): Any = when (viewModelClass) {
         LoginViewModel::class.java ->
@@ -176,7 +179,7 @@ class DaggerAppComponent(val application: HRApplication) : AndroidInjector<Any> 
         ProfilePhotoUploadViewModel::class.java ->
             InterestTypeViewModel_Factory(contextProvider, userInteractorProvider, shrineInteractorProvider, 2).get()
         RecordShowViewModel::class.java ->
-            InterestTypeViewModel_Factory(contextProvider, recordInteractorProvider, userInteractorProvider, 3).get()
+            InterestTypeViewModel_Factory(contextProvider, recordInteractorProvider, audioPlayerManagerProvider, 3).get()
         FlaggingViewModel::class.java -> FlaggingViewModel_Factory(contextProvider, recordInteractorProvider, 0).get()
         DownloadViewModel::class.java -> FlaggingViewModel_Factory(contextProvider, recordInteractorProvider, 1).get()
         ScreeningRoomShowViewModel::class.java ->
@@ -229,7 +232,7 @@ class DaggerAppComponent(val application: HRApplication) : AndroidInjector<Any> 
             raw == UserInteractor::class.java -> userInteractorProvider.get()
             raw == RecordInteractor::class.java -> recordInteractorProvider.get()
             raw == ReleaseManager::class.java -> releaseManagerProvider.get()
-            raw == AudioPlayerManager::class.java -> FlaggingViewModel_Factory(contextProvider, Provider { null }, 3).get()
+            raw == AudioPlayerManager::class.java -> audioPlayerManagerProvider.get()
             raw == TwitterAuthClient::class.java -> OauthModule_ProvideTwitterAuthClientFactory(BaseObservable()).get()
             raw == CallbackManager::class.java -> OauthModule_ProvideFacebookCallbackManagerFactory(BaseObservable()).get()
             raw == GoogleSignInClient::class.java ->
