@@ -20,6 +20,8 @@ class RecordQuickViewerSingleRecordActivity : RecordQuickViewerActivity() {
     }
 
     override fun loadRecords() {
+        // The base class asks for the records from its onCreate, so the record id is set here.
+        mViewModel.recordId = intent.getIntExtra(EXTRA_RECORD_ID, 0)
         mViewModel.singleRecord.observe(this, onLoadSingleRecordObserver)
     }
 

@@ -119,7 +119,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
         // set at first access.
         MutableLiveData<Any?>().also {
             viewModelScope.launch {
-                mSingleRecord.value = recordInteractor.getRecord(recordId)
+                it.value = recordInteractor.getRecord(recordId)
             }
         }
     }
