@@ -32,6 +32,7 @@ import com.melmenex.android.melmenex.common.viewmodel.RecyclerViewDialogViewMode
 import com.melmenex.android.melmenex.databinding.ListItemProjectCardBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import javax.inject.Inject
 import com.melmenex.android.melmenex.tagshow.TagCommentAdapter
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.linkedin.android.spyglass.ui.MentionsEditText
@@ -47,12 +48,14 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
     RecordShowViewModel::class
 ) {
 
+    @Inject
     lateinit var alertDialogViewModelFactory: ViewModelFactory<AlertDialogViewModel>
 
     lateinit var mTitle: String
 
     lateinit var mAlertDialogViewModel: AlertDialogViewModel
 
+    @Inject
     lateinit var rvDialogViewModelFactory: ViewModelFactory<RecyclerViewDialogViewModel>
 
     lateinit var mRvDialogViewModel: RecyclerViewDialogViewModel
@@ -83,6 +86,7 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
     // Comment
     //
 
+    @Inject
     lateinit var commentViewModelFactory: ViewModelFactory<CommentViewModel>
 
     val commentLayoutManager = LinearLayoutManager(this)

@@ -51,7 +51,9 @@ import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerResourcesActivity
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda3
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
@@ -223,14 +225,16 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
      * Toggles the heart; toggleRecordHeart removes a heart already given and adds a missing one.
      * The current record must already be loaded, or the !! throws.
      */
-    private val onClickRemixListener = View.OnClickListener {
+    private val onClickHeartListener = View.OnClickListener {
         mHeartViewModel.apply {
             toggleRecordHeart((mViewModel as RecordShowViewModel).record.value!!, Segment.Screen.RECORD_SHOW)
         }
     }
 
     // Requests the record's download; its URL then asks where to save the file to remix.
-    private val onClickWhatsARemixListener = RecordShowActivityClickListener0(this, 0)
+    private val onClickRemixListener = RecordShowActivityClickListener0(this, 0)
+    // Expands the "What's a remix?" label into its explanation.
+    private val onClickWhatsARemixListener = LoginActivityOnClickListener(this)
     /**
      * Assumes the current record is a RecordAudio; any other type fails the cast.
      */
@@ -324,6 +328,8 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
         mHeartViewModel = ViewModelProvider(this, heartViewModelFactory).get(HeartViewModel::class.java)
         mDownloadViewModel = ViewModelProvider(this, downloadViewModelFactory).get(DownloadViewModel::class.java)
         mDownloadViewModel.downloadUrl.observe(this, onDownloadUrlObserver)
+        // A URL asks where to save the file (request 1000, handled in onActivityResult).
+        mDownloadViewModel.downloadUrl.observe(this, SearchActivityExternalSyntheticLambda3(this))
         mDownloadViewModel.downloadedRecordFilePath.observe(this, onDownloadRecordObserver)
 
         // Toolbar Title
@@ -361,6 +367,8 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
                 (tvUserRole as TextView).setOnClickListener(onClickWhatsARemixListener)
                 (imgAvatar as ImageView).setOnClickListener(onClickWhatsARemixListener)
             }
+
+            (grpOpenProjects as ImageButton).setOnClickListener(onClickHeartListener)
 
             // Report button Listener
             (tvLabelContributions as TextView).setOnClickListener(onClickReportListener)
