@@ -6,6 +6,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
@@ -141,7 +142,14 @@ class RecordQuickViewerCommentsAdapter(private val commentViewModel: CommentView
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToParent is false because RecyclerView attaches the row itself.
-        return RecordQuickViewerCommentsViewHolder(ViewFeaturedRecordContentTextBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+        // The row is the binding's comment form (class id 1): its avatar is an ImageView and its
+        // replies a RecyclerView.
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_record_quick_viewer_comments, parent, false)
+        return RecordQuickViewerCommentsViewHolder(ViewFeaturedRecordContentTextBinding(view as ConstraintLayout,
+                view.findViewById(R.id.featuredCommentGroup), view.findViewById(R.id.imgFeaturedCommentUser), view.findViewById(R.id.imgUserIcon),
+                view.findViewById(R.id.vwBackground), view.findViewById(R.id.vwGradient), view.findViewById(R.id.tvBy),
+                view.findViewById(R.id.tvFeaturedByUser), view.findViewById(R.id.tvFeaturedCommentBody), view.findViewById(R.id.tvTextBody),
+                view.findViewById(R.id.tvTextTitle), view.findViewById(R.id.tvUsername)),
                 commentViewModel, lifecycleOwner, onReplyClicked, isLightThemed, screen)
     }
 }
