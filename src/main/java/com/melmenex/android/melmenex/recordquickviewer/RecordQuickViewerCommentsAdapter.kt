@@ -7,7 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.paging.PagingDataAdapter
@@ -146,10 +148,10 @@ class RecordQuickViewerCommentsAdapter(private val commentViewModel: CommentView
         // replies a RecyclerView.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_record_quick_viewer_comments, parent, false)
         return RecordQuickViewerCommentsViewHolder(ViewFeaturedRecordContentTextBinding(view as ConstraintLayout,
-                view.findViewById(R.id.featuredCommentGroup), view.findViewById(R.id.imgFeaturedCommentUser), view.findViewById(R.id.imgUserIcon),
-                view.findViewById(R.id.vwBackground), view.findViewById(R.id.vwGradient), view.findViewById(R.id.tvBy),
-                view.findViewById(R.id.tvFeaturedByUser), view.findViewById(R.id.tvFeaturedCommentBody), view.findViewById(R.id.tvTextBody),
-                view.findViewById(R.id.tvTextTitle), view.findViewById(R.id.tvUsername)),
+                view.findViewById<Group>(R.id.featuredCommentGroup)!!, view.findViewById<ImageView>(R.id.imgFeaturedCommentUser)!!, view.findViewById<ImageView>(R.id.imgUserIcon)!!,
+                view.findViewById<ImageView>(R.id.vwBackground)!!, view.findViewById<RecyclerView>(R.id.vwGradient)!!, view.findViewById<TextView>(R.id.tvBy)!!,
+                view.findViewById<TextView>(R.id.tvFeaturedByUser)!!, view.findViewById<TextView>(R.id.tvFeaturedCommentBody)!!, view.findViewById<TextView>(R.id.tvTextBody)!!,
+                view.findViewById<TextView>(R.id.tvTextTitle)!!, view.findViewById<TextView>(R.id.tvUsername)!!),
                 commentViewModel, lifecycleOwner, onReplyClicked, isLightThemed, screen)
     }
 }
