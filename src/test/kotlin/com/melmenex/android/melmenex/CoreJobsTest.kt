@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -44,7 +43,6 @@ import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerSingleRe
 import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkListActivity
 import com.melmenex.android.melmenex.common.recyclerview.viewholder.RecordCardProjectViewHolder
 import com.melmenex.android.melmenex.recordshow.RecordShowActivity
-import com.melmenex.android.melmenex.signup.SignUpMainActivity
 import com.melmenex.android.melmenex.preboarding.PreboardingActivity
 import java.io.File
 import java.time.LocalDate
