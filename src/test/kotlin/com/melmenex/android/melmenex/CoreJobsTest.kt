@@ -210,13 +210,15 @@ class CoreJobsTest {
             manager.addRelease(Release(UUID.randomUUID().toString(), maya.id, "Image", "Photography", "CHALLENGE", "Wet street", path = image.path, challenge = 14))
         }
         manager.start()
-        AppTestSupport.waitFor(20_000) { progress.count { it.getStringExtra("com.melmenex.android.melmenex.message") == "Refresh" } == 2 }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        AppTestSupport.waitFor(20_000) {
+            progress.count { it.getStringExtra("com.melmenex.android.melmenex.message") == "Refresh" } == 2 &&
+                notifications.allNotifications.lastOrNull()?.let { shadowOf(it).contentTitle } == app.getString(R.string.label_record_released_title)
+        }
 
         val created = progress.filter { it.getStringExtra("com.melmenex.android.melmenex.message") == "Refresh" }.map { it.getIntExtra("EXTRA_RECORD_ID", 0) }
         assertEquals(listOf("New opening", "Wet street"), created.map { runBlocking { records.getRecord(it) }!!.title })
         assertTrue(progress.any { it.getStringExtra("com.melmenex.android.melmenex.message") == "Uploading..." })
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
-        assertEquals(app.getString(R.string.label_record_released_title), shadowOf(notification).contentTitle)
         assertFalse(image.exists())
     }
 
