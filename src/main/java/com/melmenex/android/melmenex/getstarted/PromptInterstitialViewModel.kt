@@ -110,7 +110,7 @@ class PromptInterstitialViewModel(val context: Context, private val recordIntera
                         data = createChallengeResourceLiveData(it))
                     resultList.add(item)
                 }
-                mGetStartedChallenges.value = resultList
+                it.value = resultList
             }
         }
         uiModels

@@ -84,7 +84,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
                 // Falls back to 0 when the record is not on that page. For example, a match at
                 // position 7 of the 25 returned gives 7, and no match gives 0, the top of the
                 // list.
-                mTagContributionStartingIndex.value = if (targetRecordIndex > -1) {
+                it.value = if (targetRecordIndex > -1) {
                     targetRecordIndex
                 } else {
                     0
@@ -167,7 +167,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
 
                 // get starting index from the extracted contributions
                 val targetRecordIndex = timelineSubfeedToRecord.indexOfFirst { it.id == rqvStartingRecordId }
-                mContributionSubFeedStartingIndex.value = if (targetRecordIndex > -1) {
+                it.value = if (targetRecordIndex > -1) {
                     targetRecordIndex
                 } else {
                     0
@@ -212,7 +212,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
                     recordOnThis
                 } else { 0 }
 
-                mChallengeContributionsStartingIndex.value = targetID
+                it.value = targetID
             }
         }
     }
@@ -226,7 +226,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
         MutableLiveData<Any?>().also {
             viewModelScope.launch {
                 // Passes null page and sort, leaving both to the interactor's handling of null.
-                mChallengeContributionSinglePage.value =
+                it.value =
                     recordInteractor.getChallengeContributions(challengeId, null, null)
             }
         }
@@ -257,7 +257,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
 
                 val recordOnThis = projectContributionThisPage.indexOfFirst { it.id == rqvStartingRecordId }
 
-                mProjectContributionsStartingIndex.value = if (recordOnThis > -1) { recordOnThis } else { 0 }
+                it.value = if (recordOnThis > -1) { recordOnThis } else { 0 }
             }
         }
     }
@@ -295,7 +295,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
             viewModelScope.launch {
                 // as? yields null for any record that is not a RecordChallenge, which makes
                 // challengeResourcesNew emit an empty list.
-                mChallenge.value = recordInteractor.getRecord(challengeId) as? RecordChallenge
+                it.value = recordInteractor.getRecord(challengeId) as? RecordChallenge
             }
         }
     }
@@ -382,7 +382,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
         MutableLiveData<Any?>().also {
             viewModelScope.launch {
                 // Fetched once, on first access, and never refreshed afterwards.
-                mFeaturedRecords.value = recordInteractor.getFeaturedRecords(1)
+                it.value = recordInteractor.getFeaturedRecords(1)
             }
         }
     }

@@ -95,7 +95,7 @@ class RecordShowViewModel(
         MutableLiveData<List<Record>>().also {
             viewModelScope.launch {
                 // Only page 1 is loaded as a preview; the paged resources list holds the full set.
-                mSubsetResources.value = recordInteractor.getRecordResources(
+                it.value = recordInteractor.getRecordResources(
                     1,
                     recordId,
                     RequestRecordResourceFilterType.PARENTS.value
@@ -119,7 +119,7 @@ class RecordShowViewModel(
                 // Only page 1 is requested; a null pair becomes an empty list so observers always
                 // get a value.
                 val resources = recordInteractor.getChallengeResourcesPair(recordId,1)?.second
-                mSubsetChallengeResources.value = resources ?: emptyList()
+                it.value = resources ?: emptyList()
             }
         }
     }
@@ -140,7 +140,7 @@ class RecordShowViewModel(
     private val mSubsetRemixes: MutableLiveData<List<Record>> by lazy {
         MutableLiveData<List<Record>>().also {
             viewModelScope.launch {
-                mSubsetRemixes.value = recordInteractor.getRecordResources(
+                it.value = recordInteractor.getRecordResources(
                     1,
                     recordId,
                     RequestRecordResourceFilterType.CHILDREN.value

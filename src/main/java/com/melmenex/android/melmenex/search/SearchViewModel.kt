@@ -41,7 +41,7 @@ class SearchViewModel(
         MutableLiveData<List<Tag>?>().also {
             viewModelScope.launch {
                 val featuredTagResult = tagsInteractor.searchTag(null, null) as TagSearchResult?
-                mFeaturedTags.value = featuredTagResult?.items?.filter {
+                it.value = featuredTagResult?.items?.filter {
                     it.production_id > 0
                 }?.take(3)
 

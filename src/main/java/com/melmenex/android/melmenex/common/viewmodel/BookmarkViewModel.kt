@@ -60,7 +60,7 @@ class BookmarkViewModel(
         // refreshed afterwards.
         MutableLiveData<List<Record>>().also {
             viewModelScope.launch {
-                mSubsetBookmarkedProjects.value = recordInteractor.getBookmarkedProjects(1, null, null)
+                it.value = recordInteractor.getBookmarkedProjects(1, null, null)
             }
         }
     }
@@ -74,7 +74,7 @@ class BookmarkViewModel(
         // The first read loads the project types once. Later reads reuse that result.
         MutableLiveData<List<ProjectType>>().also {
             viewModelScope.launch {
-                mProjectTypes.value = recordInteractor.getProjectTypes()
+                it.value = recordInteractor.getProjectTypes()
             }
         }
     }

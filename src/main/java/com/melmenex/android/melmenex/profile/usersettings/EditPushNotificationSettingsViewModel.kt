@@ -41,7 +41,7 @@ class EditPushNotificationSettingsViewModel(
                 Toast.makeText(context, R.string.toast_something_went_wrong, Toast.LENGTH_SHORT).show()
             }else {
                 AppUtilityFuns.setAppPreferenceUser(context, user as LoginResponseUser, null)
-                mUser.value = user
+                data.value = user
             }
         }
 
