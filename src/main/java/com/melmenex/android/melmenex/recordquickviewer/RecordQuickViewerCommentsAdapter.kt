@@ -6,7 +6,10 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.paging.PagingDataAdapter
@@ -141,7 +144,14 @@ class RecordQuickViewerCommentsAdapter(private val commentViewModel: CommentView
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToParent is false because RecyclerView attaches the row itself.
-        return RecordQuickViewerCommentsViewHolder(ViewFeaturedRecordContentTextBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+        // The row is the binding's comment form (class id 1): its avatar is an ImageView and its
+        // replies a RecyclerView.
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_record_quick_viewer_comments, parent, false)
+        return RecordQuickViewerCommentsViewHolder(ViewFeaturedRecordContentTextBinding(view as ConstraintLayout,
+                view.findViewById<Group>(R.id.featuredCommentGroup)!!, view.findViewById<ImageView>(R.id.imgFeaturedCommentUser)!!, view.findViewById<ImageView>(R.id.imgUserIcon)!!,
+                view.findViewById<ImageView>(R.id.vwBackground)!!, view.findViewById<RecyclerView>(R.id.vwGradient)!!, view.findViewById<TextView>(R.id.tvBy)!!,
+                view.findViewById<TextView>(R.id.tvFeaturedByUser)!!, view.findViewById<TextView>(R.id.tvFeaturedCommentBody)!!, view.findViewById<TextView>(R.id.tvTextBody)!!,
+                view.findViewById<TextView>(R.id.tvTextTitle)!!, view.findViewById<TextView>(R.id.tvUsername)!!),
                 commentViewModel, lifecycleOwner, onReplyClicked, isLightThemed, screen)
     }
 }
