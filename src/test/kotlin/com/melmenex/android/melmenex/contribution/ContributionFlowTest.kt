@@ -107,7 +107,9 @@ class ContributionFlowTest {
 
     private fun toAttributes(): TextContributionActivity {
         val activity = open(TextContributionActivity::class.java, "Writing", 12)
-        val text = (shown(activity) as TextContributionFragment).mBinding as FragmentContributionResourceTextBinding
+        val fragment = shown(activity) as TextContributionFragment
+        waitFor { fragment.resourceAdapter!!.snapshot().any { it?.id == 21 } }
+        val text = fragment.mBinding as FragmentContributionResourceTextBinding
         text.editContributionTitle.setText("Chapter one")
         text.editContributionBody.setText("It rained.")
         text.btnNext.performClick()
@@ -281,7 +283,7 @@ class ContributionFlowTest {
     }
 
     @Test
-    fun anImageIsUploadedPostedAndTheChallengeIsToldOfIt() {
+    fun anImageIsUploadedPostedAndTheChallengeShowsTheVictoryDialog() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val challengeId = newChallenge("Photography")
         val activity = open(ImageContributionActivity::class.java, "Photography", challengeId)
@@ -318,5 +320,8 @@ class ContributionFlowTest {
             back != null
         }
         assertEquals(image.id, back!!.getIntExtra("EXTRA_NEW_CONTRIBUTION_ID", 0))
+        val challenge = Robolectric.buildActivity(ChallengeShowActivity::class.java, back).setup().get()
+        idle()
+        assertNotNull(challenge.supportFragmentManager.findFragmentByTag("VictoryIceCreamDialog"))
     }
 }
