@@ -30,6 +30,7 @@ import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.login.LoginActivityLambda3
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerContributionsActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerResourcesActivity
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda4
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 import javax.inject.Inject
@@ -81,6 +82,7 @@ class ChallengeShowActivity :
         // LiveData dispatches only once the activity is at least STARTED. So the view models and
         // adapter assigned later in onCreate are set before these observers first run.
         mViewModel.record.observe(this, onLoadRecordDataObserver)
+        mViewModel.record.observe(this, SearchActivityExternalSyntheticLambda4(this))
         mViewModel.challengeResources.observe(this, onLoadResourcesObserver)
         mViewModel.subsetChallengeResources.observe(this, onLoadSubsetResourcesObserver)
         mViewModel.subsetContributions.observe(this, onLoadContributionsObserver)

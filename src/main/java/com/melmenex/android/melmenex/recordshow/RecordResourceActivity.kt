@@ -36,6 +36,8 @@ import com.melmenex.android.melmenex.tagshow.TagCommentAdapter
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.linkedin.android.spyglass.ui.MentionsEditText
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.Job
 
 /**
@@ -47,12 +49,14 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
     RecordShowViewModel::class
 ) {
 
+    @Inject
     lateinit var alertDialogViewModelFactory: ViewModelFactory<AlertDialogViewModel>
 
     lateinit var mTitle: String
 
     lateinit var mAlertDialogViewModel: AlertDialogViewModel
 
+    @Inject
     lateinit var rvDialogViewModelFactory: ViewModelFactory<RecyclerViewDialogViewModel>
 
     lateinit var mRvDialogViewModel: RecyclerViewDialogViewModel
@@ -83,6 +87,7 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
     // Comment
     //
 
+    @Inject
     lateinit var commentViewModelFactory: ViewModelFactory<CommentViewModel>
 
     val commentLayoutManager = LinearLayoutManager(this)

@@ -51,7 +51,10 @@ import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.login.LoginActivityClickListener
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerResourcesActivity
+import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda3
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
@@ -219,18 +222,11 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
     val onClickImageThumbnailListener = View.OnClickListener {
     }
 
-    /**
-     * Toggles the heart; toggleRecordHeart removes a heart already given and adds a missing one.
-     * The current record must already be loaded, or the !! throws.
-     */
-    private val onClickRemixListener = View.OnClickListener {
-        mHeartViewModel.apply {
-            toggleRecordHeart((mViewModel as RecordShowViewModel).record.value!!, Segment.Screen.RECORD_SHOW)
-        }
-    }
-
     // Requests the record's download; its URL then asks where to save the file to remix.
-    private val onClickWhatsARemixListener = RecordShowActivityClickListener0(this, 0)
+    private val onClickRemixListener = RecordShowActivityClickListener0(this, 0)
+
+    // Expands the "what's a remix" label into its explanation.
+    private val onClickWhatsARemixListener = LoginActivityOnClickListener(this)
     /**
      * Assumes the current record is a RecordAudio; any other type fails the cast.
      */
@@ -259,7 +255,10 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
             (tvLabelOpenProjects as ProgressBar).visibility = View.INVISIBLE
             (imgViewAllCaret as ImageView).visibility = View.VISIBLE
             (imgViewAllCaret as ImageView).setImageResource(R.drawable.shape_media_pause_button)
+            // Once prepared the record plays, and the icon then plays and pauses it.
+            (imgViewAllCaret as ImageView).setOnClickListener(LoginActivityClickListener(this@RecordShowActivity))
         }
+        (mViewModel as RecordShowViewModel).audioPlayerManager.play()
     }
     private val onAudioCompletionListener = MediaPlayer.OnCompletionListener {
         (recordShowContentAudioBinding.imgViewAllCaret as ImageView).setImageResource(R.drawable.shape_media_play_button)
@@ -324,6 +323,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
         mHeartViewModel = ViewModelProvider(this, heartViewModelFactory).get(HeartViewModel::class.java)
         mDownloadViewModel = ViewModelProvider(this, downloadViewModelFactory).get(DownloadViewModel::class.java)
         mDownloadViewModel.downloadUrl.observe(this, onDownloadUrlObserver)
+        mDownloadViewModel.downloadUrl.observe(this, SearchActivityExternalSyntheticLambda3(this))
         mDownloadViewModel.downloadedRecordFilePath.observe(this, onDownloadRecordObserver)
 
         // Toolbar Title
@@ -345,10 +345,10 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
                 this.recordId = recordId
                 // Subscribing keeps the initialization source active
                 initialization.observe(this@RecordShowActivity) { }
-                record.observe(this@RecordShowActivity, onLoadRecordDataObserver)
+                record.observe(this@RecordShowActivity, RecordShowObserver(this@RecordShowActivity, 0))
             }
 
-            // The content stays hidden until the first record arrives and onLoadRecordDataObserver
+            // The content stays hidden until the first record arrives and the record observer
             // makes it visible.
             binding.lytParent.visibility = View.INVISIBLE
             super.initViews(recordId)

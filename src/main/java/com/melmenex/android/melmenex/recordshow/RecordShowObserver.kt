@@ -335,6 +335,7 @@ class RecordShowObserver private constructor(
                          * emissions do not duplicate callbacks.
                          */
                         viewModel.audioProgress.observe(activity, activity.onProgressObserver)
+                        viewModel.audioProgress.observe(activity, RecordShowObserver(activity, 1))
                         viewModel.audioElapsedTime.observe(activity, activity.onElapsedTimeObserver)
                         viewModel.audioTimeLeft.observe(activity, activity.onTimeLeftObserver)
 

@@ -28,7 +28,7 @@ class RecordShowViewModel(
     var currentSortPosition: Int = 0
     var currentSortType: ChallengeContributionListActivity.SortType = ChallengeContributionListActivity.SORT_TYPES[0]
     var newRecordId: Int? = null
-    lateinit var parentProduction: Production
+    var parentProduction: Production? = null
 
     // Loads the record and, for challenges and contributions, the production of the parent project.
     val initialization by lazy {
@@ -61,7 +61,7 @@ class RecordShowViewModel(
 
                 val project = recordInteractor.getProject(productionId)
                 // parentProduction is set only when both project and production have nonzero ids;
-                // otherwise reading it throws because it is lateinit.
+                // otherwise it stays null.
                 if (project != null && project.id != 0 && project.production.id != 0) {
                     parentProduction = project.production
                 }
