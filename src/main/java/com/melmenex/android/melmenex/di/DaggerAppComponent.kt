@@ -175,8 +175,8 @@ class DaggerAppComponent(val application: HRApplication) : AndroidInjector<Any> 
             InterestTypeViewModel_Factory(contextProvider, recordInteractorProvider, userInteractorProvider, 1).get()
         ProfilePhotoUploadViewModel::class.java ->
             InterestTypeViewModel_Factory(contextProvider, userInteractorProvider, shrineInteractorProvider, 2).get()
-        RecordShowViewModel::class.java ->
-            InterestTypeViewModel_Factory(contextProvider, recordInteractorProvider, userInteractorProvider, 3).get()
+        RecordShowViewModel::class.java -> InterestTypeViewModel_Factory(contextProvider, recordInteractorProvider,
+            Provider { provide(AudioPlayerManager::class.java, target) }, 3).get()
         FlaggingViewModel::class.java -> FlaggingViewModel_Factory(contextProvider, recordInteractorProvider, 0).get()
         DownloadViewModel::class.java -> FlaggingViewModel_Factory(contextProvider, recordInteractorProvider, 1).get()
         ScreeningRoomShowViewModel::class.java ->
