@@ -21,6 +21,7 @@ import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.CommentListener
+import com.melmenex.android.melmenex.common.CommentReplyEditorActionListener
 import com.melmenex.android.melmenex.common.MentionManager
 import com.melmenex.android.melmenex.common.RecyclerViewDialogFragment
 import com.melmenex.android.melmenex.common.Status
@@ -32,6 +33,7 @@ import com.melmenex.android.melmenex.common.viewmodel.RecyclerViewDialogViewMode
 import com.melmenex.android.melmenex.databinding.ListItemProjectCardBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 import com.melmenex.android.melmenex.tagshow.TagCommentAdapter
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.linkedin.android.spyglass.ui.MentionsEditText
@@ -127,7 +129,8 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
         commentAdapter.submitList(it as List<Comment>)
     }
 
-    val onPostCommentObserver = Observer<Status> { }
+    // Hides the keyboard once a comment is posted.
+    val onPostCommentObserver = SearchActivityObserver(this)
 
 
     val onLoadMentionObserver = Observer<List<Mention>> {
@@ -217,15 +220,8 @@ abstract class RecordResourceActivity<VB: ViewBinding> : DaggerVmVbBaseActivity<
             startActivity(intent)
         }
 
-        (mResourceBinding.lytContent as MentionsEditText).setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEND){
-                val text = (mResourceBinding.lytContent as MentionsEditText).text.toString()
-                mCommentViewModel.postComment(text)
-                (mResourceBinding.lytContent as MentionsEditText).clearComposingText()
-            }
-            // Returning true consumes every editor action, not only IME_ACTION_SEND.
-            true
-        }
+        // Posts the comment as HTML, reloads the comments shown and clears the field.
+        (mResourceBinding.lytContent as MentionsEditText).setOnEditorActionListener(CommentReplyEditorActionListener(mResourceBinding, this))
     }
 
     abstract fun onClickResources(position:Int)

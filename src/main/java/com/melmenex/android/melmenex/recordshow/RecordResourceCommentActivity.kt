@@ -24,6 +24,7 @@ import com.melmenex.android.melmenex.common.recyclerview.adapter.CommentAdapterP
 import com.melmenex.android.melmenex.common.viewmodel.CommentViewModel
 import com.melmenex.android.melmenex.databinding.ActivityRecordResourceCommentBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -93,6 +94,7 @@ class RecordResourceCommentActivity : DaggerVmVbBaseActivity<CommentViewModel, A
             getComments()
             comments.observe(this@RecordResourceCommentActivity, onLoadCommentsObserver)
             commentPostStatus.observe(this@RecordResourceCommentActivity, onPostCommentObserver)
+            commentPostStatus.observe(this@RecordResourceCommentActivity, SearchActivityObserver(this@RecordResourceCommentActivity))
         }
 
         binding.rvComments.apply {

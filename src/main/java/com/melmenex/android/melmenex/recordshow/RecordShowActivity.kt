@@ -55,6 +55,7 @@ import com.melmenex.android.melmenex.login.LoginActivityClickListener
 import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerResourcesActivity
 import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda3
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
@@ -219,8 +220,8 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
     /**
      * UI Listeners
      */
-    val onClickImageThumbnailListener = View.OnClickListener {
-    }
+    // Expands the image cover.
+    val onClickImageThumbnailListener = RecordShowActivityClickListener1(this, 0)
 
     // Requests the record's download; its URL then asks where to save the file to remix.
     private val onClickRemixListener = RecordShowActivityClickListener0(this, 0)
@@ -325,6 +326,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
         mDownloadViewModel.downloadUrl.observe(this, onDownloadUrlObserver)
         mDownloadViewModel.downloadUrl.observe(this, SearchActivityExternalSyntheticLambda3(this))
         mDownloadViewModel.downloadedRecordFilePath.observe(this, onDownloadRecordObserver)
+        mDownloadViewModel.downloadedRecordFilePath.observe(this, SearchActivityObserver(16, this))
 
         // Toolbar Title
         mTitle = getString(R.string.toolbar_record_title)
