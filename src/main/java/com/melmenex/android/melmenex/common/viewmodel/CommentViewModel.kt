@@ -54,7 +54,8 @@ class CommentViewModel(
   val commentsSubset by lazy { mCommentSubset as LiveData<Any?> }
 
   private fun getCommentSubset(): Job = viewModelScope.launch {
-    mCommentSubset.value = recordInteractor.getComments(recordId.value ?: 0, null, null, null)
+    // Read after the call: on first access this runs inside mCommentSubset's initializer.
+    recordInteractor.getComments(recordId.value ?: 0, null, null, null).let { mCommentSubset.value = it }
   }
 
   lateinit var comments: LiveData<PagingData<Comment>>
