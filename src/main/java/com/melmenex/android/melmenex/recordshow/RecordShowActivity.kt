@@ -192,7 +192,9 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
     private val onDownloadUrlObserver = Observer<Resource<String>> { resource ->
         if (resource.status == Status.ERROR) setRemixButtonState(false)
     }
-    private val onDownloadRecordObserver = Observer<Resource<Pair<Record, Uri>>> { resource ->
+    // A cleared result (null) is left alone.
+    private val onDownloadRecordObserver = Observer<Resource<Pair<Record, Uri>>?> { resource ->
+        resource ?: return@Observer
         setRemixButtonState(false)
         when (resource.status) {
             Status.ERROR -> Toast.makeText(this, resource.message ?: getString(R.string.toast_failed_to_download_record), Toast.LENGTH_SHORT).show()
@@ -326,7 +328,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
         mDownloadViewModel.downloadUrl.observe(this, onDownloadUrlObserver)
         mDownloadViewModel.downloadUrl.observe(this, SearchActivityExternalSyntheticLambda3(this))
         mDownloadViewModel.downloadedRecordFilePath.observe(this, onDownloadRecordObserver)
-        mDownloadViewModel.downloadedRecordFilePath.observe(this, SearchActivityObserver(16, this))
+        mDownloadViewModel.downloadedRecordFilePath.observe(this, SearchActivityObserver(16 + 16, this))
 
         // Toolbar Title
         mTitle = getString(R.string.toolbar_record_title)

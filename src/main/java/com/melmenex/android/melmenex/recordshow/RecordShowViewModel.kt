@@ -95,7 +95,9 @@ class RecordShowViewModel(
         MutableLiveData<List<Record>>().also {
             viewModelScope.launch {
                 // Only page 1 is loaded as a preview; the paged resources list holds the full set.
-                mSubsetResources.value = recordInteractor.getRecordResources(
+                // The new LiveData is filled through it: reading mSubsetResources here, inside its
+                // own initializer, would start another one.
+                it.value = recordInteractor.getRecordResources(
                     1,
                     recordId,
                     RequestRecordResourceFilterType.PARENTS.value
@@ -140,7 +142,7 @@ class RecordShowViewModel(
     private val mSubsetRemixes: MutableLiveData<List<Record>> by lazy {
         MutableLiveData<List<Record>>().also {
             viewModelScope.launch {
-                mSubsetRemixes.value = recordInteractor.getRecordResources(
+                it.value = recordInteractor.getRecordResources(
                     1,
                     recordId,
                     RequestRecordResourceFilterType.CHILDREN.value
@@ -195,7 +197,8 @@ class RecordShowViewModel(
      * Returns the Job so callers can wait for or cancel the refresh.
      */
     fun refreshSubsetContributions(sort: String? = null): Job = viewModelScope.launch {
-        mSubsetContributions.value = recordInteractor.getChallengeContributions(recordId, null, sort)
+        // Read after the call: on first access this runs inside mSubsetContributions' initializer.
+        recordInteractor.getChallengeContributions(recordId, null, sort).let { mSubsetContributions.value = it }
     }
 
     override fun onCleared() {
