@@ -159,6 +159,9 @@ class DaggerAppComponent(val application: HRApplication) : AndroidInjector<Any> 
     private val mediaRecorderHelperProvider: Provider<MediaRecorderHelper> =
         ContributionModule_ProvideMediaRecorderHelperFactory(contributionModule, contextProvider, mediaManagerProvider)
 
+    private val audioPlayerManagerProvider: Provider<AudioPlayerManager> =
+        Provider { FlaggingViewModel_Factory(contextProvider, Provider { null }, 3).get() as AudioPlayerManager }
+
     /** The view model of [viewModelClass], built by its committed factory. */
     fun viewModel(viewModelClass: Class<*>, target: Any): Any = when (viewModelClass) {
         LoginViewModel::class.java ->
@@ -175,8 +178,8 @@ class DaggerAppComponent(val application: HRApplication) : AndroidInjector<Any> 
             InterestTypeViewModel_Factory(contextProvider, recordInteractorProvider, userInteractorProvider, 1).get()
         ProfilePhotoUploadViewModel::class.java ->
             InterestTypeViewModel_Factory(contextProvider, userInteractorProvider, shrineInteractorProvider, 2).get()
-        RecordShowViewModel::class.java -> InterestTypeViewModel_Factory(contextProvider, recordInteractorProvider,
-            Provider { provide(AudioPlayerManager::class.java, target) }, 3).get()
+        RecordShowViewModel::class.java ->
+            InterestTypeViewModel_Factory(contextProvider, recordInteractorProvider, audioPlayerManagerProvider, 3).get()
         FlaggingViewModel::class.java -> FlaggingViewModel_Factory(contextProvider, recordInteractorProvider, 0).get()
         DownloadViewModel::class.java -> FlaggingViewModel_Factory(contextProvider, recordInteractorProvider, 1).get()
         ScreeningRoomShowViewModel::class.java ->
@@ -229,7 +232,7 @@ class DaggerAppComponent(val application: HRApplication) : AndroidInjector<Any> 
             raw == UserInteractor::class.java -> userInteractorProvider.get()
             raw == RecordInteractor::class.java -> recordInteractorProvider.get()
             raw == ReleaseManager::class.java -> releaseManagerProvider.get()
-            raw == AudioPlayerManager::class.java -> FlaggingViewModel_Factory(contextProvider, Provider { null }, 3).get()
+            raw == AudioPlayerManager::class.java -> audioPlayerManagerProvider.get()
             raw == TwitterAuthClient::class.java -> OauthModule_ProvideTwitterAuthClientFactory(BaseObservable()).get()
             raw == CallbackManager::class.java -> OauthModule_ProvideFacebookCallbackManagerFactory(BaseObservable()).get()
             raw == GoogleSignInClient::class.java ->

@@ -34,11 +34,11 @@ import com.melmenex.android.melmenex.databinding.ListItemProjectCardBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.search.SearchActivityObserver
+import javax.inject.Inject
 import com.melmenex.android.melmenex.tagshow.TagCommentAdapter
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.linkedin.android.spyglass.ui.MentionsEditText
 
-import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 

@@ -225,10 +225,19 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
     // Expands the image cover.
     val onClickImageThumbnailListener = RecordShowActivityClickListener1(this, 0)
 
+    /**
+     * Toggles the heart; toggleRecordHeart removes a heart already given and adds a missing one.
+     * The current record must already be loaded, or the !! throws.
+     */
+    private val onClickHeartListener = View.OnClickListener {
+        mHeartViewModel.apply {
+            toggleRecordHeart((mViewModel as RecordShowViewModel).record.value!!, Segment.Screen.RECORD_SHOW)
+        }
+    }
+
     // Requests the record's download; its URL then asks where to save the file to remix.
     private val onClickRemixListener = RecordShowActivityClickListener0(this, 0)
-
-    // Expands the "what's a remix" label into its explanation.
+    // Expands the "What's a remix?" label into its explanation.
     private val onClickWhatsARemixListener = LoginActivityOnClickListener(this)
     /**
      * Assumes the current record is a RecordAudio; any other type fails the cast.
@@ -326,6 +335,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
         mHeartViewModel = ViewModelProvider(this, heartViewModelFactory).get(HeartViewModel::class.java)
         mDownloadViewModel = ViewModelProvider(this, downloadViewModelFactory).get(DownloadViewModel::class.java)
         mDownloadViewModel.downloadUrl.observe(this, onDownloadUrlObserver)
+        // A URL asks where to save the file (request 1000, handled in onActivityResult).
         mDownloadViewModel.downloadUrl.observe(this, SearchActivityExternalSyntheticLambda3(this))
         mDownloadViewModel.downloadedRecordFilePath.observe(this, onDownloadRecordObserver)
         mDownloadViewModel.downloadedRecordFilePath.observe(this, SearchActivityObserver(16 + 16, this))
@@ -365,6 +375,8 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
                 (tvUserRole as TextView).setOnClickListener(onClickWhatsARemixListener)
                 (imgAvatar as ImageView).setOnClickListener(onClickWhatsARemixListener)
             }
+
+            (grpOpenProjects as ImageButton).setOnClickListener(onClickHeartListener)
 
             // Report button Listener
             (tvLabelContributions as TextView).setOnClickListener(onClickReportListener)

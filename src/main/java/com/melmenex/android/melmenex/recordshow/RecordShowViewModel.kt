@@ -95,8 +95,6 @@ class RecordShowViewModel(
         MutableLiveData<List<Record>>().also {
             viewModelScope.launch {
                 // Only page 1 is loaded as a preview; the paged resources list holds the full set.
-                // The new LiveData is filled through it: reading mSubsetResources here, inside its
-                // own initializer, would start another one.
                 it.value = recordInteractor.getRecordResources(
                     1,
                     recordId,
@@ -121,7 +119,7 @@ class RecordShowViewModel(
                 // Only page 1 is requested; a null pair becomes an empty list so observers always
                 // get a value.
                 val resources = recordInteractor.getChallengeResourcesPair(recordId,1)?.second
-                mSubsetChallengeResources.value = resources ?: emptyList()
+                it.value = resources ?: emptyList()
             }
         }
     }
