@@ -19,15 +19,17 @@ import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.projectshow.SharedClickListener
 import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda4
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
+import javax.inject.Inject
 
 /**
  * Base for login screens that sends Facebook, Twitter and Google sign-in to LoginViewModel.
- * Subclasses must set twitterAuthClient and facebookCallbackManager before a matching result
- * arrives, or the lateinit access throws.
+ * The sign-in clients are injected.
  */
 abstract class BaseOauthLoginActivity<VB : ViewBinding>() :
     DaggerVmVbLoginBaseActivity<LoginViewModel, VB>(LoginViewModel::class) {
+    @Inject
     lateinit var twitterAuthClient: TwitterAuthClient
+    @Inject
     lateinit var facebookCallbackManager: CallbackManager
 
     val onLoginStatusObserver: Observer<in Resource<LoginViewModel.LoginStatusResult>> = SearchActivityExternalSyntheticLambda4(this)
@@ -38,6 +40,7 @@ abstract class BaseOauthLoginActivity<VB : ViewBinding>() :
     val onClickSignUpWithTwitterListener: View.OnClickListener = LoginActivityOnClickListener(this)
     val onClickSignUpWithGoogleListener: View.OnClickListener = LoginActivityClickListener(this)
 
+    @Inject
     var googleSignInClient: GoogleSignInClient? = null
 
     fun showOauthErrorToast(oauthProviderName: String) {
