@@ -113,7 +113,7 @@ private fun Call.profileErrors(form: Map<String, Any?>, self: Row?): Map<String,
     return errors
 }
 
-/** A new user with a showcase album: signed in at once through OAuth (200), or told to log in (201). */
+/** A new user with a showcase album, signed in at once (200), as the app goes on to their profile picture and interests. */
 private fun Call.register(): Any {
     val form = obj("user")
     val errors = profileErrors(form, null)
@@ -124,8 +124,7 @@ private fun Call.register(): Any {
     store.users += u
     store.records += mutableMapOf("id" to store.nextId(), "type" to "Album", "title" to "${u["username"]}'s showcase",
         "user_id" to u["id"], "record_ids" to emptyList<Int>(), "created_at" to now())
-    if (form["provider"] != null) return signedIn(u, store.newToken(u.int("id")))
-    return Reply(201, mapOf("message" to "Welcome, ${u["username"]}! Log in with ${u["email"]} and your password."))
+    return signedIn(u, store.newToken(u.int("id")))
 }
 
 /** Changes the signed-in user's own profile; an empty change answers the user as they stand. */

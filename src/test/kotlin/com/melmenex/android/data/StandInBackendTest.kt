@@ -4,7 +4,6 @@ import androidx.room.Room
 import com.melmenex.android.data.api.dto.LoginResponseErrorMessage
 import com.melmenex.android.data.api.dto.LoginResponseUser
 import com.melmenex.android.data.api.dto.RegistrationResponseErrorMessage
-import com.melmenex.android.data.api.dto.RegistrationResponseMessage
 import com.melmenex.android.data.api.dto.RegistrationResponseUser
 import com.melmenex.android.data.db.MelmenexDatabase
 import com.melmenex.android.data.repository.HitplayReleaseRepositoryImp
@@ -93,7 +92,7 @@ class StandInBackendTest {
         assertEquals(listOf("maya", "2"), listOf(maya.username, maya.subscribed_users.joinToString()))
 
         val newcomer = LoginUser(username = "noor", email = "noor@example.com", password = "noor-pass-4")
-        assertTrue(users.registerUser(newcomer) is RegistrationResponseMessage)
+        assertTrue(users.registerUser(newcomer) is RegistrationResponseUser)
         val taken = users.registerUser(newcomer.copy(username = "noor2")) as RegistrationResponseErrorMessage
         assertEquals(RegistrationResponseErrorMessage.Message(email = "has already been taken"), taken.message)
 
