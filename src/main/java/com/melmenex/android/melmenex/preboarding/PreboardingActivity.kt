@@ -17,6 +17,7 @@ import com.melmenex.android.melmenex.databinding.ActivityPreboardingBinding
 import com.melmenex.android.melmenex.login.DispatchingClickListener
 import com.melmenex.android.melmenex.login.LoginActivity
 import com.melmenex.android.melmenex.login.LoginActivityClickListener
+import com.melmenex.android.melmenex.login.LoginActivityLambda3
 import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.profile.PublicProfileClickListener
 import com.rd.PageIndicatorView
@@ -117,9 +118,7 @@ class PreboardingActivity : BaseOauthLoginActivity<ActivityPreboardingBinding>()
         // reported here.
         Segment.preboardingSlideViewed(this, 0)
 
-        binding.tvLogin.setOnClickListener {
-            startActivity(Intent(this, LoginActivity::class.java))
-        }
+        binding.tvLogin.setOnClickListener(LoginActivityLambda3(this))
         binding.btnSignUpEmail.setOnClickListener(DispatchingClickListener(this))
 
         binding.imgFacebook.setOnClickListener(LoginActivityOnClickListener(this))
