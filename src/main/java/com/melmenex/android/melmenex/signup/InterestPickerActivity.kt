@@ -11,6 +11,7 @@ import com.melmenex.android.domain.entity.RegistrationResponse
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.Resource
 import com.melmenex.android.melmenex.common.Status
+import com.melmenex.android.melmenex.common.VideoContentHelperExternalSyntheticLambda0
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseActivity
 import com.melmenex.android.melmenex.databinding.ViewRoundFooterBinding
 import com.melmenex.android.melmenex.login.LoginActivity
@@ -58,6 +59,6 @@ class InterestPickerActivity : DaggerVmVbBaseActivity<InterestTypeViewModel, Vie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mViewModel.updateResponse.observe(this, onUpdateResponseObserver)
+        mViewModel.updateResponse.observe(this, VideoContentHelperExternalSyntheticLambda0(this))
     }
 }

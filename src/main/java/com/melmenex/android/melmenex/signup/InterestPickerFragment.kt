@@ -21,6 +21,7 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
 import com.melmenex.android.melmenex.databinding.FragmentInterestPickerBinding
+import com.melmenex.android.melmenex.main_new.MainActivityObserver
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 open class InterestPickerFragment : DaggerVmVbBaseFragment<InterestTypeViewModel, FragmentInterestPickerBinding>(
@@ -143,6 +144,7 @@ open class InterestPickerFragment : DaggerVmVbBaseFragment<InterestTypeViewModel
         // LiveData delivers only once the view lifecycle is started, which is after this method
         // returns. So mInterestCardAdapter, which the observer uses, is assigned by the first
         // delivery.
+        mViewModel.interestTypes.observe(viewLifecycleOwner, MainActivityObserver(this))
         mViewModel.interestTypes.observe(
             viewLifecycleOwner, onLoadInterestTypesObserver
         )

@@ -24,6 +24,7 @@ import com.melmenex.android.melmenex.contribution.ImageContributionChoiceDialog
 import com.melmenex.android.melmenex.databinding.FragmentSignupProfilepicBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.profile.usersettings.EditProfileViewModel
+import com.melmenex.android.melmenex.login.LoginActivityLambda3
 import com.melmenex.android.melmenex.projectshow.SharedClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
@@ -66,7 +67,7 @@ class SignUpProfilePicFragment : DaggerVmVbBaseFragment<SignUpViewModel, Fragmen
         mBinding!!.apply {
             tvHelloUser.text = activity.getString(R.string.hello_user, user.username)
             cardProfilePic.setOnClickListener(onClickChangePhotoListener)
-            btnNext.setOnClickListener(onClickNext)
+            btnNext.setOnClickListener(LoginActivityLambda3(this@SignUpProfilePicFragment))
         }
     }
 
