@@ -18,9 +18,10 @@ import com.melmenex.android.melmenex.Interest
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
 import com.melmenex.android.melmenex.databinding.FragmentOnboardingMainToprightSkipBinding
+import com.melmenex.android.melmenex.profile.FollowedUsersClickListener
 
 /**
- * Shows up to three onboarding steps as cards. Skip closes the whole host activity.
+ * Shows up to three onboarding steps as cards. Skip marks onboarding done and leaves it.
  */
 class OnboardingMainFragment :
     DaggerVmVbBaseFragment<OnboardingViewModel, FragmentOnboardingMainToprightSkipBinding>(OnboardingViewModel::class) {
@@ -65,7 +66,7 @@ class OnboardingMainFragment :
         mViewModel.onboardingChallenges.observe(viewLifecycleOwner, onLoadOnboardingStepsObserver)
 
         with(mBinding!!) {
-            tvSkip.setOnClickListener(onSkipClickListener)
+            tvSkip.setOnClickListener(FollowedUsersClickListener(this@OnboardingMainFragment))
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
+import com.melmenex.android.melmenex.recordshow.RecordShowObserver
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -24,7 +25,7 @@ import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseFragment
 import com.melmenex.android.melmenex.databinding.FragmentOnboardingUploadingBinding
 
 /**
- * Waits on upload progress broadcasts. "Refresh" loads the created record and opens it, and
+ * Waits on upload progress broadcasts. "Refresh" loads the created record and goes on to congrats, and
  * "Error" shows a toast and goes back.
  */
 class OnboardingUploadingFragment : DaggerVmVbBaseFragment<OnboardingViewModel,
@@ -64,7 +65,7 @@ class OnboardingUploadingFragment : DaggerVmVbBaseFragment<OnboardingViewModel,
             }
 
             // Events
-            createdRecord.observe(viewLifecycleOwner, onLoadCreatedRecordObserver)
+            createdRecord.observe(viewLifecycleOwner, RecordShowObserver(this@OnboardingUploadingFragment))
         }
 
         // View
