@@ -1,6 +1,8 @@
 package com.melmenex.android.melmenex
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import com.segment.analytics.Analytics
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
@@ -18,6 +20,11 @@ class TestHRApplication : HRApplication() {
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         Timber.uprootAll()
+        // Android creates the manifest's content providers (the Facebook SDK's initializer among
+        // them) before the application's onCreate; Robolectric does not.
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it)
+        }
         super.onCreate()
     }
 }
