@@ -43,7 +43,7 @@ class OnboardingViewModel(
      */
     val mOnboardingChallenges: MutableLiveData<List<Step>> by lazy { MutableLiveData<List<Step>>().apply {
         viewModelScope.launch {
-            mOnboardingChallenges.value = recordInteractor.getOnboardingSteps()
+            value = recordInteractor.getOnboardingSteps()
         }
     }}
     val onboardingChallenges by lazy { mOnboardingChallenges }
