@@ -34,7 +34,9 @@ import com.melmenex.android.melmenex.util.AppUtilityFuns
 class OnboardingWritingFragment : OnboardingContributionFragment<FragmentOnboardingWritingBinding>() {
 
     override val onLoadChallengeResourcesObserver: Observer<in Pair<RecordChallenge, List<Record>>> =
-        Observer<Pair<RecordChallenge, List<Record>>> {
+        Observer<Pair<RecordChallenge, List<Record>>?> {
+            // The reset to null (OnboardingContributionFragment) is skipped.
+            it ?: return@Observer
             // The writer line is set only when the prompt record has an owner name; otherwise
             // tvType keeps whatever text the layout gives it.
             it.second.getOrNull(0)?.user?.username?.let {
