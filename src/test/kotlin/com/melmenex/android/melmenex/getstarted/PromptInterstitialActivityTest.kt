@@ -1,0 +1,46 @@
+package com.melmenex.android.melmenex.getstarted
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melmenex.android.melmenex.AppTestSupport
+import com.melmenex.android.melmenex.contribution.TextContributionActivity
+import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerResourcesActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class PromptInterstitialActivityTest {
+    @Before fun start() = StandInServer.start()
+    @After fun stop() = StandInServer.stop()
+
+    @Test
+    fun aWarmUpShowsItsInterestPromptAndResourcesAndLeadsToContributing() {
+        AppTestSupport.logIn("theo", "theo-pass-2")
+        val activity = Robolectric.buildActivity(DailyWarmUpPromptInterstitialActivity::class.java,
+            DailyWarmUpPromptInterstitialActivity.getNewIntent(AppTestSupport.app)).setup().get()
+        val pages = activity.binding.vwpgPrompt.getChildAt(0) as RecyclerView
+        AppTestSupport.waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf("Writing"), activity.mPromptInterstitialInterestAdapter.currentList)
+        val prompt = pages.findViewHolderForAdapterPosition(0) as PromptInterstitialContentIncompletedViewHolder
+        assertEquals("A poem about rain", (prompt.binding.tvDescription as TextView).text.toString())
+
+        val resources = prompt.binding.vwGuidelineAvatar as RecyclerView
+        AppTestSupport.waitFor { resources.findViewHolderForAdapterPosition(0) != null }
+        resources.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(RecordQuickViewerResourcesActivity::class.java.name, viewer.component!!.className)
+        assertEquals(16, viewer.getIntExtra("EXTRA_CHALLENGE_ID", 0))
+
+        activity.binding.btnContributeAndCommunity.performClick()
+        val contribute = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(TextContributionActivity::class.java.name, contribute.component!!.className)
+        assertEquals(16, contribute.getIntExtra("EXTRA_CHALLENGE_ID", 0))
+    }
+}

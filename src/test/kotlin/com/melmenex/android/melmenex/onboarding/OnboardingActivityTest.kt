@@ -1,0 +1,54 @@
+package com.melmenex.android.melmenex.onboarding
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.melmenex.android.melmenex.AppPreferences
+import com.melmenex.android.melmenex.AppTestSupport
+import com.melmenex.android.melmenex.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stub.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingActivityTest {
+    @Before fun start() = StandInServer.start()
+    @After fun stop() = StandInServer.stop()
+
+    private inline fun <reified T : Fragment> OnboardingActivity.step(): T {
+        val host = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+        AppTestSupport.waitFor { host.childFragmentManager.fragments.lastOrNull() is T }
+        return host.childFragmentManager.fragments.last() as T
+    }
+
+    @Test
+    fun aWrittenFirstContributionIsUploadedAndCongratulated() {
+        val ines = AppTestSupport.logIn("ines", "ines-pass-3")
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java,
+            Intent(AppTestSupport.app, OnboardingActivity::class.java)).setup().get()
+
+        val steps = activity.step<OnboardingMainFragment>().mBinding!!
+        AppTestSupport.waitFor { steps.tvPromptFirstSection.text.toString() == "Open a story with one line." }
+        assertEquals(listOf("Open a story with one line.", "Show us a street at night.", "Lend the narrator your voice."),
+            listOf(steps.tvPromptFirstSection, steps.tvPromptSecondSection, steps.tvPromptThirdSection).map { it.text.toString() })
+        steps.cardFirstSection.performClick()
+
+        val writing = activity.step<OnboardingWritingFragment>().mBinding!!
+        AppTestSupport.waitFor { writing.tvPrompt.text.toString() == "Write the opening" }
+        writing.editInput.setText("Rain on neon, and one taxi waiting.")
+        writing.btnContribute.performClick()
+
+        activity.step<OnboardingUploadingFragment>()
+        activity.step<OnboardingCongratsFragment>()
+        assertTrue(AppPreferences.getPreferences(activity).getBoolean("onboarding_completed_flag", false))
+        val mine = runBlocking { AppTestSupport.app.appComponent.recordInteractorProvider.get().getUserChallengeContribution(ines.id, 12) }
+        assertEquals(listOf("Rain on neon, and one taxi waiting."), mine.map { it.body })
+    }
+}

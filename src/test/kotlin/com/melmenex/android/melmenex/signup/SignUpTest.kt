@@ -1,0 +1,127 @@
+package com.melmenex.android.melmenex.signup
+
+import android.Manifest
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.net.Uri
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.melmenex.android.domain.usecase.getUserInfo
+import com.melmenex.android.melmenex.AppPreferences
+import com.melmenex.android.melmenex.HRApplication
+import com.melmenex.android.melmenex.AppTestSupport
+import com.melmenex.android.melmenex.R
+import com.melmenex.android.melmenex.main_new.MainActivity
+import java.io.File
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class SignUpTest {
+    @Before fun start() = StandInServer.start()
+    @After fun stop() = StandInServer.stop()
+
+    private inline fun <reified T : Fragment> SignUpActivity.step(): T {
+        val host = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+        AppTestSupport.waitFor { host.childFragmentManager.fragments.lastOrNull() is T }
+        return host.childFragmentManager.fragments.last() as T
+    }
+
+    @Test
+    fun emailSignUpGoesThroughUsernamePhotoAndInterestsToTheMainTabs() {
+        val main = Robolectric.buildActivity(SignUpMainActivity::class.java,
+            Intent(AppTestSupport.app, SignUpMainActivity::class.java)).setup().get()
+        main.binding.cardEmailSignUp.performClick()
+        val activity = Robolectric.buildActivity(SignUpActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+        val registration = activity.step<SignUpRegistrationFragment>().mBinding!!
+        registration.editEmail.setText("noor@example.com")
+        registration.editPassword.setText("noor-pass-4")
+        registration.chbxTerms.isChecked = true
+        registration.editDateOfBirth.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 0, 1) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        registration.btnContinue.performClick()
+
+        val username = activity.step<SignUpUsernameFragment>().mBinding!!
+        username.editUsername.setText("noor")
+        username.imgNext.performClick()
+
+        // The photo is picked from the gallery and copied where MediaManager keeps it.
+        shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picked = File(activity.cacheDir, "picked.png")
+        picked.writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAADCAIAAAA7ljmRAAAAEElEQVR42mOQkwuAIwacHAB9xwaRxmkNpAAAAABJRU5ErkJggg=="))
+        val photo = activity.step<SignUpProfilePicFragment>()
+        assertEquals(activity.getString(R.string.hello_user, "noor"), photo.mBinding!!.tvHelloUser.text.toString())
+        photo.mBinding!!.cardProfilePic.performClick()
+        AppTestSupport.waitFor { (photo.parentFragmentManager.findFragmentByTag("ChangePhotoChoiceDialog") as DialogFragment?)?.dialog != null }
+        val choice = (photo.parentFragmentManager.findFragmentByTag("ChangePhotoChoiceDialog") as DialogFragment).dialog as AlertDialog
+        shadowOf(choice.listView).performItemClick(0)
+        val gallery = shadowOf(activity).nextStartedActivityForResult.also { shadowOf(activity).nextStartedActivity }
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val path = photo.mEditProfileViewModel.mediaPathAux
+        assertEquals(picked.readBytes().toList(), File(path).readBytes().toList())
+        photo.mBinding!!.btnNext.performClick()
+        val upload = shadowOf(AppTestSupport.app).nextStartedService
+        assertEquals(path, upload.getStringExtra("EXTRA_FILE_PATH"))
+
+        val interests = activity.step<SignUpInterestPickerFragment>()
+        AppTestSupport.waitFor { interests.mBinding!!.rvInterests.findViewHolderForAdapterPosition(0) != null }
+        interests.mBinding!!.rvInterests.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        interests.mBinding!!.btnFinish.performClick()
+
+        AppTestSupport.waitFor(15_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val user = AppPreferences.getUser(activity)
+        assertEquals(listOf("Writing"), runBlocking { AppTestSupport.app.appComponent.userInteractorProvider.get().getUserInfo(user.id) }.interests)
+    }
+
+    @Test
+    fun registrationShowsTheServersFieldErrorsAndTurnsAwayUnderThirteens() {
+        val activity = Robolectric.buildActivity(SignUpActivity::class.java,
+            Intent(AppTestSupport.app, SignUpActivity::class.java)).setup().get()
+        val fragment = activity.step<SignUpRegistrationFragment>()
+        val form = fragment.mBinding!!
+        fun continueBornIn(year: Int): String {
+            form.editDateOfBirth.performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, 0, 1) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            form.btnContinue.performClick()
+            AppTestSupport.waitFor { (fragment.childFragmentManager.findFragmentByTag("MessageDialog") as DialogFragment?)?.dialog != null }
+            val dialog = (fragment.childFragmentManager.findFragmentByTag("MessageDialog") as DialogFragment)
+            val message = dialog.dialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
+            dialog.dismiss()
+            AppTestSupport.waitFor { fragment.childFragmentManager.findFragmentByTag("MessageDialog") == null }
+            return message
+        }
+        form.editEmail.setText("maya@example.com")
+        form.editPassword.setText("short")
+        form.chbxTerms.isChecked = true
+        assertEquals("Email: has already been taken\nPassword: is too short (minimum is 8 characters)", continueBornIn(1990))
+        try {
+            assertEquals(activity.getString(R.string.cannot_process_registration), continueBornIn(2020))
+            // Once refused, an older date of birth is refused too.
+            assertEquals(activity.getString(R.string.cannot_process_registration), continueBornIn(1990))
+        } finally {
+            HRApplication.isUserUnderThirteen = false
+        }
+    }
+}
