@@ -3,6 +3,7 @@ package com.melmenex.android.melmenex
 import android.Manifest
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.core.content.FileProvider
 import com.segment.analytics.Analytics
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
@@ -12,13 +13,15 @@ import timber.log.Timber
  * manifest's normal permissions at install and Robolectric does not, so INTERNET, which the
  * analytics client checks, is granted here. Every test starts a new application in the same
  * process, so what the previous one left in static state (the analytics singleton and its tags,
- * the planted log trees) goes first, as in a fresh process.
+ * the file provider's folders, which are the previous test's, the planted log trees) goes first,
+ * as in a fresh process.
  */
 class TestHRApplication : HRApplication() {
     override fun onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Timber.uprootAll()
         // Android creates the manifest's content providers (the Facebook SDK's initializer among
         // them) before the application's onCreate; Robolectric does not.
