@@ -163,7 +163,7 @@ public final class ActivityProjectShowBinding implements ViewBinding {
       if (vwChallenges == null) {
         break missingId;
       }
-      ViewTagShowBodyBinding binding_vwChallenges = ViewTagShowBodyBinding.bind(vwChallenges);
+      ViewTagShowBodyBinding binding_vwChallenges = ViewTagShowBodyBinding.bind$6(vwChallenges);
 
       id = R.id.vwCover;
       View vwCover = ViewBindings.findChildViewById(rootView, id);

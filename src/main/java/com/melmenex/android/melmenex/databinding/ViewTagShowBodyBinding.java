@@ -256,6 +256,24 @@ public final class ViewTagShowBodyBinding implements ViewBinding {
   }
 
   /**
+   * Binds the project screen's steps (view_project_show_challenges) as classId 6: the closed and
+   * open View All buttons, the guidelines, the closed and open lists and their labels.
+   */
+  public static ViewTagShowBodyBinding bind$6(View rootView) {
+    int[] ids = {R.id.btnViewAllClosed, R.id.btnViewAllOpen, R.id.guidelineEnd, R.id.guidelineStart, R.id.rvClosedChallenges,
+        R.id.rvOpenChallenges, R.id.tvLabelClosedChallenges, R.id.tvLabelOpenChallenges};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new ViewTagShowBodyBinding((ConstraintLayout) rootView, (MaterialButton) views[0], (MaterialButton) views[1], (Guideline) views[2],
+        (Guideline) views[3], (RecyclerView) views[4], (RecyclerView) views[5], (TextView) views[6], (TextView) views[7]);
+  }
+
+  /**
    * rootView must be a CardView. The result has id 7, so getRoot() returns rootView through
    * rvOpenProjects.
    */

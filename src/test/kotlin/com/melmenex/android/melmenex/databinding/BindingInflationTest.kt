@@ -183,6 +183,7 @@ class BindingInflationTest(private val binding: String, private val method: Stri
             entry("ViewSeekbarAudioplayerBinding", "bind", "view_seekbar_audioplayer"),
             entry("ViewTagShowBodyBinding", "bind", "view_tag_show_body"),
             entry("ViewTagShowBodyBinding", "bind$7", "view_contribution_content_video"),
+            entry("ViewTagShowBodyBinding", "bind$6", "view_project_show_challenges"),
             entry("ViewTagShowBodyBinding", "inflate"),
             entry("ViewTagShowBodyBinding", "bindRecordDetails", "view_record_show_details"),
             entry("ViewToastDarkBinding", "inflate"),
