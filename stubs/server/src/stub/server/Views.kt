@@ -134,6 +134,9 @@ private fun Call.project(p: Map<String, Any?>): Map<String, Any?> {
         "production" to production?.let { mapOf("id" to it.int("id"), "title" to it.str("title"), "tag_name" to it.str("tag"),
             "tag_id" to store.tags.firstOrNull { t -> t.str("text") == it.str("tag") }?.int("id")) },
         "production_tags" to listOfNotNull(production?.str("tag")),
+        "intro_video" to (p["intro_video"] as? Map<*, *>)?.let { v ->
+            mapOf("processing_finished" to true, "source_url" to mapOf("hls_url" to media(v["media"] as String?), "duration" to v["duration"]))
+        },
         "latest_project_status_update" to store.commentsOn(p)
             .filter { it.int("parent_id") == 0 && it.int("user_id") in managers }.maxByOrNull { it.str("created_at") }?.let { comment(it) },
         "five_most_recent_project_videos" to store.contributionsOf(p).filter { it.str("type") == "Video" && it["media"] != null }
