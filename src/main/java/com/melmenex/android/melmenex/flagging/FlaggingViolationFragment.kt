@@ -33,7 +33,7 @@ class FlaggingViolationFragment :
                     // Links the dialog back to this fragment, which implements
                     // FlaggingExitDialog.Listener and finishes the activity in exit().
                     setTargetFragment(this@FlaggingViolationFragment, 0)
-                    show(parentFragmentManager, FlaggingExitDialog::class.java.canonicalName)
+                    show(this@FlaggingViolationFragment.parentFragmentManager, FlaggingExitDialog::class.java.canonicalName)
                 }
             }
         }

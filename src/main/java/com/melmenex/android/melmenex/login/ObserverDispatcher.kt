@@ -57,6 +57,7 @@ import com.melmenex.android.melmenex.projectshow.QuickviewActivity
 import com.melmenex.android.melmenex.projectshow.QuickviewLoadStateListener
 import com.melmenex.android.melmenex.projectshow.QuickviewScrollToTopAction
 import com.melmenex.android.melmenex.projectshow.QuickviewViewModel
+import com.melmenex.android.melmenex.projectshow.submitResources
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerCommentsViewHolder
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerSingleRecordActivity
 import com.melmenex.android.melmenex.signup.InterestPickerActivity
@@ -509,7 +510,7 @@ class ObserverDispatcher private constructor(
                 data?.apply {
                     activity.mJob?.cancel()
                     activity.mJob = activity.lifecycleScope.launch {
-                        this@apply.let { activity.mRvAdapter.submitData(it) }
+                        activity.submitResources(this@apply)
                     }
 
                     with((activity.binding as ActivityQuickviewBinding).rvResources) {

@@ -39,6 +39,7 @@ import com.melmenex.android.melmenex.common.viewmodel.HeartViewModel
 import com.melmenex.android.melmenex.common.viewmodel.UserFollowViewModel
 import com.melmenex.android.melmenex.databinding.ActivityProjectShowBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.login.DispatchObserver
 import com.melmenex.android.melmenex.login.DispatchingClickListener
 import com.melmenex.android.melmenex.login.LoginActivityLambda3
 import com.melmenex.android.melmenex.login.ObserverDispatcher
@@ -418,12 +419,7 @@ class ProjectShowActivity : DaggerVmVbBaseActivity<ProjectShowViewModel, Activit
     /**
      * Team members
      */
-    private val onLoadTeamMembersObserver = Observer<List<User>?> {
-        mTeamMemberAdapter.submitList(it)
-        // The extra label shows at 10 or more members, e.g. 10 members shows it and 9 hides it.
-        binding.tvLabelTeamMemberExtra.visibility =
-            if ((it?.size ?: 0) >= 10) View.VISIBLE else View.GONE
-    }
+    private val onLoadTeamMembersObserver = DispatchObserver(this)
 
     /**
      * Favorite open challenges

@@ -32,6 +32,7 @@ import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationHor
 import com.melmenex.android.melmenex.common.viewmodel.DownloadViewModel
 import com.melmenex.android.melmenex.databinding.ActivityQuickviewBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.login.ObserverDispatcher
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import javax.inject.Inject
@@ -59,21 +60,9 @@ abstract class QuickviewActivity : DaggerVmVbBaseActivity<QuickviewViewModel, Ac
     val mRvAdapter: QuickviewResourceAdapter = QuickviewResourceAdapter()
 
     /**
-     * Each emission starts a new collection in lifecycleScope, since submitData suspends while the
-     * stream is collected. The job is kept in mJob, and each emission adds one more pair of
-     * listeners.
+     * Each emission submits the resources and attaches the list with its listeners.
      */
-    val onLoadResources: Observer<PagingData<Record>> = Observer { resources ->
-        mJob = lifecycleScope.launch {
-            submitResources(resources)
-        }
-        mRvAdapter.apply {
-            // Selects the first record once the first refresh has finished.
-            addLoadStateListener(QuickviewLoadStateListener(this@QuickviewActivity, this))
-            // Runs after every page update, so the list jumps back to position 0.
-            addOnPagesUpdatedListener(QuickviewScrollToTopAction(this@QuickviewActivity))
-        }
-    }
+    val onLoadResources = ObserverDispatcher(this)
 
     // Once the download URL is known, let the user pick the target directory.
     val onDownloadUrlObserver: Observer<Resource<String>> = Observer { resource ->

@@ -6,6 +6,7 @@ import com.melmenex.android.data.RecordType
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.common.recyclerview.RecordAdapterPaging
 import com.melmenex.android.melmenex.common.recyclerview.SimpleViewBindingHolder
+import com.melmenex.android.melmenex.profile.ProfileClickListener
 
 /**
  * Adapter for quickview resource items, with one view holder type per record type.
@@ -50,11 +51,8 @@ class QuickviewResourceAdapter :
 
   override fun onBindViewHolder(holder: SimpleViewBindingHolder<Record>, position: Int) {
     holder.itemView.isSelected = (selectedItemPos == position)
-    // Every row is redrawn so that the previously selected row loses its selected state.
-    holder.itemView.setOnClickListener {
-      selectedItemPos = position
-      notifyDataSetChanged()
-    }
+    // A tap moves the selection to this row and expands its record.
+    holder.itemView.setOnClickListener(ProfileClickListener(mAdapter = this, mId = position))
     val record = getItemFromPositionWithPrefixRecords(position)
     // A null record leaves the holder's views as they were last bound.
     record?.let{holder.bindView(it)}

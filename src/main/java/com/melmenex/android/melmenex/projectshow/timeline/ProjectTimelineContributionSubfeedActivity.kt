@@ -23,7 +23,7 @@ import com.melmenex.android.melmenex.databinding.ActivityProjectTimelineContribu
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.projectshow.ProjectContributionAdapterPaging
-import com.melmenex.android.melmenex.projectshow.ProjectShowActivity
+import com.melmenex.android.melmenex.profile.ProfileClickListener
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerContributionsActivity
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
@@ -129,12 +129,8 @@ class ProjectTimelineContributionSubfeedActivity : DaggerVmVbBaseActivity<
             adapter = mRvAdapter
         }
 
-        // Opens the project, whose screen shows the full timeline.
-        binding.btnViewAll.setOnClickListener {
-            startActivity(ProjectShowActivity.getNewIntent(
-                this,
-                mViewModel.projectId))
-        }
+        // Opens the step's full list of contributions.
+        binding.btnViewAll.setOnClickListener(ProfileClickListener(mProjectShowSubfeedActivity = this, mId = challengeId))
     }
 
     private val onLoadContributionSubfeedObserver: Observer<PagingData<Record>> =
