@@ -1,6 +1,9 @@
 package com.melmenex.android.melmenex
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.melmenex.android.data.api.dto.LoginResponseUser
 import com.melmenex.android.domain.entity.LoginUser
 import com.melmenex.android.domain.usecase.postLogin
@@ -37,5 +40,13 @@ object AppTestSupport {
             if (System.currentTimeMillis() > end) fail("timed out waiting")
             Thread.sleep(20)
         }
+    }
+
+    /** The texts of the visible TextViews in [view] and below, in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -161,7 +161,7 @@ class ProjectShowViewModel(
     private val mSubsetOpenChallenges: MutableLiveData<Any> by lazy {
         MutableLiveData<Any>().also {
             viewModelScope.launch {
-                mSubsetOpenChallenges.value = recordInteractor.getProjectChallenges(
+                it.value = recordInteractor.getProjectChallenges(
                     projectId, 1, status = ChallengeStatus.OPEN.value
                 )
             }
@@ -180,7 +180,7 @@ class ProjectShowViewModel(
     private val mSubsetClosedChallenges: MutableLiveData<Any> by lazy {
         MutableLiveData<Any>().also {
             viewModelScope.launch {
-                mSubsetClosedChallenges.value = recordInteractor.getProjectChallenges(
+                it.value = recordInteractor.getProjectChallenges(
                     projectId, 1, status = ChallengeStatus.CLOSED.value
                 )
             }

@@ -53,7 +53,7 @@ class ProjectShowActivityTest {
         try { waitFor {
             cover.tvTitle.text.toString() == "Night City" && activity.mOpenChallengesAdapter.itemCount > 0 &&
                 activity.mClosedChallengesAdapter.itemCount > 0 && activity.mTimelineAdapter.itemCount > 0
-        } } finally { println("DEBUG title=${cover.tvTitle.text} open=${activity.mOpenChallengesAdapter.itemCount} closed=${activity.mClosedChallengesAdapter.itemCount} tl=${activity.mTimelineAdapter.itemCount} vm=${activity.mViewModel.projectRecord.value}") }
+        } } finally { println("DEBUG title=${cover.tvTitle.text} open=${activity.mOpenChallengesAdapter.itemCount} closed=${activity.mClosedChallengesAdapter.itemCount} tl=${activity.mTimelineAdapter.itemCount} sub=${activity.mViewModel.subsetClosedChallenges.value} team=${activity.mTeamMemberAdapter.itemCount}") }
         assertEquals("A short film about one night in the city.", cover.tvDescription.text.toString())
         assertEquals("nightcity", cover.tvProductionHashtag.text.toString())
         assertEquals(activity.getString(R.string.video_duration_in_mins, 2L), cover.tvVideoLength.text.toString())
