@@ -40,9 +40,7 @@ class QuickviewViewModel(val context: Context, private val recordInteractor: Rec
     private val mProjectRecord: MutableLiveData<RecordProject> by lazy {
         val data = MutableLiveData<RecordProject>()
         viewModelScope.launch {
-            // This assignment goes back through the lazy property, so it relies on the initializer
-            // having returned data before the coroutine resumes.
-            mProjectRecord.value = recordInteractor.getProject(projectId)
+            data.value = recordInteractor.getProject(projectId)
         }
         return@lazy data
     }
@@ -61,7 +59,7 @@ class QuickviewViewModel(val context: Context, private val recordInteractor: Rec
         viewModelScope.launch {
             // A null record passes the cast, but a non-null record that is not a RecordChallenge
             // throws ClassCastException.
-            mChallengeRecord.value = recordInteractor.getRecord(challengeId) as RecordChallenge?
+            data.value = recordInteractor.getRecord(challengeId) as RecordChallenge?
         }
         return@lazy data
     }

@@ -12,3 +12,11 @@ fun fromProjectPage(tap: (ProjectShowActivity) -> Unit): Intent {
     tap(page)
     return shadowOf(page).nextStartedActivity
 }
+
+/** Lays [list] out tall enough to hold every row and gives the holder at [position]. */
+fun holderAt(list: androidx.recyclerview.widget.RecyclerView, position: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder? {
+    val exactly = android.view.View.MeasureSpec.EXACTLY
+    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(20000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(20000, exactly))
+    list.layout(0, 0, 20000, 20000)
+    return list.findViewHolderForAdapterPosition(position)
+}

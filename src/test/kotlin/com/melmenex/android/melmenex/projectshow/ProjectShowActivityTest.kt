@@ -11,6 +11,13 @@ import com.melmenex.android.melmenex.common.paging.UiModel
 import com.melmenex.android.melmenex.common.videoplayer.VideoPlayerActivity
 import com.melmenex.android.melmenex.flagging.FlaggingActivity
 import kotlinx.coroutines.runBlocking
+import android.view.inputmethod.EditorInfo
+import com.melmenex.android.domain.entity.ProjectTimelineItemComment
+import com.melmenex.android.domain.entity.ProjectTimelineItemContribution
+import com.melmenex.android.domain.usecase.getFollowedUsers
+import com.melmenex.android.melmenex.common.CommentReplyDialogFragment
+import com.melmenex.android.melmenex.profile.PublicProfileActivity
+import com.melmenex.android.melmenex.projectshow.timeline.ProjectTimelineViewHolderContributionSingle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,22 +45,13 @@ class ProjectShowActivityTest {
     private fun open(intent: Intent) = Robolectric.buildActivity(ProjectShowActivity::class.java, intent).setup().get()
 
     @Test
-    fun debugCalls() {
-        val r = records.repo
-        runBlocking {
-            try { println("DEBUG project " + r.getProject(10)) } catch (e: Exception) { e.printStackTrace(System.out) }
-            try { println("DEBUG closed " + r.getProjectChallenges(10, 1, null, "closed", null).size) } catch (e: Exception) { e.printStackTrace(System.out) }
-        }
-    }
-
-    @Test
     fun projectPageShowsCoverStepsAndTimelineAndRunsItsActions() {
         val activity = open(ProjectShowActivity.getNewIntent(AppTestSupport.app, 10))
         val cover = activity.binding.vwCover
-        try { waitFor {
+        waitFor {
             cover.tvTitle.text.toString() == "Night City" && activity.mOpenChallengesAdapter.itemCount > 0 &&
                 activity.mClosedChallengesAdapter.itemCount > 0 && activity.mTimelineAdapter.itemCount > 0
-        } } finally { println("DEBUG title=${cover.tvTitle.text} open=${activity.mOpenChallengesAdapter.itemCount} closed=${activity.mClosedChallengesAdapter.itemCount} tl=${activity.mTimelineAdapter.itemCount} sub=${activity.mViewModel.subsetClosedChallenges.value} team=${activity.mTeamMemberAdapter.itemCount}") }
+        }
         assertEquals("A short film about one night in the city.", cover.tvDescription.text.toString())
         assertEquals("nightcity", cover.tvProductionHashtag.text.toString())
         assertEquals(activity.getString(R.string.video_duration_in_mins, 2L), cover.tvVideoLength.text.toString())
@@ -75,5 +73,43 @@ class ProjectShowActivityTest {
         assertEquals(QuickviewProjectActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         cover.lytVideoLength.performClick()
         assertEquals(VideoPlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun teamSheetFollowsAMemberAndOpensTheirProfile() {
+        val activity = open(ProjectShowActivity.getNewIntent(AppTestSupport.app, 10))
+        waitFor { activity.mTeamMemberAdapter.itemCount > 0 && holderAt(activity.binding.rvProjectTeamMembers, 0) != null }
+        holderAt(activity.binding.rvProjectTeamMembers, 0)!!.itemView.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is ProjectShowTeamMemberBottomDialogFragment } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ProjectShowTeamMemberBottomDialogFragment>().single()
+        val theo = sheet.mTeamMemberAdapter!!.currentList.indexOfFirst { it.id == 2 }
+        val list = sheet._binding!!.lytTeamMember as RecyclerView
+        waitFor { holderAt(list, theo) != null }
+        (holderAt(list, theo) as ProjectShowTeamMemberBottomSheetViewHolder).binding.imgVideoMediaIcon.performClick()
+        val users = AppTestSupport.app.appComponent.userInteractorProvider.get()
+        waitFor { runBlocking { users.getFollowedUsers(null) }.none { it.id == 2 } }
+
+        holderAt(list, theo)!!.itemView.performClick()
+        assertEquals(PublicProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun timelineHeartsAContributionAndRepliesToAComment() {
+        val activity = open(ProjectShowActivity.getNewIntent(AppTestSupport.app, 10))
+        waitFor { activity.mTimelineAdapter.itemCount > 0 }
+        val items = activity.mTimelineAdapter.snapshot().items
+        fun position(test: (Any?) -> Boolean) = items.indexOfFirst { test((it as? UiModel.Data<*>)?.data) }
+        val image = position { it is ProjectTimelineItemContribution && it.contributions.single().id == 21 }
+        val imageRow = holderAt(activity.binding.rvTimeline, image) as ProjectTimelineViewHolderContributionSingle
+        (imageRow.bindingFooter.horizontalScrollView as View).performClick()
+        waitFor { runBlocking { records.getRecord(21) }!!.hearted }
+
+        val comment = position { it is ProjectTimelineItemComment }
+        holderAt(activity.binding.rvTimeline, comment)!!.itemView.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is CommentReplyDialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CommentReplyDialogFragment>().single()
+        dialog.mBinding!!.editPostReply.setText("Casting call noted")
+        dialog.mBinding!!.editPostReply.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        waitFor { runBlocking { records.getComments(10, null, null, 42) }.orEmpty().any { it.body.contains("Casting call noted") } }
     }
 }
