@@ -13,7 +13,7 @@ val projectRoutes = listOf(
         val isComment = q("feed_type") == "comment"
         val rows = if (isComment) store.commentsOn(target)
             else store.contributionsTo(target).filter { r -> q("type").orAny { r.str("type") == typeName(it) } }
-        mapOf("items" to page(rows.filter { r -> q("date").orAny { r.str("created_at").startsWith(it) } }
+        mapOf("items" to page(rows.filter { r -> q("date").orAny { r.str("created_at").startsWith(it.take(10)) } }
             .sortedByDescending { it.str("created_at") }
             .map { r -> mapOf("order_date" to r.str("created_at"), if (isComment) "comment" to comment(r) else "contribution" to record(r)) }))
     },
@@ -129,7 +129,7 @@ private fun Call.feedProject(p: Map<String, Any?>): Map<String, Any?> {
     )
 }
 
-/** A project's timeline, newest first: its managers, new challenges, contributions by day, comments and final record. */
+/** A project's timeline, newest first: its managers, new challenges, contributions and comments by day, and final record. */
 private fun Call.timeline(project: Row): List<Map<String, Any?>> {
     val items = ArrayList<Map<String, Any?>>()
     fun item(feedType: String, key: String, at: String, vararg fields: Pair<String, Any?>) {
@@ -147,8 +147,9 @@ private fun Call.timeline(project: Row): List<Map<String, Any?>> {
                 "contributions" to latest.take(3).map { record(it) }, "items_count" to group.size)
         }
     }
-    store.commentsOn(project).filter { it.int("parent_id") == 0 }.forEach {
-        item("comment", "${it.int("id")}", it.str("created_at"), "record" to record(project), "comment" to comment(it))
+    store.commentsOn(project).filter { it.int("parent_id") == 0 }.groupBy { it.str("created_at").take(10) }.forEach { (day, group) ->
+        val latest = group.maxByOrNull { it.str("created_at") }!!
+        item("comment", day, latest.str("created_at"), "record" to record(project), "comment" to comment(latest), "items_count" to group.size)
     }
     store.records.byId(project.int("final_record_id"))?.let {
         item("finalRecord", "${it.int("id")}", it.str("created_at"), "record" to record(project), "final_record" to record(it))
