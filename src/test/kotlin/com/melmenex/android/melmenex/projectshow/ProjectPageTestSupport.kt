@@ -13,9 +13,10 @@ fun fromProjectPage(tap: (ProjectShowActivity) -> Unit): Intent {
     return shadowOf(page).nextStartedActivity
 }
 
-/** Lays [list] out tall enough to hold every row and gives the holder at [position]. */
+/** Scrolls [list] to [position], lays it out large and gives the holder there. */
 fun holderAt(list: androidx.recyclerview.widget.RecyclerView, position: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder? {
     val exactly = android.view.View.MeasureSpec.EXACTLY
+    list.scrollToPosition(position)
     list.measure(android.view.View.MeasureSpec.makeMeasureSpec(20000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(20000, exactly))
     list.layout(0, 0, 20000, 20000)
     return list.findViewHolderForAdapterPosition(position)

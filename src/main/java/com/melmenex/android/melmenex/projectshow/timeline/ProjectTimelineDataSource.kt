@@ -32,6 +32,7 @@ class ProjectTimelineDataSource(
                 if (it is ProjectTimelineItemContribution && it.items_count <= 3) {
                     it.contributions.forEach { contribution ->
                         newList.add(ProjectTimelineItemContribution(it.record, it.contributions).apply {
+                            feed_type = it.feed_type; unique_key = it.unique_key; order_date = it.order_date; order_date_raw = it.order_date_raw
                             items_count = 1
                             contributions = listOf(contribution)
                         })
