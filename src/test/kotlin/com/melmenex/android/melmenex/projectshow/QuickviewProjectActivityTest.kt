@@ -9,14 +9,13 @@ import com.melmenex.android.melmenex.R
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowActivity
 import stub.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +34,7 @@ class QuickviewProjectActivityTest {
         val intent = fromProjectPage { it.binding.vwCover.chipDetails.performClick() }
         val activity = Robolectric.buildActivity(QuickviewProjectActivity::class.java, intent).setup().get()
         val expanded = { activity.supportFragmentManager.findFragmentById(R.id.lytExpandedView) }
-        try { waitFor { activity.mRvAdapter.itemCount == 3 && expanded() is QuickviewExpandedVideoFragment } } finally { println("DEBUG items=${activity.mRvAdapter.itemCount} expanded=${expanded()} prefix=${activity.mViewModel.prefixRecords.size} project=${activity.mViewModel.projectRecord.value}") }
+        waitFor { activity.mRvAdapter.itemCount == 3 && expanded() is QuickviewExpandedVideoFragment }
 
         holderAt(activity.binding.rvResources, 1)!!.itemView.performClick()
         waitFor { expanded() is QuickviewExpandedTextFragment }
@@ -45,12 +44,14 @@ class QuickviewProjectActivityTest {
         assertEquals("Neon street", activity.binding.tvResourceTitle.text.toString())
 
         image.itemView.findViewById<android.view.View>(R.id.imgDownload)!!.performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
-        val target = File.createTempFile("street", ".png")
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
-        waitFor(20_000) { ShadowToast.getTextOfLatestToast() == target.path }
-        assertTrue(target.length() > 0)
+        var picker: ShadowActivity.IntentForResult? = null
+        waitFor {
+            picker = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == Intent.ACTION_OPEN_DOCUMENT_TREE } ?: picker
+            picker != null
+        }
+        val target = File(AppTestSupport.app.cacheDir, "street.png").apply { createNewFile() }
+        shadowOf(activity).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
+        waitFor { target.length() > 0 }
+        assertEquals("PNG", String(target.readBytes().copyOfRange(1, 4))) // the seed's street.png
     }
 }

@@ -54,7 +54,6 @@ class ProjectTimelineScreensTest {
     private fun fromTimeline(test: (Any?) -> Boolean, tap: (View) -> View): Intent = fromProjectPage { page ->
         waitFor { page.mTimelineAdapter.itemCount > 0 }
         val position = page.mTimelineAdapter.snapshot().items.indexOfFirst { test((it as? UiModel.Data<*>)?.data) }
-        println("DEBUG " + page.mTimelineAdapter.snapshot().items.map { ((it as? UiModel.Data<*>)?.data as? com.melmenex.android.domain.entity.ProjectTimelineItem)?.let { d -> d.javaClass.simpleName + ":" + d.items_count + ":" + d.order_date_raw } ?: it.toString() })
         tap(holderAt(page.binding.rvTimeline, position)!!.itemView).performClick()
     }
 
