@@ -51,9 +51,11 @@ import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
 import com.melmenex.android.melmenex.databinding.ViewTrendingTagsBinding
 import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.login.LoginActivityClickListener
 import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerResourcesActivity
 import com.melmenex.android.melmenex.search.SearchActivityExternalSyntheticLambda3
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 
@@ -190,7 +192,9 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
     private val onDownloadUrlObserver = Observer<Resource<String>> { resource ->
         if (resource.status == Status.ERROR) setRemixButtonState(false)
     }
-    private val onDownloadRecordObserver = Observer<Resource<Pair<Record, Uri>>> { resource ->
+    // A cleared result (null) is left alone.
+    private val onDownloadRecordObserver = Observer<Resource<Pair<Record, Uri>>?> { resource ->
+        resource ?: return@Observer
         setRemixButtonState(false)
         when (resource.status) {
             Status.ERROR -> Toast.makeText(this, resource.message ?: getString(R.string.toast_failed_to_download_record), Toast.LENGTH_SHORT).show()
@@ -218,8 +222,8 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
     /**
      * UI Listeners
      */
-    val onClickImageThumbnailListener = View.OnClickListener {
-    }
+    // Expands the image cover.
+    val onClickImageThumbnailListener = RecordShowActivityClickListener1(this, 0)
 
     /**
      * Toggles the heart; toggleRecordHeart removes a heart already given and adds a missing one.
@@ -263,7 +267,10 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
             (tvLabelOpenProjects as ProgressBar).visibility = View.INVISIBLE
             (imgViewAllCaret as ImageView).visibility = View.VISIBLE
             (imgViewAllCaret as ImageView).setImageResource(R.drawable.shape_media_pause_button)
+            // Once prepared the record plays, and the icon then plays and pauses it.
+            (imgViewAllCaret as ImageView).setOnClickListener(LoginActivityClickListener(this@RecordShowActivity))
         }
+        (mViewModel as RecordShowViewModel).audioPlayerManager.play()
     }
     private val onAudioCompletionListener = MediaPlayer.OnCompletionListener {
         (recordShowContentAudioBinding.imgViewAllCaret as ImageView).setImageResource(R.drawable.shape_media_play_button)
@@ -331,6 +338,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
         // A URL asks where to save the file (request 1000, handled in onActivityResult).
         mDownloadViewModel.downloadUrl.observe(this, SearchActivityExternalSyntheticLambda3(this))
         mDownloadViewModel.downloadedRecordFilePath.observe(this, onDownloadRecordObserver)
+        mDownloadViewModel.downloadedRecordFilePath.observe(this, SearchActivityObserver(16 + 16, this))
 
         // Toolbar Title
         mTitle = getString(R.string.toolbar_record_title)
@@ -351,10 +359,10 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
                 this.recordId = recordId
                 // Subscribing keeps the initialization source active
                 initialization.observe(this@RecordShowActivity) { }
-                record.observe(this@RecordShowActivity, onLoadRecordDataObserver)
+                record.observe(this@RecordShowActivity, RecordShowObserver(this@RecordShowActivity, 0))
             }
 
-            // The content stays hidden until the first record arrives and onLoadRecordDataObserver
+            // The content stays hidden until the first record arrives and the record observer
             // makes it visible.
             binding.lytParent.visibility = View.INVISIBLE
             super.initViews(recordId)
