@@ -25,7 +25,9 @@ val projectRoutes = listOf(
         recordList(store.sorted(items, q("sort")))
     },
     Route("GET", "projects/{id}/project_managers") {
-        mapOf("project_managers" to project(id).ints("manager_ids").mapNotNull { store.users.byId(it) }.map { user(it) })
+        // The project's owner is not among its managers here: the app shows the owner first itself.
+        val p = project(id)
+        mapOf("project_managers" to p.ints("manager_ids").filter { it != p.int("user_id") }.mapNotNull { store.users.byId(it) }.map { user(it) })
     },
     Route("GET", "projects/{id}/challenges") {
         recordList(store.challengesOf(project(id)).filter { c ->
