@@ -108,6 +108,14 @@ class RecordQuickViewerContributionsActivity : RecordQuickViewerActivity(){
             // extra falls back to 1, the same default getNewIntent writes.
             rqvStartingRecordId = intent.getIntExtra(EXTRA_STARTING_RECORD_ID, 0)
             rqvStartingRecordPageNum = intent.getIntExtra(EXTRA_PAGE_NUM, 1)
+            // The base class asks for the records from its onCreate, so the list's keys are set
+            // here, before the starting index is asked for. A missing order date becomes an empty
+            // string, while a missing sort type or interest filter stays null.
+            projectId = intent.getIntExtra(EXTRA_PROJECT_ID, 0)
+            challengeId = intent.getIntExtra(EXTRA_CHALLENGE_ID, 0)
+            orderDateRaw = intent.getStringExtra(EXTRA_ORDER_DATE_RAW) ?: ""
+            recordSortType = intent.getStringExtra(EXTRA_RECORD_SORT_TYPE)
+            recordFilterInterest = intent.getStringExtra(EXTRA_RECORD_FILTER_INTEREST)
 
             if(contributionSubfeed){
                 //Step 1 - Find out the starting record's index first
@@ -138,13 +146,6 @@ class RecordQuickViewerContributionsActivity : RecordQuickViewerActivity(){
         super.onCreate(savedInstanceState)
         val intent = intent
 
-        val projectId = intent.getIntExtra(EXTRA_PROJECT_ID, 0)
-        val challengeId = intent.getIntExtra(EXTRA_CHALLENGE_ID, 0)
-        // A missing order date becomes an empty string, while a missing sort type or interest
-        // filter stays null.
-        val orderDateRaw = intent.getStringExtra(EXTRA_ORDER_DATE_RAW) ?: ""
-        val recordSortType = intent.getStringExtra(EXTRA_RECORD_SORT_TYPE)
-        val recordFilterInterest = intent.getStringExtra(EXTRA_RECORD_FILTER_INTEREST)
         startPosition = intent.getIntExtra(EXTRA_STARTING_POSITION, 0)
 
         // Missing production extras give id 0, tag id 0 and empty names, so initRqvAdapter always
@@ -156,16 +157,6 @@ class RecordQuickViewerContributionsActivity : RecordQuickViewerActivity(){
                 tag_name = intent.getStringExtra(EXTRA_PRODUCTION_TAG_NAME) ?: ""
         )
 
-        /**IMPORTANT - These needs to be set before requesting **/
-        with(mViewModel as RecordQuickViewerViewModel){
-            this.projectId = projectId
-            this.challengeId = challengeId
-            this.orderDateRaw = orderDateRaw
-            this.recordSortType = recordSortType
-            this.recordFilterInterest = recordFilterInterest
-        }
-        // This call comes after the view model block, so those fields are already assigned when
-        // the adapter is set up.
         initRqvAdapter(production)
     }
 }

@@ -17,6 +17,8 @@ class RecordQuickViewerProjectFeedActivity : RecordQuickViewerActivity() {
      * Loading is deferred until singleRecord emits, rather than starting right away.
      */
     override fun loadRecords() {
+        // The base class asks for the records from its onCreate, so the record id is set here.
+        mViewModel.recordId = intent.getIntExtra(EXTRA_PREFIX_RECORD_ID, 0)
         mViewModel.singleRecord.observe(this, onLoadPrefixRecordObserver)
     }
 

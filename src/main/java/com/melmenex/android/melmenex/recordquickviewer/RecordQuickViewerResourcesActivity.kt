@@ -15,6 +15,8 @@ class RecordQuickViewerResourcesActivity : RecordQuickViewerActivity() {
     override fun loadRecords() {
         val showChallengeId = intent.getBooleanExtra(EXTRA_CHALLENGE_SHOW, false)
         val showPromptId = intent.getBooleanExtra(EXTRA_PROMPT_INTERSTITIAL, false)
+        // The base class asks for the records from its onCreate, so the challenge id is set here.
+        mViewModel.challengeId = intent.getIntExtra(EXTRA_CHALLENGE_ID, 0)
         if (showChallengeId) {
             mViewModel.challengeResources.observe(this, onLoadQuickViewerRecordsObserver)
         }

@@ -226,7 +226,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
         MutableLiveData<Any?>().also {
             viewModelScope.launch {
                 // Passes null page and sort, leaving both to the interactor's handling of null.
-                mChallengeContributionSinglePage.value =
+                it.value =
                     recordInteractor.getChallengeContributions(challengeId, null, null)
             }
         }
@@ -295,13 +295,13 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
             viewModelScope.launch {
                 // as? yields null for any record that is not a RecordChallenge, which makes
                 // challengeResourcesNew emit an empty list.
-                mChallenge.value = recordInteractor.getRecord(challengeId) as? RecordChallenge
+                it.value = recordInteractor.getRecord(challengeId) as? RecordChallenge
             }
         }
     }
 
     // challenge resources, headed by the challenge's own text when it has a body
-    val challengeResourcesNew: LiveData<PagingData<Record>> = (
+    val challengeResourcesNew: LiveData<PagingData<Record>> by lazy { (
         mChallenge).switchMap { challenge ->
         if (challenge == null) {
             // Emits empty PagingData rather than nothing, so observers still receive a list when
@@ -336,7 +336,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
                     }
                 }.cachedIn(viewModelScope)
         }
-    }
+    } }
 
     /**
      * prefixRecord is read again for every page generation. When it is null, the data passes
@@ -382,7 +382,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
         MutableLiveData<Any?>().also {
             viewModelScope.launch {
                 // Fetched once, on first access, and never refreshed afterwards.
-                mFeaturedRecords.value = recordInteractor.getFeaturedRecords(1)
+                it.value = recordInteractor.getFeaturedRecords(1)
             }
         }
     }
