@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.URLUtil
+import android.widget.Toast
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -19,11 +21,13 @@ import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Segment
 import com.melmenex.android.melmenex.common.Resource
+import com.melmenex.android.melmenex.common.Status
 import com.melmenex.android.melmenex.common.baseclass.DaggerBottomSheetDialogFragment
 import com.melmenex.android.melmenex.common.viewmodel.DownloadViewModel
 import com.melmenex.android.melmenex.databinding.BottomsheetRemixesBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.recordshow.RecordShowActivity
+import com.melmenex.android.melmenex.recordshow.RecordShowObserver
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import javax.inject.Inject
 import kotlin.Pair
@@ -75,11 +79,23 @@ class RecordQuickViewerRemixesBottomDialogFragment : DaggerBottomSheetDialogFrag
     }
 
 
-    private val onDownloadUrlObserver = Observer<Resource<String>> {
+    // The record's download URL asks where to save the file (request 1000, handled in the
+    // activity's onActivityResult).
+    private val onDownloadUrlObserver = Observer<Resource<String>?> { resource ->
+        val activity = activity ?: return@Observer
+        when (resource?.status) {
+            Status.SUCCESS -> if (resource.data.isNullOrBlank()) {
+                Toast.makeText(activity, R.string.toast_failed_to_download_record, Toast.LENGTH_SHORT).show()
+            } else {
+                AppUtilityFuns.createFile(activity, 1000, URLUtil.guessFileName(resource.data, null, null))
+            }
+            Status.ERROR -> Toast.makeText(activity, resource.message, Toast.LENGTH_SHORT).show()
+            else -> {}
+        }
     }
 
-    private val onDownloadRecordObserver = Observer<Resource<Pair<Record, Uri>>> {
-    }
+    // The downloaded file is shared to the app the user remixes with.
+    private val onDownloadRecordObserver = RecordShowObserver(this)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
