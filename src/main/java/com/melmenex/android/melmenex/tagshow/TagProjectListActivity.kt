@@ -14,6 +14,7 @@ import com.melmenex.android.domain.entity.Tag
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseActivity
 import com.melmenex.android.melmenex.databinding.ActivityTagProjectsListBinding
+import com.melmenex.android.melmenex.recordshow.RecordShowObserver
 import com.segment.analytics.Analytics
 
 import kotlin.reflect.KClass
@@ -54,6 +55,8 @@ class TagProjectListActivity : DaggerVmVbBaseActivity<TagShowViewModel, Activity
         tabAdapter = TagProjectListTabAdapter(supportFragmentManager)
         binding.vwpgTabContent.adapter = tabAdapter
         binding.tabLayout.setupWithViewPager(binding.vwpgTabContent)
+        // The tag's open and closed project counts label the two tabs.
+        mViewModel.tag.observe(this, RecordShowObserver(this))
     }
 
     override fun onResume() {

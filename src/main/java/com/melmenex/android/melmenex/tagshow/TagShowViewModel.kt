@@ -42,7 +42,7 @@ class TagShowViewModel(private val recordInteractor: RecordInteractor,
     val mTag: MutableLiveData<Tag?> by lazy {
         val liveData = MutableLiveData<Tag?>()
         viewModelScope.launch {
-            mTag.value = tagsInteractor.getTag(tagId)
+            liveData.value = tagsInteractor.getTag(tagId)
         }
         liveData
     }
@@ -59,7 +59,7 @@ class TagShowViewModel(private val recordInteractor: RecordInteractor,
     val mTagPreview: MutableLiveData<TagPreview?> by lazy {
         val liveData = MutableLiveData<TagPreview?>()
         viewModelScope.launch {
-            mTagPreview.value = tagsInteractor.getTagPreview(tagId)
+            liveData.value = tagsInteractor.getTagPreview(tagId)
         }
         liveData
     }
