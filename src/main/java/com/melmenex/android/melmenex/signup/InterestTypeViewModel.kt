@@ -30,7 +30,7 @@ class InterestTypeViewModel (
     private val mInterestTypes: MutableLiveData<List<InterestType>> by lazy {
         MutableLiveData<List<InterestType>>().also {
             viewModelScope.launch {
-                mInterestTypes.value=recordInteractor.getInterestTypes()
+                it.value=recordInteractor.getInterestTypes()
             }
         }
     }
