@@ -71,7 +71,8 @@ fun Call.tag(t: Map<String, Any?>): Map<String, Any?> {
         "open_project_count" to projects.count { store.isOpen(it) }, "closed_project_count" to projects.count { !store.isOpen(it) },
         "production_id" to t.int("production_id"),
         "production" to production?.let {
-            mapOf("id" to it.int("id"), "type" to "Production", "title" to it.str("title"),
+            mapOf("id" to it.int("id"), "type" to "Production", "title" to it.str("title"), "body" to it.str("body"),
+                "cover_url" to media(it["cover"] as String?),
                 "updated_at" to projects.maxOfOrNull { p -> store.lastActivity(p) },
                 "has_final_records" to projects.any { p -> p.int("final_record_id") != 0 })
         },
