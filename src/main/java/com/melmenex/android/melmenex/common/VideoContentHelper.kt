@@ -107,7 +107,8 @@ abstract class VideoContentHelper(
         if (!onCurrentRecord) {
             inlinePlayerViewModel.setActiveRecord(mRecord as RecordVideo)
 
-            inlinePlayerViewModel.videoPlayer!!.apply {
+            // No player exists before the first video starts; startVideo makes one.
+            inlinePlayerViewModel.videoPlayer?.apply {
                 addListener(playerEventListener)
             }
 
