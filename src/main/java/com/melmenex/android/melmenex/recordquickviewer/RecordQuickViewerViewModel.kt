@@ -84,7 +84,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
                 // Falls back to 0 when the record is not on that page. For example, a match at
                 // position 7 of the 25 returned gives 7, and no match gives 0, the top of the
                 // list.
-                mTagContributionStartingIndex.value = if (targetRecordIndex > -1) {
+                it.value = if (targetRecordIndex > -1) {
                     targetRecordIndex
                 } else {
                     0
@@ -167,7 +167,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
 
                 // get starting index from the extracted contributions
                 val targetRecordIndex = timelineSubfeedToRecord.indexOfFirst { it.id == rqvStartingRecordId }
-                mContributionSubFeedStartingIndex.value = if (targetRecordIndex > -1) {
+                it.value = if (targetRecordIndex > -1) {
                     targetRecordIndex
                 } else {
                     0
@@ -212,7 +212,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
                     recordOnThis
                 } else { 0 }
 
-                mChallengeContributionsStartingIndex.value = targetID
+                it.value = targetID
             }
         }
     }
@@ -257,7 +257,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
 
                 val recordOnThis = projectContributionThisPage.indexOfFirst { it.id == rqvStartingRecordId }
 
-                mProjectContributionsStartingIndex.value = if (recordOnThis > -1) { recordOnThis } else { 0 }
+                it.value = if (recordOnThis > -1) { recordOnThis } else { 0 }
             }
         }
     }

@@ -28,7 +28,7 @@ class RecordShowViewModel(
     var currentSortPosition: Int = 0
     var currentSortType: ChallengeContributionListActivity.SortType = ChallengeContributionListActivity.SORT_TYPES[0]
     var newRecordId: Int? = null
-    lateinit var parentProduction: Production
+    var parentProduction: Production? = null
 
     // Loads the record and, for challenges and contributions, the production of the parent project.
     val initialization by lazy {
@@ -61,7 +61,7 @@ class RecordShowViewModel(
 
                 val project = recordInteractor.getProject(productionId)
                 // parentProduction is set only when both project and production have nonzero ids;
-                // otherwise reading it throws because it is lateinit.
+                // otherwise it stays null.
                 if (project != null && project.id != 0 && project.production.id != 0) {
                     parentProduction = project.production
                 }
@@ -95,7 +95,7 @@ class RecordShowViewModel(
         MutableLiveData<List<Record>>().also {
             viewModelScope.launch {
                 // Only page 1 is loaded as a preview; the paged resources list holds the full set.
-                mSubsetResources.value = recordInteractor.getRecordResources(
+                it.value = recordInteractor.getRecordResources(
                     1,
                     recordId,
                     RequestRecordResourceFilterType.PARENTS.value
@@ -119,7 +119,7 @@ class RecordShowViewModel(
                 // Only page 1 is requested; a null pair becomes an empty list so observers always
                 // get a value.
                 val resources = recordInteractor.getChallengeResourcesPair(recordId,1)?.second
-                mSubsetChallengeResources.value = resources ?: emptyList()
+                it.value = resources ?: emptyList()
             }
         }
     }
@@ -140,7 +140,7 @@ class RecordShowViewModel(
     private val mSubsetRemixes: MutableLiveData<List<Record>> by lazy {
         MutableLiveData<List<Record>>().also {
             viewModelScope.launch {
-                mSubsetRemixes.value = recordInteractor.getRecordResources(
+                it.value = recordInteractor.getRecordResources(
                     1,
                     recordId,
                     RequestRecordResourceFilterType.CHILDREN.value
@@ -195,7 +195,8 @@ class RecordShowViewModel(
      * Returns the Job so callers can wait for or cancel the refresh.
      */
     fun refreshSubsetContributions(sort: String? = null): Job = viewModelScope.launch {
-        mSubsetContributions.value = recordInteractor.getChallengeContributions(recordId, null, sort)
+        // Read after the call: on first access this runs inside mSubsetContributions' initializer.
+        recordInteractor.getChallengeContributions(recordId, null, sort).let { mSubsetContributions.value = it }
     }
 
     override fun onCleared() {
