@@ -92,7 +92,8 @@ private fun Call.release(rel: Map<String, Any?>): Map<String, Any?> {
     val project = store.records.byId(rel.int("project_id"))
     val final = project?.let { store.records.byId(it.int("final_record_id")) }
     val contributions = project?.let { store.contributionsOf(it) }.orEmpty()
-    val playback = media(final?.get("media") as String?)
+    // A release streams its own playback (an HLS playlist) when it has one, else the final record's media.
+    val playback = media((rel["playback"] ?: final?.get("media")) as String?)
     return mapOf(
         "id" to rel.int("id"), "title" to rel.str("title"), "description" to rel.str("description"),
         "published_at" to rel.str("published_at"), "public_at" to rel.str("public_at"), "private_at" to rel.str("private_at"),
