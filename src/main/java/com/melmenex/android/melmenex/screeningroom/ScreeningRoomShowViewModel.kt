@@ -122,7 +122,9 @@ class ScreeningRoomShowViewModel(
     }
 
     fun getRelease(releaseId: Int) = viewModelScope.launch{
-        mRelease.value = releaseInteractor.getRelease(releaseId, SCREENROOM_TOKEN)
+        // Read back only after the fetch: the first fetch starts inside mRelease's own initializer.
+        val release = releaseInteractor.getRelease(releaseId, SCREENROOM_TOKEN)
+        mRelease.value = release
     }
 
     fun getOpenProject(projectId: Int) = viewModelScope.launch{
