@@ -30,6 +30,7 @@ import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseActivity
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationHorizontal
 import com.melmenex.android.melmenex.databinding.ActivityScreeningRoomShowBinding
 import com.melmenex.android.melmenex.main_new.screeningroom.HitplayReleaseAdapter
+import com.melmenex.android.melmenex.search.SearchActivityObserver
 import com.melmenex.android.melmenex.tagshow.TagShowActivity
 import com.melmenex.android.melmenex.tagshow.TagShowClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
@@ -108,7 +109,7 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
             this.releaseId = releaseId
             this.categoryId = categoryId
 
-            getRelease().observe(this@ScreeningRoomShowActivity, onLoadReleaseObserver)
+            getRelease().observe(this@ScreeningRoomShowActivity, SearchActivityObserver(16 + 17, this@ScreeningRoomShowActivity))
             contributions.observe(this@ScreeningRoomShowActivity, onLoadContributionsObserver)
             openProject.observe(this@ScreeningRoomShowActivity, onLoadOpenProjectObserver)
             categoryReleases.observe(this@ScreeningRoomShowActivity, onLoadCategoryReleasesObserver)
@@ -377,7 +378,7 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
                                     setChipBackgroundColorResource(R.color.grey_30)
 
                                     setOnClickListener {
-                                        TagShowActivity.getNewIntent(this@ScreeningRoomShowActivity, 0, tag).run {
+                                        TagShowActivity.getNewIntent(this@ScreeningRoomShowActivity, mViewModel.openProject.value?.production?.tag_id ?: 0, tag).run {
                                             this@ScreeningRoomShowActivity.startActivity(this)
                                         }
                                     }
