@@ -214,7 +214,7 @@ class TagShowClickListener private constructor(
                     startActivity(Intent.createChooser(shareIntent, "Share with"))
 
                     (this@apply.mViewModel as ScreeningRoomShowViewModel).release.value?.let { release ->
-                        val category = shareIntent.getStringExtra("EXTRA_CATEGORY_TITLE") ?: ""
+                        val category = intent.getStringExtra("EXTRA_CATEGORY_TITLE") ?: ""
 
                         val map = mutableMapOf(
                             Pair<String, Any?>("release_id", release.id),
