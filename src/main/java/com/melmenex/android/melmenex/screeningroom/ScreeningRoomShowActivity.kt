@@ -30,6 +30,7 @@ import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseActivity
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationHorizontal
 import com.melmenex.android.melmenex.databinding.ActivityScreeningRoomShowBinding
 import com.melmenex.android.melmenex.main_new.screeningroom.HitplayReleaseAdapter
+import com.melmenex.android.melmenex.recordshow.RecordShowObserver
 import com.melmenex.android.melmenex.search.SearchActivityObserver
 import com.melmenex.android.melmenex.tagshow.TagShowActivity
 import com.melmenex.android.melmenex.tagshow.TagShowClickListener
@@ -112,7 +113,7 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
             getRelease().observe(this@ScreeningRoomShowActivity, SearchActivityObserver(16 + 17, this@ScreeningRoomShowActivity))
             contributions.observe(this@ScreeningRoomShowActivity, onLoadContributionsObserver)
             openProject.observe(this@ScreeningRoomShowActivity, onLoadOpenProjectObserver)
-            categoryReleases.observe(this@ScreeningRoomShowActivity, onLoadCategoryReleasesObserver)
+            categoryReleases.observe(this@ScreeningRoomShowActivity, RecordShowObserver(this@ScreeningRoomShowActivity))
         }
 
         binding.apply {
