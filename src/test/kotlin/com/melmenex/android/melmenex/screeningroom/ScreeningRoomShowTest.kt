@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.TextView
 import com.google.android.material.chip.Chip
 import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.AppTestSupport.app
@@ -49,6 +50,8 @@ class ScreeningRoomShowTest {
         assertEquals(Uri.parse(release.playback_url), a.mPlayer!!.currentMediaItem!!.playbackProperties!!.uri)
         assertEquals(listOf("61", "Shorts"), a.mMuxStats!!.muxStats.videoData.run { listOf(videoId, videoSeries) })
         assertEquals("Night City", b.tvOpenProjectTitle.text.toString())
+        // The interstitial announces the queue's next release, release 60.
+        assertEquals("Night City", (b.vwInterstitial.tvDate as TextView).text.toString())
         waitFor { app.appComponent.databaseProvider.get().query("SELECT viewed FROM HitplayReleaseViewed WHERE id = ?", arrayOf(61)).use { it.moveToFirst() && it.getInt(0) == 1 } }
 
         b.btnShare.performClick()
@@ -77,7 +80,7 @@ class ScreeningRoomShowTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("auto_play", true))
 
         playToTheEnd(a)
-        assertEquals(View.INVISIBLE, (b.vwInterstitial.chipHeart as View).visibility)
+        assertEquals(listOf(View.INVISIBLE, View.GONE), listOf((b.vwInterstitial.chipHeart as View).visibility, b.rvVideoQueue.visibility))
         looper.idleFor(Duration.ofSeconds(6))
         assertNull(next(a))
 
