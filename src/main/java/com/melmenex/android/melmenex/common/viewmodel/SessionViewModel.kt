@@ -35,8 +35,9 @@ class SessionViewModel(private val context: Context,
 
     fun checkSession() = viewModelScope.launch {
         // Three states: true when the server returns the user, false on an error message, null for
-        // no response or any other type.
-        mSessionActive.value = userInteractor.getLoggedInUserInfo(AppPreferences.getUser(context).id)?.let { response ->
+        // no response or any other type. The answer is awaited before mSessionActive is read: the
+        // first read runs this from mSessionActive's own initializer.
+        val active = userInteractor.getLoggedInUserInfo(AppPreferences.getUser(context).id)?.let { response ->
             when (response) {
                 is RegistrationResponseUser -> {
                     // update user data with back end data
@@ -49,6 +50,7 @@ class SessionViewModel(private val context: Context,
                 else -> null
             }
         }
+        mSessionActive.value = active
     }
 
     fun logout() = viewModelScope.launch {
