@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex
 
 import android.Manifest
+import com.google.firebase.FirebaseApp
 import com.segment.analytics.Analytics
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
@@ -10,7 +11,9 @@ import timber.log.Timber
  * manifest's normal permissions at install and Robolectric does not, so INTERNET, which the
  * analytics client checks, is granted here. Every test starts a new application in the same
  * process, so what the previous one left in static state (the analytics singleton and its tags,
- * the planted log trees) goes first, as in a fresh process.
+ * the planted log trees, the Firebase apps) goes first, as in a fresh process. Android starts the
+ * default FirebaseApp through the manifest's FirebaseInitProvider before the application's
+ * onCreate; Robolectric installs no content providers, so that is done here.
  */
 class TestHRApplication : HRApplication() {
     override fun onCreate() {
@@ -18,6 +21,8 @@ class TestHRApplication : HRApplication() {
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         Timber.uprootAll()
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(this)
         super.onCreate()
     }
 }
