@@ -499,17 +499,11 @@ class MainActivity : DaggerVmVbLoginBaseActivity<MainViewModel, ActivityMainNewB
 
     /**
      * Pager pages are Project 0, Discover 1, Activity 2 and Screening Room 3. Tapping the tab that
-     * is already current moves the pager to page 0.
+     * is already current asks the tabs to scroll to the top.
      */
     private val onMainNavigationItemSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
         if (mViewModel.currentNavigationItem == item.itemId) {
-            when (mViewModel.currentNavigationItem) {
-                R.id.actionDiscover -> binding.vwpgContent.setCurrentItem(0, true)
-                R.id.actionProject -> binding.vwpgContent.setCurrentItem(0, true)
-                R.id.actionActivity -> binding.vwpgContent.setCurrentItem(0, true)
-                R.id.actionScreeningRoom -> binding.vwpgContent.setCurrentItem(0, true)
-                else -> binding.vwpgContent.setCurrentItem(0, true)
-            }
+            mViewModel.mScrollToTop.value = true
         } else {
             when(item.itemId) {
                 R.id.actionDiscover -> binding.vwpgContent.setCurrentItem(1, true)
