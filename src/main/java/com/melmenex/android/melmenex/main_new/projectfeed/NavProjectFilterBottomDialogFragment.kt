@@ -20,13 +20,16 @@ import com.melmenex.android.melmenex.common.baseclass.DaggerRoundedCornerBottomS
 import com.melmenex.android.melmenex.databinding.ActivityContributionTextBinding
 import com.melmenex.android.melmenex.databinding.ViewParentBarRecordBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.main_new.MainViewModel
+import com.melmenex.android.melmenex.recordshow.RecordShowActivityClickListener3
 import com.melmenex.android.melmenex.util.AppUtilityFuns
+import com.melmenex.android.melmenex.util.AppUtilityFunsClickListener
 import javax.inject.Inject
 
 /**
  * Bottom sheet for choosing the project type and sort order. Every choice is written to the
- * activity-scoped MainViewModel, and then the sheet is dismissed.
+ * activity-scoped MainViewModel, which then refreshes the project feed.
  */
 class NavProjectFilterBottomDialogFragment : DaggerRoundedCornerBottomSheetDialogFragment() {
 
@@ -118,19 +121,9 @@ class NavProjectFilterBottomDialogFragment : DaggerRoundedCornerBottomSheetDialo
                 }
             }
 
-            (tvProjectType as View).setOnClickListener {
-                mMainViewModel.currentSortType = ProjectFeedSortType.NEW
-                imgProductionIcon.visibility = View.VISIBLE
-                imgChallengeIcon.visibility = View.GONE
-                dismiss()
-            }
+            (tvProjectType as View).setOnClickListener(LoginActivityOnClickListener(this, this@NavProjectFilterBottomDialogFragment))
 
-            (imgDashedLineProject as View).setOnClickListener {
-                mMainViewModel.currentSortType = ProjectFeedSortType.ACTIVE
-                imgProductionIcon.visibility = View.GONE
-                imgChallengeIcon.visibility = View.VISIBLE
-                dismiss()
-            }
+            (imgDashedLineProject as View).setOnClickListener(RecordShowActivityClickListener3(this, this@NavProjectFilterBottomDialogFragment))
 
             // Shows the icon for the stored sort order. Any other value hides both icons.
             when (mMainViewModel.currentSortType) {
@@ -152,7 +145,7 @@ class NavProjectFilterBottomDialogFragment : DaggerRoundedCornerBottomSheetDialo
 
     /**
      * Replaces the group's chips with one per entry. The entry whose id equals the current project
-     * type id starts checked and raised by 4 dp. Tapping a chip stores it and closes the sheet.
+     * type id starts checked and raised by 4 dp. Tapping a chip stores it and refreshes the feed.
      */
     fun initChipBinding(chipGroup: ChipGroup, chipDataList: List<ProjectType>) {
         val selectedId = mMainViewModel.currentProjectType?.id ?: 0
@@ -169,10 +162,7 @@ class NavProjectFilterBottomDialogFragment : DaggerRoundedCornerBottomSheetDialo
 
             chip.apply {
                 text = chipData.title
-                setOnClickListener {
-                    mMainViewModel.currentProjectType = chipData
-                    dismiss()
-                }
+                setOnClickListener(AppUtilityFunsClickListener(chipData, this@NavProjectFilterBottomDialogFragment, binding))
                 if (selectedId == chipData.id) {
                     isChecked = true
                     elevation = AppUtilityFuns.dpToFloat(chip.context, 4)
