@@ -17,6 +17,7 @@ import com.melmenex.android.melmenex.common.RecordCardListener
 import com.melmenex.android.melmenex.common.RecyclerViewFilterActivity
 import com.melmenex.android.melmenex.common.recyclerview.MarginItemDecorationVertical
 import com.melmenex.android.melmenex.common.viewmodel.BookmarkViewModel
+import com.melmenex.android.melmenex.main_new.MainActivityObserver
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 import com.segment.analytics.Analytics
 
@@ -115,10 +116,8 @@ class BookmarkListActivity :
     }
 
 
-    val onLoadProjectTypesObserver = Observer<List<ProjectType>> {
-        projectTypes = it
-
-    }
+    // Frames the server's types with All and Prompts and fills the filter spinner with them.
+    val onLoadProjectTypesObserver = MainActivityObserver(this)
 
 
     lateinit var bookmarkAdapter: BookmarkAdapterPaging
