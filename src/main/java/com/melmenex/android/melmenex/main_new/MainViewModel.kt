@@ -24,12 +24,15 @@ import com.melmenex.android.melmenex.main_new.projectfeed.ProjectFeedNewDataSour
 import com.melmenex.android.melmenex.main_new.screeningroom.HitplayCategoryAdapter
 import com.melmenex.android.melmenex.pushnotification.PushNotificationHandler
 import com.melmenex.android.melmenex.util.AppUtilityFuns
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Activity-scoped state of the main screen, shared by its four tabs: the project feed, discover,
  * the activity feed and the screening room. The loads themselves are the suspend extensions of
- * this package (loadFeaturedRecords, getCategoryReleases, ...).
+ * this package (loadFeaturedRecords, getCategoryReleases, ...). A lazily loaded LiveData starts its
+ * load on Dispatchers.Main (not immediate): the load sets the value through the lazy property,
+ * which must have finished initialising by then.
  */
 class MainViewModel(
     val context: Context,
@@ -68,7 +71,7 @@ class MainViewModel(
     val projectOpenChallengeByInterest: LiveData<RecordChallenge?> get() = mProjectOpenChallengeByInterest
 
     val mProjectTypes: MutableLiveData<List<ProjectType>> by lazy {
-        MutableLiveData<List<ProjectType>>().also { viewModelScope.launch { loadProjectTypes() } }
+        MutableLiveData<List<ProjectType>>().also { viewModelScope.launch(Dispatchers.Main) { loadProjectTypes() } }
     }
     val projectTypes: LiveData<List<ProjectType>> get() = mProjectTypes
 
@@ -78,12 +81,12 @@ class MainViewModel(
     }
 
     val mFeaturedRecords: MutableLiveData<List<Record>> by lazy {
-        MutableLiveData<List<Record>>().also { viewModelScope.launch { loadFeaturedRecords() } }
+        MutableLiveData<List<Record>>().also { viewModelScope.launch(Dispatchers.Main) { loadFeaturedRecords() } }
     }
     val featuredRecords: LiveData<List<Record>> get() = mFeaturedRecords
 
     val mTagsFeed: MutableLiveData<List<Tag>> by lazy {
-        MutableLiveData<List<Tag>>().also { viewModelScope.launch { loadTagsFeed() } }
+        MutableLiveData<List<Tag>>().also { viewModelScope.launch(Dispatchers.Main) { loadTagsFeed() } }
     }
     val tagsFeed: LiveData<List<Tag>> get() = mTagsFeed
 
@@ -110,7 +113,7 @@ class MainViewModel(
      * Reloads the categories; each new list of categories is observed by the screening room tab,
      * which then loads the releases of every category.
      */
-    fun loadHitplayCategoryReleases() = viewModelScope.launch {
+    fun loadHitplayCategoryReleases() = viewModelScope.launch(Dispatchers.Main) {
         mHitplayCategories.value = releaseInteractor.getCategories(HITPLAY_PROJECT_HASH_ID, null)
     }
 
