@@ -56,6 +56,7 @@ import com.melmenex.android.melmenex.databinding.FragmentMainnavProjectBinding
 import com.melmenex.android.melmenex.databinding.ViewToastPromptInterstitialWarmupBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
 import com.melmenex.android.melmenex.getstarted.PromptInterstitialViewModel
+import com.melmenex.android.melmenex.login.DispatchObserver
 import com.melmenex.android.melmenex.login.DispatchingClickListener
 import com.melmenex.android.melmenex.login.LoginActivityClickListener
 import com.melmenex.android.melmenex.login.LoginActivityLambda3
@@ -432,21 +433,8 @@ class NavProjectFragment :
     ////////////////////////////////////////////////////////////////////////////////
     private val onLoadInterestTypeObserver = NavProjectFragmentExternalSyntheticLambda0(this, 0)
 
-    private val onLoadBookmarkedProjectsObserver = Observer<List<Record>?> { result ->
-        result?.let { bookmarks ->
-            bookmarkCarouselAdapter.data.clear()
-            // The adapter's list is replaced in full with the latest subset.
-            bookmarkCarouselAdapter.data.addAll(bookmarks)
-            bookmarkCarouselAdapter.notifyDataSetChanged()
-            // The carousel is only made visible here. An empty result leaves it as it was.
-            mBinding?.let { binding ->
-                if (bookmarkCarouselAdapter.data.isNotEmpty()) {
-                    binding.tvLabelBookmarks.visibility = View.VISIBLE
-                    binding.rvBookmarks.visibility = View.VISIBLE
-                }
-            }
-        }
-    }
+    // Fills the carousel with up to ten bookmarks and the view-all tile, and hides its spinner.
+    private val onLoadBookmarkedProjectsObserver = DispatchObserver(this)
 
     private val onUpdateRecordBookmarkStateObserver = Observer<Record?> { result ->
         result?.let {
