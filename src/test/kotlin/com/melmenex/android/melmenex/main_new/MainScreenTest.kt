@@ -1,0 +1,201 @@
+package com.melmenex.android.melmenex.main_new
+
+import android.content.Intent
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.melmenex.android.data.api.dto.LoginResponseUser
+import com.melmenex.android.domain.ProjectFeedType
+import com.melmenex.android.melmenex.AppTestSupport
+import com.melmenex.android.melmenex.R
+import com.melmenex.android.melmenex.main_new.activityfeed.NavActivityFragment
+import com.melmenex.android.melmenex.main_new.discover.NavDiscoverFragment
+import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkListActivity
+import com.melmenex.android.melmenex.main_new.projectfeed.NavProjectFragment
+import com.melmenex.android.melmenex.main_new.screeningroom.NavScreeningRoomFragment
+import com.melmenex.android.melmenex.preboarding.PreboardingActivity
+import com.melmenex.android.melmenex.profile.OwnerProfileActivity
+import com.melmenex.android.melmenex.profile.PublicProfileActivity
+import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerFeaturedRecordActivity
+import com.melmenex.android.melmenex.screeningroom.ScreeningRoomShowActivity
+import com.melmenex.android.melmenex.search.SearchActivity
+import com.melmenex.android.melmenex.signup.SignUpMainActivity
+import com.melmenex.android.melmenex.tagshow.TagShowActivity
+import com.melmenex.android.melmenex.whatsnew.WhatsNewActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.server.StandInServer
+
+/**
+ * MainActivity, as the launcher opens it, and its four tabs against the stand-in backend, on a
+ * phone-sized screen (Robolectric's default screen leaves the Discover carousel no height).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class MainScreenTest {
+    @Before fun startServer() = StandInServer.start()
+    @After fun stopServer() = StandInServer.stop()
+
+    private val app get() = AppTestSupport.app
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
+
+    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    /** Logged in, What's New already seen: the session check has shown the tabs. */
+    private fun tabs(): MainActivity {
+        AppTestSupport.logIn("maya", "maya-pass-1")
+        prefs.edit().putInt("whats_new_version_number", 3).commit()
+        return launch().also { main -> AppTestSupport.waitFor { main.binding.rootView.visibility == View.VISIBLE } }
+    }
+
+    private fun MainActivity.tab(itemId: Int) = findViewById<View>(itemId)!!.performClick()
+
+    private inline fun <reified F : Fragment> MainActivity.page(): F = supportFragmentManager.fragments.filterIsInstance<F>().single()
+
+    private fun next(activity: android.app.Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun withText(root: View, text: String): View = views(root).first { it is TextView && it.text.toString() == text }
+
+    @Test
+    fun mainActivity_sessionCheckOpensWhatsNewOnceThenTheTabsSearchAndProfile() {
+        AppTestSupport.logIn("maya", "maya-pass-1")
+        val main = launch()
+        AppTestSupport.waitFor { main.binding.rootView.visibility == View.VISIBLE }
+        assertEquals(WhatsNewActivity::class.java.name, next(main).component!!.className)
+
+        main.tab(R.id.actionActivity)
+        assertEquals(2, main.binding.vwpgContent.currentItem)
+        // reselecting asks the tab to scroll up; it stays on its page
+        main.tab(R.id.actionActivity)
+        assertEquals(2, main.binding.vwpgContent.currentItem)
+        assertEquals(true, main.mViewModel.scrollToTop.value)
+        main.tab(R.id.actionScreeningRoom)
+        assertEquals(3, main.binding.vwpgContent.currentItem)
+
+        main.binding.vwSearchClickOverlay.performClick()
+        assertEquals(SearchActivity::class.java.name, next(main).component!!.className)
+        main.binding.imgProfile.performClick()
+        assertEquals(OwnerProfileActivity::class.java.name, next(main).component!!.className)
+    }
+
+    @Test
+    fun sessionCheck_loggedOutGoesToPreboardingFirstThenToSignUp() {
+        val first = launch()
+        AppTestSupport.waitFor { first.isFinishing }
+        assertEquals(PreboardingActivity::class.java.name, next(first).component!!.className)
+
+        prefs.edit().putBoolean("preboarding_completed", true).commit()
+        val again = launch()
+        AppTestSupport.waitFor { again.isFinishing }
+        assertEquals(SignUpMainActivity::class.java.name, next(again).component!!.className)
+    }
+
+    @Test
+    fun projectTab_feedFilterSheetRefreshesTheFeedAndViewAllOpensBookmarks() {
+        val main = tabs()
+        val project = main.page<NavProjectFragment>()
+        AppTestSupport.waitFor { project.mProjectFeedAdapter.itemCount > 0 && project.bookmarkCarouselAdapter.itemCount > 0 }
+
+        main.findViewById<View>(R.id.imgFilter)!!.performClick()
+        AppTestSupport.waitFor { main.supportFragmentManager.findFragmentByTag("nav_project_filter_bottom_dialog_fragment") != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag("nav_project_filter_bottom_dialog_fragment") as DialogFragment
+        val sheetRoot = sheet.dialog!!.window!!.decorView
+        AppTestSupport.waitFor { (views(sheetRoot).first { it.id == R.id.chgrpFilters } as ChipGroup).childCount == 2 }
+        val source = main.mViewModel.mProjectFeedDataSource
+        (withText(sheetRoot, app.getString(R.string.main_nav_project_filter_prompts)) as Chip).performClick()
+        AppTestSupport.waitFor { main.mViewModel.mProjectFeedDataSource !== source }
+        assertEquals(ProjectFeedType.PROMPTS, main.mViewModel.mProjectFeedFilterSortParameters.projectFeedType)
+        assertTrue(project.mBinding!!.tvFilterTitle.text.startsWith(app.getString(R.string.main_nav_project_filter_prompts)))
+
+        // the carousel ends with the view-all tile
+        val carousel = project.mBinding!!.rvBookmarks
+        val last = project.bookmarkCarouselAdapter.itemCount - 1
+        carousel.scrollToPosition(last)
+        AppTestSupport.waitFor { carousel.findViewHolderForAdapterPosition(last) != null }
+        carousel.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
+        assertEquals(BookmarkListActivity::class.java.name, next(main).component!!.className)
+    }
+
+    @Test
+    fun bookmarkList_filterSpinnerOffersTheServersProjectTypesAndFiltersTheList() {
+        AppTestSupport.logIn("maya", "maya-pass-1")
+        val list = Robolectric.buildActivity(BookmarkListActivity::class.java, Intent(app, BookmarkListActivity::class.java)).setup().get()
+        val spinner = list.binding.vwFilter.chgrpTrendingTags as android.widget.Spinner
+        AppTestSupport.waitFor { spinner.adapter?.count == 4 && list.bookmarkAdapter.itemCount == 1 }
+        assertEquals(listOf(app.getString(R.string.all), "Project", "Prompt", app.getString(R.string.main_nav_project_filter_prompts)),
+            (0 until 4).map { spinner.adapter.getItem(it).toString() })
+
+        // Prompts asks for the bookmarked challenges, of which maya has none
+        spinner.setSelection(3)
+        AppTestSupport.waitFor { list.bookmarkAdapter.itemCount == 0 }
+        assertEquals(-1001, list.mViewModel.currentFilterType!!.id)
+    }
+
+    @Test
+    fun discoverTab_trendingTagOpensTheTagPageAndTheFeaturedRecordItsViewer() {
+        val main = tabs()
+        main.tab(R.id.actionDiscover)
+        val discover = main.page<NavDiscoverFragment>()
+        val chips = discover.mBinding!!.lytTrendingTags.chgrpTrendingTags as ChipGroup
+        AppTestSupport.waitFor { chips.childCount > 0 && discover.mBinding!!.rvFeaturedRecords.childCount > 0 }
+
+        views(chips).first { it is Chip && it.text.contains("poem") }.performClick()
+        val tag = next(main)
+        assertEquals(TagShowActivity::class.java.name, tag.component!!.className)
+        assertEquals("poem", tag.getStringExtra("EXTRA_TAG_NAME"))
+
+        discover.mBinding!!.rvFeaturedRecords.getChildAt(0).performClick()
+        assertEquals(RecordQuickViewerFeaturedRecordActivity::class.java.name, next(main).component!!.className)
+    }
+
+    @Test
+    fun activityTab_resumingClearsTheNotificationsAndARowOpensItsCreator() {
+        val main = tabs()
+        main.tab(R.id.actionActivity)
+        val activityTab = main.page<NavActivityFragment>()
+        val list = activityTab.mBinding!!.rvActivityFeed
+        AppTestSupport.waitFor { prefs.getInt("notification_total", -1) == 0 && list.childCount > 0 }
+        val me = runBlocking { app.appComponent.userInteractorProvider.get().getLoggedInUserInfo(1) } as LoginResponseUser
+        assertEquals(0, me.notification_counts.total)
+
+        list.getChildAt(0).findViewById<View>(R.id.imgUser)!!.performClick()
+        assertEquals(PublicProfileActivity::class.java.name, next(main).component!!.className)
+    }
+
+    @Test
+    fun screeningRoomTab_showsEachCategoryWithItsReleasesAndOpensARelease() {
+        val main = tabs()
+        main.tab(R.id.actionScreeningRoom)
+        val room = main.page<NavScreeningRoomFragment>()
+        val categories = room.mBinding!!.rvCategories
+        AppTestSupport.waitFor { categories.childCount == 2 }
+        withText(categories, "Premieres")
+        val releases = views(categories.getChildAt(0)).first { it is RecyclerView } as RecyclerView
+        AppTestSupport.waitFor { releases.childCount == 1 }
+        withText(releases, "Night City")
+
+        releases.getChildAt(0).performClick()
+        val show = next(main)
+        assertEquals(ScreeningRoomShowActivity::class.java.name, show.component!!.className)
+        assertEquals(60, show.getIntExtra("EXTRA_RELEASE_ID", 0))
+    }
+}
