@@ -68,7 +68,8 @@ val projectRoutes = listOf(
             store.isOpen(c) && p != null && filters.all { (key, values) -> values.all { feedFilter(key, it, c, p) } }
         }, q("sort[base]"))
         mapOf("total" to items.size, "items" to page(items).map { c ->
-            mapOf("project" to feedProject(store.projectOf(c)!!), "challenge" to record(c))
+            mapOf("project" to feedProject(store.projectOf(c)!!), "challenge" to record(c),
+                "contribution" to store.sorted(store.contributionsTo(c), "latest").firstOrNull()?.let { record(it) })
         })
     },
     Route("GET", "projects/suggested") {
