@@ -18,11 +18,13 @@ import com.melmenex.android.melmenex.main_new.activityfeed.NavActivityFragment
 import com.melmenex.android.melmenex.main_new.discover.NavDiscoverFragment
 import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkListActivity
 import com.melmenex.android.melmenex.main_new.projectfeed.NavProjectFragment
+import com.melmenex.android.melmenex.main_new.projectfeed.ProjectFeedBaseViewHolder
 import com.melmenex.android.melmenex.main_new.screeningroom.NavScreeningRoomFragment
 import com.melmenex.android.melmenex.preboarding.PreboardingActivity
 import com.melmenex.android.melmenex.profile.OwnerProfileActivity
 import com.melmenex.android.melmenex.profile.PublicProfileActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerFeaturedRecordActivity
+import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerProjectFeedActivity
 import com.melmenex.android.melmenex.screeningroom.ScreeningRoomShowActivity
 import com.melmenex.android.melmenex.search.SearchActivity
 import com.melmenex.android.melmenex.signup.SignUpMainActivity
@@ -110,10 +112,22 @@ class MainScreenTest {
     }
 
     @Test
-    fun projectTab_feedFilterSheetRefreshesTheFeedAndViewAllOpensBookmarks() {
+    fun projectTab_cardHeartCommentsViewerFilterSheetAndBookmarksViewAll() {
         val main = tabs()
         val project = main.page<NavProjectFragment>()
         AppTestSupport.waitFor { project.mProjectFeedAdapter.itemCount > 0 && project.bookmarkCarouselAdapter.itemCount > 0 }
+
+        // a card: heart, comments sheet, quick viewer
+        val card = project.mBinding!!.rvProjectFeed.findViewHolderForAdapterPosition(0) as ProjectFeedBaseViewHolder
+        val record = card.mForYouFeedItem!!.contribution!!
+        val wasHearted = record.hearted
+        (card.binding.imgHeart as View).performClick()
+        AppTestSupport.waitFor { runBlocking { app.appComponent.recordInteractorProvider.get().getRecord(record.id) }!!.hearted != wasHearted }
+        card.binding.imgComments.performClick()
+        AppTestSupport.waitFor { main.supportFragmentManager.findFragmentByTag("project_feed_comments_bottom_dialog_fragment")?.isResumed == true }
+        (card.binding.lytContent as View).performClick()
+        assertEquals(RecordQuickViewerProjectFeedActivity::class.java.name, next(main).component!!.className)
+        (main.supportFragmentManager.findFragmentByTag("project_feed_comments_bottom_dialog_fragment") as DialogFragment).dismiss()
 
         main.findViewById<View>(R.id.imgFilter)!!.performClick()
         AppTestSupport.waitFor { main.supportFragmentManager.findFragmentByTag("nav_project_filter_bottom_dialog_fragment") != null }
