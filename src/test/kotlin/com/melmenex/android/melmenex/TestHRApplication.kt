@@ -1,6 +1,8 @@
 package com.melmenex.android.melmenex
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import com.google.firebase.FirebaseApp
 import com.segment.analytics.Analytics
 import org.robolectric.Shadows.shadowOf
@@ -11,9 +13,7 @@ import timber.log.Timber
  * manifest's normal permissions at install and Robolectric does not, so INTERNET, which the
  * analytics client checks, is granted here. Every test starts a new application in the same
  * process, so what the previous one left in static state (the analytics singleton and its tags,
- * the planted log trees, the Firebase apps) goes first, as in a fresh process. Android starts the
- * default FirebaseApp through the manifest's FirebaseInitProvider before the application's
- * onCreate; Robolectric installs no content providers, so that is done here.
+ * the planted log trees, the Firebase apps) goes first, as in a fresh process.
  */
 class TestHRApplication : HRApplication() {
     override fun onCreate() {
@@ -22,7 +22,11 @@ class TestHRApplication : HRApplication() {
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         Timber.uprootAll()
         FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(this)
+        // Android creates the manifest's content providers (the Facebook SDK's initializer among
+        // them) before the application's onCreate; Robolectric does not.
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it)
+        }
         super.onCreate()
     }
 }
