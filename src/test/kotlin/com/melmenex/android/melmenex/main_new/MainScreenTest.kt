@@ -19,6 +19,7 @@ import com.melmenex.android.melmenex.main_new.discover.NavDiscoverFragment
 import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkListActivity
 import com.melmenex.android.melmenex.main_new.projectfeed.NavProjectFragment
 import com.melmenex.android.melmenex.main_new.projectfeed.ProjectFeedBaseViewHolder
+import com.melmenex.android.melmenex.main_new.projectfeed.ProjectOpenChallengesPromptInterstitialActivity
 import com.melmenex.android.melmenex.main_new.screeningroom.NavScreeningRoomFragment
 import com.melmenex.android.melmenex.preboarding.PreboardingActivity
 import com.melmenex.android.melmenex.profile.OwnerProfileActivity
@@ -112,7 +113,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun projectTab_cardHeartCommentsViewerFilterSheetAndBookmarksViewAll() {
+    fun projectTab_cardHeartCommentsViewerInterestsFilterSheetAndBookmarksViewAll() {
         val main = tabs()
         val project = main.page<NavProjectFragment>()
         AppTestSupport.waitFor { project.mProjectFeedAdapter.itemCount > 0 && project.bookmarkCarouselAdapter.itemCount > 0 }
@@ -127,6 +128,12 @@ class MainScreenTest {
         AppTestSupport.waitFor { main.supportFragmentManager.findFragmentByTag("project_feed_comments_bottom_dialog_fragment")?.isResumed == true }
         (card.binding.lytContent as View).performClick()
         assertEquals(RecordQuickViewerProjectFeedActivity::class.java.name, next(main).component!!.className)
+        // its project has open challenges in several interests: the interstitial lets one choose
+        AppTestSupport.waitFor { card.binding.rvInterests.childCount > 0 }
+        card.binding.rvInterests.getChildAt(0).performClick()
+        val interstitial = next(main)
+        assertEquals(ProjectOpenChallengesPromptInterstitialActivity::class.java.name, interstitial.component!!.className)
+        assertEquals(10, interstitial.getIntExtra("EXTRA_PROJECT_ID", 0))
         (main.supportFragmentManager.findFragmentByTag("project_feed_comments_bottom_dialog_fragment") as DialogFragment).dismiss()
 
         main.findViewById<View>(R.id.imgFilter)!!.performClick()
