@@ -333,10 +333,10 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
                 // moved to a saved position after recreation.
                 currentRecordSortType = RECORD_SORT_TYPES[0]
 
-                //reset data
-                submitSearchQuery()
                 // Detaches the previous tab's adapter so its results are no longer shown.
                 mBinding.rvResult.adapter = null
+                //reset data
+                submitSearchQuery()
 
                 //re-init filter/sort state
                 mBinding.vwInterestFilter.apply {
