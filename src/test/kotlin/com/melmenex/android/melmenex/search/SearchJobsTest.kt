@@ -189,4 +189,27 @@ class SearchJobsTest {
         (listener.get(search.binding.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor { search.searchRecordResultAdapter.snapshot().items.single().hearted }
     }
+
+    @Test
+    fun recreationKeepsTabAndSortAndRecentTagsKeepTheNewestThree() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        prefs.edit().putString("recent_tags", """[{"id":101,"text":"a"},{"id":102,"text":"b"},{"id":103,"text":"c"}]""").commit()
+        val controller = fromSearchBar()
+        controller.get().search("poem")
+        waitFor { controller.get().mTagSearchResultAdapter.itemCount == 3 }
+        (controller.get().binding.vwTagSearch.rvResult as RecyclerView).holderAt(1).itemView.performClick()
+        assertEquals(listOf("poem", "a", "b"), Regex("\"text\":\"(\\w+)\"").findAll(prefs.getString("recent_tags", "")!!).map { it.groupValues[1] }.toList())
+
+        // A recreated screen comes back on its tab and sort without searching anew.
+        controller.get().binding.tabLayout.getTabAt(2)!!.select()
+        controller.get().binding.searchView.setQuery("", false)
+        controller.get().binding.spinSort.setSelection(1)
+        waitFor { controller.get().mViewModel.mSearchRecordsFilter.sort == "latest" }
+        controller.recreate()
+        val search = controller.get()
+        assertEquals(2, search.binding.tabLayout.selectedTabPosition)
+        waitFor { search.binding.rvResult.adapter?.itemCount == 5 }
+        assertEquals(1, search.binding.spinSort.selectedItemPosition)
+        assertEquals(24, search.searchRecordResultAdapter.snapshot().items.first().id) // newest first
+    }
 }
