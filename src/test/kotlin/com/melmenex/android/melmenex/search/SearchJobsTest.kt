@@ -24,7 +24,6 @@ import com.melmenex.android.melmenex.tagshow.ProductionTagShowActivity
 import com.melmenex.android.melmenex.tagshow.TagShowActivity
 import com.melmenex.android.melmenex.databinding.ViewTagShowBodyBinding
 import com.melmenex.android.melmenex.recordshow.RecordShowActivity
-import com.melmenex.android.melmenex.util.AppUtilityFuns
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,11 +105,10 @@ class SearchJobsTest {
 
     @Test
     fun projectsAndRecordsTabsSortFilterHeartAndBookmark() {
-        // A record page's hashtag chip (as the record page's merged observer makes it) searches its tag.
+        // The record page's hashtag chip searches its tag.
         val page = Robolectric.buildActivity(RecordShowActivity::class.java, RecordShowActivity.getNewIntent(app, 20)).setup().get()
-        waitFor { page.mViewModel.record.value != null }
         val chips = (page.binding.vwBody.lytTeamMember as ViewTagShowBodyBinding).rvOpenProjects as ChipGroup
-        AppUtilityFuns.initHashTagChipGroup(page, chips, page.mViewModel.record.value!!.tags, R.color.white)
+        waitFor { chips.childCount > 0 }
         chips.getChildAt(0).performClick()
         val intent = shadowOf(page).nextStartedActivity
         val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
