@@ -198,16 +198,17 @@ class SearchJobsTest {
         (controller.get().binding.vwTagSearch.rvResult as RecyclerView).holderAt(1).itemView.performClick()
         assertEquals(listOf("poem", "a", "b"), Regex("\"text\":\"(\\w+)\"").findAll(prefs.getString("recent_tags", "")!!).map { it.groupValues[1] }.toList())
 
-        // A recreated screen comes back on its tab and sort without searching anew.
+        // A recreated screen comes back on its tab, its sort and its results.
+        val first = { controller.get().searchRecordResultAdapter.snapshot().items.firstOrNull()?.id }
         controller.get().binding.tabLayout.getTabAt(2)!!.select()
         controller.get().binding.searchView.setQuery("", false)
         controller.get().binding.spinSort.setSelection(1)
-        waitFor { controller.get().mViewModel.mSearchRecordsFilter.sort == "latest" }
+        waitFor { first() == 24 } // newest first
         controller.recreate()
         val search = controller.get()
         assertEquals(2, search.binding.tabLayout.selectedTabPosition)
         waitFor { search.binding.rvResult.adapter?.itemCount == 5 }
         assertEquals(1, search.binding.spinSort.selectedItemPosition)
-        assertEquals(24, search.searchRecordResultAdapter.snapshot().items.first().id) // newest first
+        assertEquals(24, first())
     }
 }
