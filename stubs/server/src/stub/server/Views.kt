@@ -40,7 +40,7 @@ fun Call.user(u: Map<String, Any?>, self: Boolean = false): Map<String, Any?> {
             it.int("user_id") == id && store.records.byId(it.int("record_id"))?.str("type") == "Challenge"
         },
         "favorite_records" to store.hearts.filter { it.int("user_id") == id && it.int("record_id") != 0 }.map { it.int("record_id") },
-    ) + if (self) mapOf("email" to u.str("email")) + PUSH_SETTINGS.associateWith { u[it] ?: "true" } else emptyMap()
+    ) + if (self) mapOf("email" to u.str("email")) + PUSH_SETTINGS.associateWith { u[it] ?: "" } else emptyMap()
 }
 
 /** The signed-in user with their token, as login, registration and the profile calls answer. */
