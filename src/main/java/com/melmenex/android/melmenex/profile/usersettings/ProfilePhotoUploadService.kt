@@ -23,6 +23,8 @@ import com.melmenex.android.melmenex.di.ViewModelFactory
 
 import dagger.android.DaggerService
 
+import javax.inject.Inject
+
 import timber.log.Timber
 
 /**
@@ -31,6 +33,7 @@ import timber.log.Timber
  */
 class ProfilePhotoUploadService : DaggerService(), LifecycleOwner {
 
+    @Inject
     lateinit var profilePhotoUploadViewModelFactory: ViewModelFactory<ProfilePhotoUploadViewModel>
     val mDispatcher = ServiceLifecycleDispatcher(this)
     val mForegroundNotificationId = 1000
@@ -112,22 +115,22 @@ class ProfilePhotoUploadService : DaggerService(), LifecycleOwner {
      */
     val onUserUpdateResultObserver = Observer<RegistrationResponse?> { updateResult ->
         if (updateResult == null) {
-            showResultAndStop(R.string.notification_upload_failed)
+            showResultAndStop(R.string.notification_profile_photo_failed)
             return@Observer
         }
 
         if (updateResult !is RegistrationResponseErrorMessage) {
-            showResultAndStop(R.string.notification_upload_success)
+            showResultAndStop(R.string.notification_profile_photo_updated)
             return@Observer
         }
 
-        showResultAndStop(R.string.notification_upload_failed)
+        showResultAndStop(R.string.notification_profile_photo_failed)
     }
 
     val transferListener = object : TransferListener {
         override fun onError(id: Int, ex: Exception?) {
             Timber.d(ex, "Failed to upload")
-            showResultAndStop(R.string.notification_upload_failed)
+            showResultAndStop(R.string.notification_profile_photo_failed)
         }
 
         override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
@@ -148,7 +151,7 @@ class ProfilePhotoUploadService : DaggerService(), LifecycleOwner {
                 }
 
                 TransferState.FAILED, TransferState.CANCELED -> {
-                    showResultAndStop(R.string.notification_upload_failed)
+                    showResultAndStop(R.string.notification_profile_photo_failed)
                 }
 
                 else -> return
