@@ -97,11 +97,9 @@ class EditPushNotificationSettingsActivity: DaggerVmVbBaseActivity<EditPushNotif
             val activity = mRef.get() ?: return
 
             activity.setSpinnerValue(activity.binding.spinHearts, user.push_hearts)
-            activity.setSpinnerValue(activity.binding.spinMessages, user.push_messages)
+            activity.setSpinnerValue(activity.binding.spinComments, user.push_messages)
             activity.setSpinnerValue(activity.binding.spinRemixes, user.push_remixes)
-            // The comments spinner is tied to push_message_board, and the save listener writes
-            // that same field back.
-            activity.setSpinnerValue(activity.binding.spinComments, user.push_message_board)
+            activity.setSpinnerValue(activity.binding.spinMessages, user.push_message_board)
             activity.setSwitchValue(activity.binding.swchWhenFeatured, user.push_featured)
             activity.setSwitchValue(activity.binding.swchScreeningRoomReleases, user.push_screening_room_releases)
             activity.setSwitchValue(activity.binding.swchContributionsToMyProjects, user.push_contributions)
@@ -139,9 +137,9 @@ class EditPushNotificationSettingsActivity: DaggerVmVbBaseActivity<EditPushNotif
             val loginUser = LoginUser()
             activity.binding.apply {
                 loginUser.push_hearts = activity.getSettingType(spinHearts.selectedItemPosition)
-                loginUser.push_messages = activity.getSettingType(spinMessages.selectedItemPosition)
+                loginUser.push_messages = activity.getSettingType(spinComments.selectedItemPosition)
                 loginUser.push_remixes = activity.getSettingType(spinRemixes.selectedItemPosition)
-                loginUser.push_message_board = activity.getSettingType(spinComments.selectedItemPosition)
+                loginUser.push_message_board = activity.getSettingType(spinMessages.selectedItemPosition)
                 loginUser.push_featured = activity.getSettingType(swchWhenFeatured.isChecked)
                 loginUser.push_screening_room_releases = activity.getSettingType(swchScreeningRoomReleases.isChecked)
                 loginUser.push_contributions = activity.getSettingType(swchContributionsToMyProjects.isChecked)
