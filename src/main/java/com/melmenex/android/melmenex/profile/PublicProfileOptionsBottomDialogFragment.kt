@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.melmenex.android.melmenex.common.baseclass.DaggerVmVbBaseDialogFragment
 import com.melmenex.android.melmenex.databinding.BottomsheetPublicProfileOptionsBinding
+import com.melmenex.android.melmenex.tagshow.TagShowClickListener
 
 /**
  * Bottom sheet of options for a public profile: block or unblock, report, or cancel. Each choice
@@ -44,9 +45,7 @@ class PublicProfileOptionsBottomDialogFragment :
         dialog.show(childFragmentManager, null)
     }
 
-    private val onClickReportProfile = View.OnClickListener {
-        dismiss()
-    }
+    private val onClickReportProfile = TagShowClickListener(this)
 
     private val onClickCancel = View.OnClickListener {
         dismiss()
