@@ -65,6 +65,7 @@ class MessageBoardActivity : DaggerVmVbBaseActivity<MessageBoardViewModel, Activ
             AppUtilityFuns.showToast(this, "Your message has been posted!")
             (binding.vwNewMessage.editEditor as EditText).text.clear()
             binding.refreshLayout.isRefreshing = true
+            mViewModel.reload()
             collapsePanel()
         }
     }
