@@ -8,9 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -72,9 +70,6 @@ class ProfileJobsTest {
         return list.findViewHolderForAdapterPosition(row)!!.itemView
     }
     private fun click(list: RecyclerView, row: Int, id: Int) = row(list, row).findViewById<View>(id)!!.performClick()
-    private fun texts(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList()
-        else (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
 
     // The profile's placeholder header is taller than a phone screen: a tall one leaves the tabs room.
     @Config(qualifiers = "w360dp-h1600dp")
@@ -94,6 +89,8 @@ class ProfileJobsTest {
         AppTestSupport.waitFor { titles(recs) == listOf("Drizzle") }
         click(recs.getRvBinding().rvRecords, 0, R.id.imgHeart)
         AppTestSupport.waitFor { runBlocking { records.getShowcaseRecords(30, null) }.map { it.id }.toSet() == setOf(23, 24) }
+        (filter.chipRemoveFilter as Chip).performCloseIconClick()
+        AppTestSupport.waitFor { titles(recs).size == 2 }
         a.binding.vwpgTabContent.currentItem = 2; idle()
         AppTestSupport.waitFor { titles(projects) == listOf("Night City") }
         click(projects.getRvBinding().rvRecords, 0, R.id.btnBookmark)
@@ -142,14 +139,14 @@ class ProfileJobsTest {
 
     @Test fun messageBoardListsPostsAndRefusesAnEmptyMessage() {
         val a = Robolectric.buildActivity(MessageBoardActivity::class.java, MessageBoardActivity.getNewIntent(app, 1)).setup().get()
-        AppTestSupport.waitFor { "Love the Night City project!" in texts(a.binding.rvMessages) }
+        AppTestSupport.waitFor { "Love the Night City project!" in AppTestSupport.texts(a.binding.rvMessages) }
         a.binding.btnNewMessage.performClick(); idle()
         val editor = a.binding.vwNewMessage.editEditor as EditText
         (a.binding.vwNewMessage.tvPost as View).performClick()
         assertEquals(app.getString(R.string.message_cannot_be_empty), ShadowToast.getTextOfLatestToast())
         editor.setText("See you at the premiere")
         (a.binding.vwNewMessage.tvPost as View).performClick()
-        AppTestSupport.waitFor { a.binding.rvMessages.scrollToPosition(0); "See you at the premiere" in texts(a.binding.rvMessages) }
+        AppTestSupport.waitFor { a.binding.rvMessages.scrollToPosition(0); "See you at the premiere" in AppTestSupport.texts(a.binding.rvMessages) }
         assertEquals("See you at the premiere", runBlocking { users.getUserBoardMessages(1, null) }[0].body)
         assertEquals("", editor.text.toString())
     }
@@ -161,8 +158,9 @@ class ProfileJobsTest {
         a.binding.btnPushNotifications.performClick()
         assertEquals(EditPushNotificationSettingsActivity::class.java.name, next(a).component!!.className)
         a.binding.btnLogOut.performClick()
+        // MainActivity, started in a new task, sends a logged-out user on to sign-up.
         assertEquals(MainActivity::class.java.name, next(a).component!!.className)
-        assertTrue(a.isFinishing && AppPreferences.getPreferences(a).getString("auth_token", null) == null)
+        assertTrue(a.isFinishing && !AppPreferences.isLoggedIn(a) && AppPreferences.getPreferences(a).getString("auth_token", null) == null)
         AppTestSupport.waitFor { runBlocking { users.getLoggedInUserInfo(1) } !is LoginResponseUser }
     }
 
@@ -199,6 +197,15 @@ class ProfileJobsTest {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         AppTestSupport.waitFor { notifications.allNotifications.any { shadowOf(it).contentTitle == app.getString(R.string.notification_profile_photo_updated) } }
         assertTrue(me().portrait_url.isNotBlank())
+    }
+
+    @Test fun aPhotoThatCannotBeUploadedEndsInTheFailedNotification() {
+        val service = Robolectric.buildService(ProfilePhotoUploadService::class.java,
+            ProfilePhotoUploadService.getNewIntent(app, 1, File(app.cacheDir, "gone.png").path)).create().startCommand(0, 1).get()
+        AppTestSupport.waitFor { shadowOf(service).isStoppedBySelf }
+        val titles = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentTitle }
+        assertTrue(app.getString(R.string.notification_profile_photo_failed) in titles)
+        assertEquals("", me().portrait_url)
     }
 
     @Test fun pushSettingsShowTheUsersChoicesAndSaveOnlyTheChangedOnes() {
