@@ -71,7 +71,8 @@ fun Call.tag(t: Map<String, Any?>): Map<String, Any?> {
         "open_project_count" to projects.count { store.isOpen(it) }, "closed_project_count" to projects.count { !store.isOpen(it) },
         "production_id" to t.int("production_id"),
         "production" to production?.let {
-            mapOf("id" to it.int("id"), "type" to "Production", "title" to it.str("title"),
+            mapOf("id" to it.int("id"), "type" to "Production", "title" to it.str("title"), "body" to it.str("body"),
+                "cover_url" to media(it["cover"] as String?),
                 "updated_at" to projects.maxOfOrNull { p -> store.lastActivity(p) },
                 "has_final_records" to projects.any { p -> p.int("final_record_id") != 0 })
         },
@@ -92,7 +93,8 @@ private fun Call.release(rel: Map<String, Any?>): Map<String, Any?> {
     val project = store.records.byId(rel.int("project_id"))
     val final = project?.let { store.records.byId(it.int("final_record_id")) }
     val contributions = project?.let { store.contributionsOf(it) }.orEmpty()
-    val playback = media(final?.get("media") as String?)
+    // A release streams its own playback (an HLS playlist) when it has one, else the final record's media.
+    val playback = media((rel["playback"] ?: final?.get("media")) as String?)
     return mapOf(
         "id" to rel.int("id"), "title" to rel.str("title"), "description" to rel.str("description"),
         "published_at" to rel.str("published_at"), "public_at" to rel.str("public_at"), "private_at" to rel.str("private_at"),

@@ -301,7 +301,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
     }
 
     // challenge resources, headed by the challenge's own text when it has a body
-    val challengeResourcesNew: LiveData<PagingData<Record>> = (
+    val challengeResourcesNew: LiveData<PagingData<Record>> by lazy { (
         mChallenge).switchMap { challenge ->
         if (challenge == null) {
             // Emits empty PagingData rather than nothing, so observers still receive a list when
@@ -336,7 +336,7 @@ class RecordQuickViewerViewModel(context: Context, val recordInteractor: RecordI
                     }
                 }.cachedIn(viewModelScope)
         }
-    }
+    } }
 
     /**
      * prefixRecord is read again for every page generation. When it is null, the data passes
