@@ -34,6 +34,7 @@ import com.melmenex.android.melmenex.profile.usersettings.EditPushNotificationSe
 import com.melmenex.android.melmenex.profile.usersettings.ProfilePhotoUploadService
 import com.melmenex.android.melmenex.profile.usersettings.UserSettingsActivity
 import com.melmenex.android.melmenex.search.SearchActivity
+import com.melmenex.android.melmenex.signup.SignUpMainActivity
 import com.segment.analytics.Analytics
 import java.io.File
 import java.util.Base64
@@ -157,11 +158,14 @@ class ProfileJobsTest {
         assertEquals(EditProfileActivity::class.java.name, next(a).component!!.className)
         a.binding.btnPushNotifications.performClick()
         assertEquals(EditPushNotificationSettingsActivity::class.java.name, next(a).component!!.className)
+        AppPreferences.getPreferences(a).edit().putBoolean("preboarding_completed", true).commit()
         a.binding.btnLogOut.performClick()
-        // MainActivity, started in a new task, sends a logged-out user on to sign-up.
-        assertEquals(MainActivity::class.java.name, next(a).component!!.className)
+        val main = next(a)
         assertTrue(a.isFinishing && !AppPreferences.isLoggedIn(a) && AppPreferences.getPreferences(a).getString("auth_token", null) == null)
         AppTestSupport.waitFor { runBlocking { users.getLoggedInUserInfo(1) } !is LoginResponseUser }
+        val m = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        AppTestSupport.waitFor { m.isFinishing }
+        assertEquals(SignUpMainActivity::class.java.name, next(m).component!!.className)
     }
 
     @Config(qualifiers = "w360dp-h1600dp")
