@@ -1,7 +1,10 @@
 package com.melmenex.android.melmenex.onboarding
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.AppTestSupport
@@ -43,10 +46,16 @@ class OnboardingActivityTest {
         val writing = activity.step<OnboardingWritingFragment>().mBinding!!
         AppTestSupport.waitFor { writing.tvPrompt.text.toString() == "Write the opening" }
         writing.editInput.setText("Rain on neon, and one taxi waiting.")
+        // The stand-in can answer within one turn of the looper, so the screens shown are recorded.
+        val shown = mutableListOf<Fragment>()
+        (activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment).childFragmentManager
+            .registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) { shown += f }
+            }, false)
         writing.btnContribute.performClick()
 
-        activity.step<OnboardingUploadingFragment>()
         activity.step<OnboardingCongratsFragment>()
+        assertTrue(shown.any { it is OnboardingUploadingFragment })
         assertTrue(AppPreferences.getPreferences(activity).getBoolean("onboarding_completed_flag", false))
         val mine = runBlocking { AppTestSupport.app.appComponent.recordInteractorProvider.get().getUserChallengeContribution(ines.id, 12) }
         assertEquals(listOf("Rain on neon, and one taxi waiting."), mine.map { it.body })
