@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.melmenex.android.data.api.dto.LoginResponseUser
 import com.melmenex.android.domain.entity.LoginUser
 import com.melmenex.android.domain.usecase.postLogin
@@ -40,6 +43,15 @@ object AppTestSupport {
             if (System.currentTimeMillis() > end) fail("timed out waiting")
             Thread.sleep(20)
         }
+    }
+
+    /** The navigation host (R.id.fragment) of an activity whose screens are a navigation graph. */
+    val FragmentActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+
+    /** Runs the main looper until [T] is the screen that the navigation host shows, and returns it. */
+    inline fun <reified T : Fragment> FragmentActivity.step(): T {
+        waitFor { navHost.childFragmentManager.fragments.lastOrNull() is T }
+        return navHost.childFragmentManager.fragments.last() as T
     }
 
     /** The texts of the visible TextViews in [view] and below, in layout order. */

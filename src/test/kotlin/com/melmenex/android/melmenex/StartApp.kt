@@ -6,8 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import java.io.File
 import org.junit.After
 import org.junit.Before
@@ -71,8 +69,7 @@ class StartApp {
             if (next.component == null || ++launched > 5) break
             intent = next
         }
-        val texts = mutableListOf<String>()
-        visibleTexts(activity.window.decorView, texts)
+        val texts = AppTestSupport.texts(activity.window.decorView).filter { it.isNotBlank() }.map { it.replace("\n", " ") }
         val report = "screen: ${activity.javaClass.name}\n" + texts.joinToString("") { "  $it\n" } +
             savePng(activity.window.decorView, File("target/start.png")) + "\n"
         print(report)
@@ -86,12 +83,6 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    private fun visibleTexts(view: View, out: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) out += view.text.toString().replace("\n", " ")
-        if (view is ViewGroup) for (i in 0 until view.childCount) visibleTexts(view.getChildAt(i), out)
     }
 
     private fun savePng(view: View, file: File): String = try {

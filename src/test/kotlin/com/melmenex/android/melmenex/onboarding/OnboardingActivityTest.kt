@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.NavHostFragment
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.AppTestSupport
-import com.melmenex.android.melmenex.R
+import com.melmenex.android.melmenex.AppTestSupport.navHost
+import com.melmenex.android.melmenex.AppTestSupport.step
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,12 +24,6 @@ import stub.server.StandInServer
 class OnboardingActivityTest {
     @Before fun start() = StandInServer.start()
     @After fun stop() = StandInServer.stop()
-
-    private inline fun <reified T : Fragment> OnboardingActivity.step(): T {
-        val host = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
-        AppTestSupport.waitFor { host.childFragmentManager.fragments.lastOrNull() is T }
-        return host.childFragmentManager.fragments.last() as T
-    }
 
     @Test
     fun aWrittenFirstContributionIsUploadedAndCongratulated() {
@@ -48,7 +42,7 @@ class OnboardingActivityTest {
         writing.editInput.setText("Rain on neon, and one taxi waiting.")
         // The stand-in can answer within one turn of the looper, so the screens shown are recorded.
         val shown = mutableListOf<Fragment>()
-        (activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment).childFragmentManager
+        activity.navHost.childFragmentManager
             .registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) { shown += f }
             }, false)

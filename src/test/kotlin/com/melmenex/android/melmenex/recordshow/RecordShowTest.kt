@@ -3,7 +3,6 @@ package com.melmenex.android.melmenex.recordshow
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Spinner
 import android.widget.TextView
@@ -41,10 +40,7 @@ class RecordShowTest {
     @Before fun up() { StandInServer.start(); AppTestSupport.logIn("maya", "maya-pass-1") }
     @After fun down() { StandInServer.stop() }
 
-    private fun shows(a: Activity, text: String): Boolean = texts(a.window.decorView).any { it.contains(text) }
-    private fun texts(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList()
-        else (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
+    private fun shows(a: Activity, text: String): Boolean = AppTestSupport.texts(a.window.decorView).any { it.contains(text) }
     private fun next(a: Activity) = shadowOf(a).nextStartedActivity
     private fun details(a: RecordShowActivity) = a.binding.vwBody.lytTeamMember as ViewTagShowBodyBinding
 

@@ -10,12 +10,11 @@ import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import com.melmenex.android.domain.usecase.getUserInfo
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.HRApplication
 import com.melmenex.android.melmenex.AppTestSupport
+import com.melmenex.android.melmenex.AppTestSupport.step
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.main_new.MainActivity
 import java.io.File
@@ -36,12 +35,6 @@ import stub.server.StandInServer
 class SignUpTest {
     @Before fun start() = StandInServer.start()
     @After fun stop() = StandInServer.stop()
-
-    private inline fun <reified T : Fragment> SignUpActivity.step(): T {
-        val host = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
-        AppTestSupport.waitFor { host.childFragmentManager.fragments.lastOrNull() is T }
-        return host.childFragmentManager.fragments.last() as T
-    }
 
     @Test
     fun emailSignUpGoesThroughUsernamePhotoAndInterestsToTheMainTabs() {
