@@ -151,21 +151,27 @@ class CoreJobsTest {
     }
 
     @Test
-    fun recordDownloadIsWrittenWhereTheUserChose() {
+    fun recordDownloadIsWrittenWhereTheUserChoseAndOffersTheRemix() {
         AppTestSupport.logIn("maya", "maya-pass-1")
-        val activity = Robolectric.buildActivity(RecordShowActivity::class.java, RecordShowActivity.getNewIntent(app, 21)).setup().get()
+        val activity = Robolectric.buildActivity(RecordShowActivity::class.java, RecordShowActivity.getNewIntent(app, 22)).setup().get()
         AppTestSupport.waitFor { activity.binding.lytParent.visibility == View.VISIBLE }
         val remix = (activity.binding.vwBody.lytTeamMember as ViewTagShowBodyBinding).tvOpenProjectCount as ViewUserCardBinding
         (remix.btnFollow as View).performClick()
         AppTestSupport.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).nextStartedActivity // the same picker, in the list of all started activities
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.action)
-        assertEquals("street.png", picker.intent.getStringExtra(Intent.EXTRA_TITLE))
+        assertEquals("narration.wav", picker.intent.getStringExtra(Intent.EXTRA_TITLE))
 
-        val chosen = File(app.cacheDir, "chosen.png").apply { createNewFile() }
+        val chosen = File(app.cacheDir, "chosen.wav").apply { createNewFile() }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(chosen)))
-        AppTestSupport.waitFor { chosen.length() > 0 }
-        assertEquals("PNG", String(chosen.readBytes().copyOfRange(1, 4))) // the seed's street.png
+        AppTestSupport.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(app.getString(R.string.label_remix_record_with), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString())
+        assertEquals(Uri.fromFile(chosen), chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals("RIFF", String(chosen.readBytes().copyOfRange(0, 4))) // the seed's narration.wav
+        assertTrue(app.getExternalFilesDir(null)!!.listFiles()!!.isEmpty()) // no temporary copy stays
     }
 
     @Test

@@ -192,7 +192,7 @@ class QuickViewerAndTagJobsTest {
     fun tagPageFollowsSharesAndOpensItsProjectsAndContributions() {
         val activity = Robolectric.buildActivity(TagShowActivity::class.java, TagShowActivity.getNewIntent(app, 2, "shortfilm")).setup().get()
         val body = activity.binding.vwBody
-        AppTestSupport.waitFor { (body.grpOpenProjects as View).visibility == View.VISIBLE && activity.mContributionsAdapter.itemCount == 1 }
+        AppTestSupport.waitFor { activity.mViewModel.tag.value != null && (body.grpOpenProjects as View).visibility == View.VISIBLE && activity.mContributionsAdapter.itemCount == 1 }
         assertEquals("1", (body.tvOpenProjectCount as android.widget.TextView).text.toString())
         assertEquals(10, activity.mOpenProjectAdapter.data[0].let { (it as com.melmenex.android.domain.entity.Record).id })
 
