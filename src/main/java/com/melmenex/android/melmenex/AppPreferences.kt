@@ -86,6 +86,8 @@ fun Context.getHashtagsFollowed(): List<String> {
     }
 }
 
+fun Context.getOnboardingCompletedFlag(): Boolean = getPreferences().getBoolean("onboarding_completed_flag", false)
+
 fun Context.getPreferences(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
 
 fun Context.getPushNotificationRedirect(): PushNotification? {
@@ -216,6 +218,7 @@ object AppPreferences {
     fun getDailyStreak(context: Context): Int? = context.getDailyStreak()
     fun getFavoriteRecords(context: Context): List<Int> = context.getFavoriteRecords()
     fun getHashtagsFollowed(context: Context): List<String> = context.getHashtagsFollowed()
+    fun getOnboardingCompletedFlag(context: Context): Boolean = context.getOnboardingCompletedFlag()
     fun getPreferences(context: Context): SharedPreferences = context.getPreferences()
     fun getPushNotificationRedirect(context: Context): PushNotification? = context.getPushNotificationRedirect()
     fun getSubscriptions(context: Context): List<Int> = context.getSubscriptions()

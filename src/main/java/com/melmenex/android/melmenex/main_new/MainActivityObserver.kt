@@ -51,6 +51,7 @@ import com.melmenex.android.melmenex.main_new.discover.FeaturedRecordAudioViewHo
 import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkListActivity
 import com.melmenex.android.melmenex.main_new.projectfeed.NavProjectFragment
 import com.melmenex.android.melmenex.main_new.projectfeed.ProjectFeedBaseViewHolder
+import com.melmenex.android.melmenex.onboarding.OnboardingActivity
 import com.melmenex.android.melmenex.onboarding.OnboardingPhotographyFragment
 import com.melmenex.android.melmenex.onboarding.OnboardingViewModel
 import com.melmenex.android.melmenex.profile.FollowedUsersActivity
@@ -112,7 +113,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
 
                 when {
                     // Order matters: an explicit logout result wins, then the stored login flag,
-                    // then the interests check. Each of these branches finishes the activity, so
+                    // then onboarding, then the interests check. Each of these branches finishes the activity, so
                     // the main content below is never shown for them.
                     isLoggedIn == false -> {
                         target.mSessionViewModel.logout()
@@ -121,6 +122,12 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                     }
                     !AppPreferences.isLoggedIn(target) -> {
                         target.navigateToSignUp()
+                        target.finish()
+                    }
+                    // A logged-in user who has not finished or skipped onboarding goes through it;
+                    // its skip does the interests check itself.
+                    !AppPreferences.getOnboardingCompletedFlag(target) -> {
+                        target.startActivity(Intent(target, OnboardingActivity::class.java))
                         target.finish()
                     }
                     // A logged-in user with no stored interests is sent to the picker before

@@ -12,6 +12,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.melmenex.android.data.api.dto.LoginResponseUser
 import com.melmenex.android.domain.ProjectFeedType
+import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.main_new.activityfeed.NavActivityFragment
@@ -53,6 +54,8 @@ import stub.server.StandInServer
 class MainScreenTest {
     @Before fun startServer() = StandInServer.start()
     @After fun stopServer() = StandInServer.stop()
+    /** The user has seen onboarding, which these tests don't show. */
+    @Before fun seenOnboarding() = AppPreferences.setOnboardingCompletedFlag(app, true)
 
     private val app get() = AppTestSupport.app
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.melmenex.android.data.api.dto.NotificationRequestFilterType
+import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.common.BranchHandlerActivity
@@ -32,6 +33,8 @@ import stub.server.StandInServer
 class PushAndLinksTest {
     @Before fun startServer() = StandInServer.start()
     @After fun stopServer() = StandInServer.stop()
+    /** The user has seen onboarding, which these tests don't show. */
+    @Before fun seenOnboarding() = AppPreferences.setOnboardingCompletedFlag(app, true)
 
     private val app get() = AppTestSupport.app
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)

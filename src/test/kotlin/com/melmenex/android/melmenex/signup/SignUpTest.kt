@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -17,6 +18,8 @@ import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.AppTestSupport.step
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.main_new.MainActivity
+import com.melmenex.android.melmenex.onboarding.OnboardingActivity
+import com.melmenex.android.melmenex.onboarding.OnboardingMainFragment
 import java.io.File
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
@@ -37,7 +40,7 @@ class SignUpTest {
     @After fun stop() = StandInServer.stop()
 
     @Test
-    fun emailSignUpGoesThroughUsernamePhotoAndInterestsToTheMainTabs() {
+    fun emailSignUpGoesThroughUsernamePhotoInterestsAndOnboardingToTheMainTabs() {
         val main = Robolectric.buildActivity(SignUpMainActivity::class.java,
             Intent(AppTestSupport.app, SignUpMainActivity::class.java)).setup().get()
         main.binding.cardEmailSignUp.performClick()
@@ -81,9 +84,18 @@ class SignUpTest {
         interests.mBinding!!.btnFinish.performClick()
 
         AppTestSupport.waitFor(15_000) { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        fun <T : Activity> opened(from: Activity, type: Class<T>): T = shadowOf(from).nextStartedActivity
+            .also { assertEquals(type.name, it.component!!.className) }.let { Robolectric.buildActivity(type, it).setup().get() }
+        val loaded = opened(activity, MainActivity::class.java)
         val user = AppPreferences.getUser(activity)
         assertEquals(listOf("Writing"), runBlocking { AppTestSupport.app.appComponent.userInteractorProvider.get().getUserInfo(user.id) }.interests)
+
+        // A new user is sent through onboarding's steps first; skip goes on to the tabs.
+        AppTestSupport.waitFor { loaded.isFinishing }
+        val onboarding = opened(loaded, OnboardingActivity::class.java)
+        onboarding.step<OnboardingMainFragment>().mBinding!!.tvSkip.performClick()
+        val tabs = opened(onboarding, MainActivity::class.java)
+        AppTestSupport.waitFor { tabs.binding.rootView.visibility == View.VISIBLE }
     }
 
     @Test
