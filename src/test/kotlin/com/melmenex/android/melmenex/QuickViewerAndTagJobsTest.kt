@@ -31,6 +31,7 @@ import com.melmenex.android.melmenex.tagshow.TagProjectsTabFragment
 import com.melmenex.android.melmenex.tagshow.TagShowActivity
 import com.melmenex.android.melmenex.common.recyclerview.viewholder.RecordCardProjectViewHolder
 import java.io.File
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -214,6 +215,22 @@ class QuickViewerAndTagJobsTest {
         (body.tvViewAll as View).performClick()
         val all = shadowOf(activity).nextStartedActivity
         assertEquals(TagProjectListActivity::class.java.name, all.component!!.className)
+    }
+
+    @Test
+    fun aTagWithoutOpenProjectsHidesTheOpenProjectsStrip() {
+        // A contribution brings a new tag that no project carries.
+        val queue = app.appComponent.releaseManagerProvider.get()
+        runBlocking { queue.addRelease(Release(UUID.randomUUID().toString(), 1, "Text", "Writing", "CHALLENGE", "Haiku", body = "Rain again.", challenge = 12, tags = listOf("haiku"))) }
+        queue.start()
+        val api = app.appComponent.melmenexApiProvider.get()
+        AppTestSupport.waitFor { runBlocking { api.searchTagIndex("haiku") }.isNotEmpty() }
+        val activity = Robolectric.buildActivity(TagShowActivity::class.java,
+            TagShowActivity.getNewIntent(app, runBlocking { api.searchTagIndex("haiku") }[0].id, "haiku")).setup().get()
+        val body = activity.binding.vwBody
+        AppTestSupport.waitFor { body.tvContributionCount.text.toString() == "1" }
+        assertEquals("0", (body.tvOpenProjectCount as android.widget.TextView).text.toString())
+        assertTrue(listOf(body.rvOpenProjects, body.tvViewAll, body.imgViewAllCaret).none { (it as View).isShown })
     }
 
     @Test

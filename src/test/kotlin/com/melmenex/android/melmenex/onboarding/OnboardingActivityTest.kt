@@ -1,8 +1,10 @@
 package com.melmenex.android.melmenex.onboarding
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.melmenex.android.melmenex.AppPreferences
@@ -18,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +57,23 @@ class OnboardingActivityTest {
         assertTrue(AppPreferences.getPreferences(activity).getBoolean("onboarding_completed_flag", false))
         val mine = runBlocking { AppTestSupport.app.appComponent.recordInteractorProvider.get().getUserChallengeContribution(ines.id, 12) }
         assertEquals(listOf("Rain on neon, and one taxi waiting."), mine.map { it.body })
+    }
+
+    @Test
+    fun thePhotoStepsFirstChoiceOpensTheGallery() {
+        AppTestSupport.logIn("ines", "ines-pass-3")
+        shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java,
+            Intent(AppTestSupport.app, OnboardingActivity::class.java)).setup().get()
+        val steps = activity.step<OnboardingMainFragment>().mBinding!!
+        AppTestSupport.waitFor { steps.tvPromptSecondSection.text.toString() == "Show us a street at night." }
+        steps.cardSecondSection.performClick()
+
+        activity.step<OnboardingPhotographyFragment>().mBinding!!.btnSelectPhoto.performClick()
+        val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals("Choose from gallery", choices.adapter.getItem(0))
+        shadowOf(choices).performItemClick(0)
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
     }
 }

@@ -22,6 +22,7 @@ import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.domain.usecase.getFollowedUsers
 import com.melmenex.android.domain.usecase.getShowcaseRecords
 import com.melmenex.android.domain.usecase.getUserBoardMessages
+import com.melmenex.android.domain.usecase.updateInterests
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.R
@@ -127,6 +128,16 @@ class ProfileJobsTest {
         val sheet = a.supportFragmentManager.findFragmentByTag("PublicProfileOptionsBottomDialogFragment") as PublicProfileOptionsBottomDialogFragment
         sheet.mBinding!!.btnReportProfile.performClick()
         assertEquals(FlaggingActivity::class.java.name to 3, next(a).let { it.component!!.className to it.getIntExtra("EXTRA_FLAGGABLE_ID", 0) })
+    }
+
+    @Test fun aPublicProfileShowsNeitherTheSettingsEntryNorAStar() {
+        // The stand-in gives a user with interests a category; ines, without interests, has none.
+        AppTestSupport.logIn("ines", "ines-pass-3")
+        runBlocking { users.updateInterests(3, emptyList()) }
+        AppTestSupport.logIn("maya", "maya-pass-1")
+        val a = Robolectric.buildActivity(PublicProfileActivity::class.java, PublicProfileActivity.getNewIntent(app, 3)).setup().get()
+        AppTestSupport.waitFor { a.binding.tvUsername.text.toString() == "ines" && a.binding.btnFollow.isShown }
+        assertTrue(listOf(a.binding.imgSettings, a.binding.btnFollowing, a.binding.imgStar, a.binding.imgTitleStar).none { it.isShown })
     }
 
     @Test fun followedUsersListsTogglesAndExploresTheCommunity() {

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.melmenex.android.domain.usecase.getUserInfo
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.HRApplication
+import com.melmenex.android.melmenex.Provider
 import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.AppTestSupport.step
 import com.melmenex.android.melmenex.R
@@ -84,6 +85,15 @@ class SignUpTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val user = AppPreferences.getUser(activity)
         assertEquals(listOf("Writing"), runBlocking { AppTestSupport.app.appComponent.userInteractorProvider.get().getUserInfo(user.id) }.interests)
+    }
+
+    @Test
+    fun anOauthSignUpAsksForNeitherEmailNorPassword() {
+        val activity = Robolectric.buildActivity(SignUpActivity::class.java, Intent(AppTestSupport.app, SignUpActivity::class.java)
+            .putExtra("com.melmenex.android.melmenex.provider", Provider("example_oauth", "oauth-4004", "token"))).setup().get()
+        val form = activity.step<SignUpRegistrationFragment>().mBinding!!
+        AppTestSupport.waitFor { form.editDateOfBirth.isLaidOut }
+        assertEquals(listOf(false, false, true), listOf(form.editEmail, form.lytPassword, form.editDateOfBirth).map { it.isShown })
     }
 
     @Test
