@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import com.melmenex.android.domain.usecase.getUserInfo
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.HRApplication
+import com.melmenex.android.melmenex.Provider
 import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.AppTestSupport.step
 import com.melmenex.android.melmenex.R
@@ -96,6 +97,15 @@ class SignUpTest {
         onboarding.step<OnboardingMainFragment>().mBinding!!.tvSkip.performClick()
         val tabs = opened(onboarding, MainActivity::class.java)
         AppTestSupport.waitFor { tabs.binding.rootView.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun anOauthSignUpAsksForNeitherEmailNorPassword() {
+        val activity = Robolectric.buildActivity(SignUpActivity::class.java, Intent(AppTestSupport.app, SignUpActivity::class.java)
+            .putExtra("com.melmenex.android.melmenex.provider", Provider("example_oauth", "oauth-4004", "token"))).setup().get()
+        val form = activity.step<SignUpRegistrationFragment>().mBinding!!
+        AppTestSupport.waitFor { form.editDateOfBirth.isLaidOut }
+        assertEquals(listOf(false, false, true), listOf(form.editEmail, form.lytPassword, form.editDateOfBirth).map { it.isShown })
     }
 
     @Test
