@@ -226,9 +226,10 @@ class ContributionEditAttributesFragment : ContributionFragment<FragmentContribu
                         // selected only shows a toast.
                         if (!selected) {
                             selected = true
-                            // The chip is found by the tag's position in release.tags.
+                            // The release's tags have the last chips, in release.tags order,
+                            // after the project's production tags.
                             val binding = mBinding as FragmentContributionEditAttributesBinding
-                            (binding.chgrpTags.getChildAt(tags.indexOf(this)) as Chip).isChecked = true
+                            (binding.chgrpTags.getChildAt(binding.chgrpTags.childCount - tags.size + tags.indexOf(this)) as Chip).isChecked = true
 
                         } else {
                             Toast.makeText(

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.paging.PagingData
 import com.melmenex.android.data.api.dto.LoginResponseUser
+import com.melmenex.android.data.api.dto.RegistrationResponseErrorMessage
 import com.melmenex.android.domain.FlagType
 import com.melmenex.android.domain.entity.Comment
 import com.melmenex.android.domain.entity.InterestType
@@ -411,11 +412,12 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                 }
             }
             13 -> {
-                val loginResponse = data as RegistrationResponse?
+                // An error message counts as no response, as in the service's own observer.
+                val loginResponse = (data as RegistrationResponse?)?.takeIf { it !is RegistrationResponseErrorMessage }
                 val target = instance as ProfilePhotoUploadService
 
-                // The refresh broadcast goes out only when the upload returned a response. The
-                // service reports a result and stops in both cases.
+                // The refresh broadcast goes out only when the update succeeded. The service
+                // reports a result and stops in both cases.
                 if (loginResponse != null) LocalBroadcastManager.getInstance(target.mProfilePhotoUploadViewModel.context)
                         .sendBroadcast(Intent().apply { action = "com.melmenex.android.melmenex.profile.usersettings.ProfilePhotoUploadService" })
 

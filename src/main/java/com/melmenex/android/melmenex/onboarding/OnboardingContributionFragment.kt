@@ -29,7 +29,9 @@ abstract class OnboardingContributionFragment<VB : ViewBinding> : DaggerVmVbBase
         // Both observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed.
         vm.project.observe(viewLifecycleOwner, onLoadProjectObserver)
-        vm.challengeResources.observe(viewLifecycleOwner, onLoadChallengeResourcesObserver)
+        // Each screen types its observer in its own form of the value, which may be null.
+        @Suppress("UNCHECKED_CAST")
+        vm.challengeResources.observe(viewLifecycleOwner, onLoadChallengeResourcesObserver as Observer<Any?>)
 
         // A missing argument requests project 0.
         val projectId = arguments?.getInt("ARG_PROJECT_ID") ?: 0
@@ -37,7 +39,7 @@ abstract class OnboardingContributionFragment<VB : ViewBinding> : DaggerVmVbBase
         vm.getProject(projectId)
     }
 
-    abstract val onLoadChallengeResourcesObserver: Observer<in Pair<RecordChallenge, List<Record>>>
+    abstract val onLoadChallengeResourcesObserver: Observer<*>?
 
     /**
      * Loads the challenge resources of ARG_CHALLENGE_ID once the project arrives

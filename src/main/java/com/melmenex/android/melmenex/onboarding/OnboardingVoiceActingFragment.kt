@@ -43,9 +43,10 @@ class OnboardingVoiceActingFragment : OnboardingContributionFragment<FragmentOnb
     }
 
     /**
-     * Buttons refresh only once a non-null challenge has arrived.
+     * Buttons refresh only once a non-null challenge has arrived. The value itself is nullable
+     * (OnboardingContributionFragment resets it to null).
      */
-    override val onLoadChallengeResourcesObserver: Observer<in Pair<RecordChallenge, List<Record>>> = Observer<Pair<RecordChallenge, List<Record>>> { pair ->
+    override val onLoadChallengeResourcesObserver: Observer<Pair<RecordChallenge?, MutableList<Record?>?>?>? = Observer { pair ->
         pair?.run {
             first ?: return@Observer
             refreshButtonState()

@@ -31,7 +31,7 @@ class ProfileProjectsFragment : ProfileRecyclerViewTabFragment<FragmentProfilePr
      * that throws UninitializedPropertyAccessException.
      */
     lateinit var mBookmarkViewModel: BookmarkViewModel
-    val onBookmarkResultObserver = Observer<Record> {
+    val onBookmarkResultObserver = Observer<Record?> {
         rvAdapter.updateBookmarkResult(it)
     }
 

@@ -98,10 +98,8 @@ class ContributionFlowTest {
         idle()
     }
 
-    /** Contribute; as on a device, the upload screen opens once the release is in the queue. */
     private fun contribute(activity: FragmentActivity) {
         (shown(activity) as ContributionEditAttributesFragment).binding.btnContribute.performClick()
-        while (runBlocking { app.appComponent.releaseManagerProvider.get().getReleaseQueue() }.isEmpty()) Thread.sleep(20)
         idle()
     }
 
@@ -255,6 +253,13 @@ class ContributionFlowTest {
         idle()
         (chips.getChildAt(chips.childCount - 1) as Chip).performClick()
         (chips.getChildAt(labels().indexOf("Short Story")) as Chip).performClick()
+        // A found tag that the release offers already ticks its own chip, after the production's.
+        attributes.binding.editSearchTag.setText("poem")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        waitFor { attributes.mTagSearchManager.tags.map { it.text } == listOf("poem") }
+        attributes.mTagSearchManager.popupWindow.performItemClick(0)
+        idle()
+        assertEquals(listOf("Short Story", "Poem", "shortfilm    1"), (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.filter { it.isChecked }.map { it.text.toString() })
 
         // A resource found by the resource search is cited.
         attributes.binding.btnSearchResources.performClick()
@@ -278,7 +283,7 @@ class ContributionFlowTest {
         val records = app.appComponent.recordInteractorProvider.get()
         waitFor { runBlocking { records.getChallengeContributions(12, null, "latest") }.first().title == "Chapter one" }
         val posted = runBlocking { records.getChallengeContributions(12, null, "latest") }.first()
-        assertEquals(listOf("Short Story", "shortfilm"), posted.tags)
+        assertEquals(listOf("Short Story", "Poem", "shortfilm"), posted.tags)
         assertEquals(listOf(21, 22), runBlocking { records.getRecordResources(null, posted.id, null) }.map { it.id })
     }
 

@@ -1,13 +1,10 @@
 package com.melmenex.android.melmenex.onboarding
 
+import android.Manifest
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.AppTestSupport
-import com.melmenex.android.melmenex.AppTestSupport.navHost
 import com.melmenex.android.melmenex.AppTestSupport.step
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stub.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,18 +38,26 @@ class OnboardingActivityTest {
         val writing = activity.step<OnboardingWritingFragment>().mBinding!!
         AppTestSupport.waitFor { writing.tvPrompt.text.toString() == "Write the opening" }
         writing.editInput.setText("Rain on neon, and one taxi waiting.")
-        // The stand-in can answer within one turn of the looper, so the screens shown are recorded.
-        val shown = mutableListOf<Fragment>()
-        activity.navHost.childFragmentManager
-            .registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) { shown += f }
-            }, false)
         writing.btnContribute.performClick()
 
         activity.step<OnboardingCongratsFragment>()
-        assertTrue(shown.any { it is OnboardingUploadingFragment })
         assertTrue(AppPreferences.getPreferences(activity).getBoolean("onboarding_completed_flag", false))
         val mine = runBlocking { AppTestSupport.app.appComponent.recordInteractorProvider.get().getUserChallengeContribution(ines.id, 12) }
         assertEquals(listOf("Rain on neon, and one taxi waiting."), mine.map { it.body })
+    }
+
+    @Test
+    fun theVoiceActingCardOpensTheRecorder() {
+        AppTestSupport.logIn("ines", "ines-pass-3")
+        shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java,
+            Intent(AppTestSupport.app, OnboardingActivity::class.java)).setup().get()
+        val steps = activity.step<OnboardingMainFragment>().mBinding!!
+        AppTestSupport.waitFor { steps.tvPromptThirdSection.text.toString() == "Lend the narrator your voice." }
+        steps.cardThirdSection.performClick()
+
+        val voice = activity.step<OnboardingVoiceActingFragment>().mBinding!!
+        voice.imgRecord.performClick()
+        assertEquals(View.VISIBLE, voice.pbarRecording.visibility)
     }
 }

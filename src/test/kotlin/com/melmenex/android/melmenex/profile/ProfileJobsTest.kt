@@ -94,7 +94,13 @@ class ProfileJobsTest {
         AppTestSupport.waitFor { titles(recs).size == 2 }
         a.binding.vwpgTabContent.currentItem = 2; idle()
         AppTestSupport.waitFor { titles(projects) == listOf("Night City") }
+        // A crash in the bookmark's coroutine reaches the main thread's uncaught-exception handler.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         click(projects.getRvBinding().rvRecords, 0, R.id.btnBookmark)
+        AppTestSupport.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_bookmarked) }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), crashes)
         AppTestSupport.waitFor { (runBlocking { records.getRecord(10) } as RecordProject).followed }
         a.binding.vwpgTabContent.currentItem = 3; idle()
         AppTestSupport.waitFor { titles(hearts) == listOf("Opening lines") }
@@ -186,6 +192,7 @@ class ProfileJobsTest {
 
     @Test fun profilePhotoUploadsThroughTheServiceAndNotifies() {
         val photo = File(app.cacheDir, "me.png").apply { writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAADCAIAAAA7ljmRAAAAEElEQVR42mOQkwuAIwacHAB9xwaRxmkNpAAAAABJRU5ErkJggg==")) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val a = Robolectric.buildActivity(EditProfileActivity::class.java, Intent(app, EditProfileActivity::class.java)).setup().get()
         AppTestSupport.waitFor { a.binding.editLocation.text.toString() == "Harbour Town" }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -200,7 +207,10 @@ class ProfileJobsTest {
         Robolectric.buildService(ProfilePhotoUploadService::class.java, start).create().startCommand(0, 1)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         AppTestSupport.waitFor { notifications.allNotifications.any { shadowOf(it).contentTitle == app.getString(R.string.notification_profile_photo_updated) } }
-        assertTrue(me().portrait_url.isNotBlank())
+        val url = me().portrait_url
+        assertTrue(url.isNotBlank())
+        // The main screen's avatar loads again, from the new photo (Glide keeps its request on the view).
+        AppTestSupport.waitFor { "[model=$url," in main.binding.imgProfile.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString() }
     }
 
     @Test fun aPhotoThatCannotBeUploadedEndsInTheFailedNotification() {

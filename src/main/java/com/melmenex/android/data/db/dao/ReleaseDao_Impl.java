@@ -146,7 +146,9 @@ public final class ReleaseDao_Impl implements ReleaseDao {
   @Override
   public Object getAll(final Continuation<? super List<ReleaseEntity>> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `Release` WHERE failed = 0", 0);
-    return CoroutinesRoom.execute(__db, false, new ReleaseListCallable(this, _statement), continuation);
+    // Read on the transaction executor, which runs one task at a time in order, so the queue read
+    // that start() makes sees a release whose insert was sent before it.
+    return CoroutinesRoom.execute(__db, true, new ReleaseListCallable(this, _statement), continuation);
   }
 
   @Override

@@ -20,6 +20,7 @@ import com.melmenex.android.data.api.dto.RegistrationResponseErrorMessage
 import com.melmenex.android.domain.entity.RegistrationResponse
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.main_new.MainActivityObserver
 
 import dagger.android.DaggerService
 
@@ -170,8 +171,9 @@ class ProfilePhotoUploadService : DaggerService(), LifecycleOwner {
             profilePhotoUploadViewModel.userId = userId
 
             // Delivery is tied to the service lifecycle: values arrive only while it is STARTED,
-            // and the observer is removed on destroy.
-            profilePhotoUploadViewModel.userUpdateResult.observe(this, onUserUpdateResultObserver)
+            // and the observer is removed on destroy. MainActivityObserver's branch for this
+            // service also tells the main screen that the photo changed.
+            profilePhotoUploadViewModel.userUpdateResult.observe(this, MainActivityObserver(this))
 
             profilePhotoUploadViewModel.startS3Upload(filePath, transferListener)
 

@@ -35,9 +35,11 @@ class RecordCardAdapterPaging(
         it.hearts_count = record.hearts_count
     }
 
-    /** Shows the bookmark state of [record] on its card. */
-    fun updateBookmarkResult(record: Record) = update(record) {
-        if (it is RecordContainer && record is RecordContainer) it.followed = record.followed
+    /** Shows the bookmark state of [record] on its card; null (the result's reset) is ignored. */
+    fun updateBookmarkResult(record: Record?) {
+        if (record != null) update(record) {
+            if (it is RecordContainer && record is RecordContainer) it.followed = record.followed
+        }
     }
 
     private fun update(record: Record, apply: (Record) -> Unit) {
