@@ -105,7 +105,10 @@ private fun Call.toggleBookmark(r: Row): Map<String, Any?> {
     return mapOf("follow" to (bookmark == null))
 }
 
-/** One filter[field][min|max|eq] of the suggested feed, on a challenge and its project. */
+/**
+ * One filter[field][min|max|eq] of the suggested feed, on a challenge and its project; a project type is matched by
+ * its id or its title in any case (the filter sheet sends the title as project_types gives it, the Prompts entry "prompt").
+ */
 private fun Call.feedFilter(key: String, value: String, c: Row, p: Row): Boolean {
     val field = key.removePrefix("filter[").substringBefore("]")
     val actual: List<String> = when (field) {
@@ -118,7 +121,7 @@ private fun Call.feedFilter(key: String, value: String, c: Row, p: Row): Boolean
     return when (key.substringAfter("][").removeSuffix("]")) {
         "min" -> actual.first().toInt() >= value.toInt()
         "max" -> actual.first().toInt() <= value.toInt()
-        else -> value in actual
+        else -> actual.any { it.equals(value, ignoreCase = true) }
     }
 }
 

@@ -5,8 +5,11 @@
 package stub.server
 
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Base64
+import java.util.Locale
 import java.util.UUID
 
 typealias Row = MutableMap<String, Any?>
@@ -21,6 +24,13 @@ fun List<Row>.need(id: Int, what: String): Row = byId(id) ?: fail(404, mapOf("er
 val CONTRIBUTION_TYPES = listOf("Document", "Image", "Audio", "Video")
 
 fun now(): String = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
+
+/** How a comment's (or a board message's) created_at goes out: getTimeStampForComments parses it so. */
+const val COMMENT_DATE = "MMM dd, yyyy"
+
+/** A stored time (ISO, UTC, as the state keeps and sorts it) in the pattern its reader in the app parses. */
+fun String.dated(pattern: String): String =
+    if (isEmpty()) this else DateTimeFormatter.ofPattern(pattern, Locale.US).withZone(ZoneOffset.UTC).format(Instant.parse(this))
 
 class Store(seed: Map<String, Any?>) {
     @Suppress("UNCHECKED_CAST")

@@ -143,5 +143,5 @@ private fun Call.updateUser(): Any {
 private fun Call.message(m: Map<String, Any?>): Map<String, Any?> {
     val author = store.users.byId(m.int("user_id"))
     return mapOf("id" to m.int("id"), "body" to m.str("body"), "username" to author?.str("username"),
-        "image_url" to media(author?.get("avatar") as String?), "created_at" to m.str("created_at"))
+        "image_url" to media(author?.get("avatar") as String?), "created_at" to m.str("created_at").dated(COMMENT_DATE))
 }

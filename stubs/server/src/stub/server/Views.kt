@@ -24,32 +24,37 @@ fun <T> T?.orAny(test: (T) -> Boolean): Boolean = this == null || test(this)
 /** A user as others see them; [self] adds the e-mail and the push settings. */
 fun Call.user(u: Map<String, Any?>, self: Boolean = false): Map<String, Any?> {
     val id = u.int("id")
-    val own = store.records.filter { store.isContribution(it) && it.int("user_id") == id }
+    val made = store.records.filter { it.int("user_id") == id }
+    val own = made.filter { store.isContribution(it) }
+    val hearted = store.hearts.filter { it.int("user_id") == id && it.int("record_id") != 0 }.map { it.int("record_id") }
     val album = store.albumOf(id)
     return linkedMapOf(
         "id" to id, "username" to u.str("username"), "full_name" to u.str("full_name"), "url" to u.str("url"),
-        "bio" to u.str("bio"), "location" to u.str("location"), "created_at" to u.str("created_at"),
+        "bio" to u.str("bio"), "location" to u.str("location"), "created_at" to u.str("created_at").dated("MMMM d, y"),
         "portrait_url" to media(u["avatar"] as String?), "interests" to u.strs("interests"),
         "category" to u.strs("interests").firstOrNull(),
         "records_count" to own.size,
-        "record_types_count" to own.groupingBy { it.str("type") }.eachCount(),
-        "hearted_count" to own.sumOf { store.heartsOn("record_id", it.int("id")).size },
+        "record_types_count" to made.groupingBy { it.str("type") }.eachCount(),
+        "hearted_count" to hearted.size,
         "subscription_count" to store.followedIds(id).size,
         "portfolio_id" to album?.int("id"), "portfolio_count" to album?.ints("record_ids")?.size,
         "accepted_challenges_count" to store.bookmarks.count {
             it.int("user_id") == id && store.records.byId(it.int("record_id"))?.str("type") == "Challenge"
         },
-        "favorite_records" to store.hearts.filter { it.int("user_id") == id && it.int("record_id") != 0 }.map { it.int("record_id") },
+        "favorite_records" to hearted,
     ) + if (self) mapOf("email" to u.str("email")) + PUSH_SETTINGS.associateWith { u[it] ?: "" } else emptyMap()
 }
 
-/** The signed-in user with their token, as login, registration and the profile calls answer. */
+/**
+ * The signed-in user with their token, as login, registration and the profile calls answer; subscribed_users holds the
+ * user too, as the owner profile shows "Following" as its size less one.
+ */
 fun Call.signedIn(u: Map<String, Any?>, token: String): Map<String, Any?> {
     val id = u.int("id")
     val unseen = notifications(u).count { (type, at) -> at > (store.viewedAt[id to type] ?: "") && type != "Message" }
     return user(u, self = true) + mapOf(
         "auth_token" to token,
-        "subscribed_users" to store.followedIds(id),
+        "subscribed_users" to listOf(id) + store.followedIds(id),
         "notification_counts" to mapOf("total" to unseen),
         "unread_messages_count" to store.messages.count {
             it.int("board_id") == id && it.int("user_id") != id && it["read_at"] == null
@@ -150,7 +155,7 @@ fun Call.comment(c: Map<String, Any?>): Map<String, Any?> {
     val hearts = store.heartsOn("comment_id", c.int("id"))
     return mapOf(
         "id" to c.int("id"), "type" to "Comment", "body" to c.str("body"), "user_id" to c.int("user_id"),
-        "created_at" to c.str("created_at"), "username" to author?.str("username"),
+        "created_at" to c.str("created_at").dated(COMMENT_DATE), "username" to author?.str("username"),
         "image_url" to media(author?.get("avatar") as String?), "featured" to (c["featured"] == true),
         "comments_count" to store.comments.count { it.int("parent_id") == c.int("id") }, "parent_id" to c.int("parent_id"),
         "hearts_count" to hearts.size, "hearted" to hearts.any { it.int("user_id") == userId },
@@ -168,7 +173,7 @@ fun Call.notifications(u: Map<String, Any?>): List<Triple<String, String, () -> 
     fun add(type: String, sourceId: Int, at: String, creator: Int?, fields: () -> Map<String, Any?>) {
         if (creator == me) return
         found += Triple(type, at) {
-            mapOf("id" to sourceId * 8 + KINDS.values.indexOf(type), "type" to type, "created_at" to at,
+            mapOf("id" to sourceId * 8 + KINDS.values.indexOf(type), "type" to type, "created_at" to at.dated("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                 "creator" to creator?.let { store.users.byId(it) }?.let { user(it) }) + fields()
         }
     }

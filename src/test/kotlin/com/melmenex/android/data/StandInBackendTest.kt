@@ -89,7 +89,7 @@ class StandInBackendTest {
         assertEquals(LoginResponseErrorMessage("Invalid email or password."),
             users.postLogin(LoginUser(), basic("maya@example.com", "wrong-pass")))
         val maya = logIn("maya@example.com", "maya-pass-1")
-        assertEquals(listOf("maya", "2"), listOf(maya.username, maya.subscribed_users.joinToString()))
+        assertEquals(listOf("maya", "1, 2"), listOf(maya.username, maya.subscribed_users.joinToString())) // the user, then those followed
 
         val newcomer = LoginUser(username = "noor", email = "noor@example.com", password = "noor-pass-4")
         assertTrue(users.registerUser(newcomer) is RegistrationResponseUser)
@@ -100,7 +100,7 @@ class StandInBackendTest {
         assertTrue(users.toggleUserFollow(noor.id))
         assertEquals(listOf("theo", "noor"), users.getFollowedUsers(null).map { it.username })
         val updated = users.updateInterests(maya.id, listOf("Video")) as RegistrationResponseUser
-        assertEquals(listOf(listOf("Video"), listOf(2, noor.id)), listOf(updated.interests, updated.subscribed_users))
+        assertEquals(listOf(listOf("Video"), listOf(1, 2, noor.id)), listOf(updated.interests, updated.subscribed_users))
     }
 
     @Test

@@ -47,6 +47,7 @@ import com.melmenex.android.melmenex.preboarding.PreboardingActivity
 import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -134,6 +135,8 @@ class CoreJobsTest {
         AppTestSupport.waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val row = list.findViewHolderForAdapterPosition(0) as RecordQuickViewerCommentsViewHolder
         assertEquals("Great start, @theo", row.binding.tvBy.text.toString())
+        // written on 2024-03-06: the time shows as the years since
+        assertEquals("${ChronoUnit.YEARS.between(LocalDate.of(2024, 3, 6), LocalDate.now())}y", row.binding.tvFeaturedByUser.text.toString())
 
         row.binding.imgFeaturedCommentUser.performClick()
         AppTestSupport.waitFor { runBlocking { records.getComments(20, 1, null, null) }!!.single { it.id == 40 }.hearted }

@@ -1,5 +1,6 @@
 package com.melmenex.android.melmenex.getstarted
 
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melmenex.android.melmenex.AppTestSupport
@@ -42,5 +43,21 @@ class PromptInterstitialActivityTest {
         val contribute = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(TextContributionActivity::class.java.name, contribute.component!!.className)
         assertEquals(16, contribute.getIntExtra("EXTRA_CHALLENGE_ID", 0))
+    }
+
+    @Test
+    fun getStartedShowsAnOpenWritingPhotographyAndVoiceActingPrompt() {
+        AppTestSupport.logIn("ines", "ines-pass-3")
+        val activity = Robolectric.buildActivity(GetStartedPromptInterstitialActivity::class.java,
+            Intent(AppTestSupport.app, GetStartedPromptInterstitialActivity::class.java)).setup().get()
+        val pages = activity.binding.vwpgPrompt.getChildAt(0) as RecyclerView
+        AppTestSupport.waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf("Writing", "Photography", "Voice Acting"), activity.mPromptInterstitialInterestAdapter.currentList)
+        val prompt = pages.findViewHolderForAdapterPosition(0) as PromptInterstitialContentIncompletedViewHolder
+        assertEquals("Write one line", (prompt.binding.tvDescription as TextView).text.toString())
+
+        activity.binding.btnContributeAndCommunity.performClick()
+        val contribute = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(TextContributionActivity::class.java.name to 34, contribute.component!!.className to contribute.getIntExtra("EXTRA_CHALLENGE_ID", 0))
     }
 }

@@ -14,6 +14,7 @@ import com.melmenex.android.data.api.dto.LoginResponseUser
 import com.melmenex.android.domain.ProjectFeedType
 import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.R
+import com.melmenex.android.melmenex.main_new.activityfeed.ActivityFeedViewHolder
 import com.melmenex.android.melmenex.main_new.activityfeed.NavActivityFragment
 import com.melmenex.android.melmenex.main_new.discover.NavDiscoverFragment
 import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkListActivity
@@ -31,6 +32,9 @@ import com.melmenex.android.melmenex.search.SearchActivity
 import com.melmenex.android.melmenex.signup.SignUpMainActivity
 import com.melmenex.android.melmenex.tagshow.TagShowActivity
 import com.melmenex.android.melmenex.whatsnew.WhatsNewActivity
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -157,6 +161,25 @@ class MainScreenTest {
     }
 
     @Test
+    fun projectTab_eachProjectTypeOfTheFilterSheetListsItsChallengesOfTheAllList() {
+        val main = tabs()
+        val project = main.page<NavProjectFragment>()
+        AppTestSupport.waitFor { project.mProjectFeedAdapter.itemCount > 0 }
+        main.findViewById<View>(R.id.imgFilter)!!.performClick()
+        AppTestSupport.waitFor { main.supportFragmentManager.findFragmentByTag("nav_project_filter_bottom_dialog_fragment") != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag("nav_project_filter_bottom_dialog_fragment") as DialogFragment
+        val sheetRoot = sheet.dialog!!.window!!.decorView
+        AppTestSupport.waitFor { (views(sheetRoot).first { it.id == R.id.chgrpFilters } as ChipGroup).childCount == 2 }
+        fun shows(chip: String, challenges: Set<Int>) {
+            (withText(sheetRoot, chip) as Chip).performClick()
+            AppTestSupport.waitFor { project.mProjectFeedAdapter.snapshot().mapNotNull { it?.challenge?.id }.toSet() == challenges }
+        }
+        shows(app.getString(R.string.main_nav_project_filter_all), setOf(12, 14, 15, 16))
+        shows("Project", setOf(12, 14, 15)) // Night City's open challenges
+        shows("Prompt", setOf(16)) // Rain Poems'
+    }
+
+    @Test
     fun bookmarkList_filterSpinnerOffersTheServersProjectTypesAndFiltersTheList() {
         AppTestSupport.logIn("maya", "maya-pass-1")
         val list = Robolectric.buildActivity(BookmarkListActivity::class.java, Intent(app, BookmarkListActivity::class.java)).setup().get()
@@ -197,6 +220,9 @@ class MainScreenTest {
         AppTestSupport.waitFor { prefs.getInt("notification_total", -1) == 0 && list.childCount > 0 }
         val me = runBlocking { app.appComponent.userInteractorProvider.get().getLoggedInUserInfo(1) } as LoginResponseUser
         assertEquals(0, me.notification_counts.total)
+        // the newest is ines's message of 2024-03-09 08:00 UTC: its time shows as the years since
+        val years = ChronoUnit.YEARS.between(LocalDateTime.of(2024, 3, 9, 8, 0), LocalDateTime.now(ZoneOffset.UTC))
+        assertTrue((list.findViewHolderForAdapterPosition(0) as ActivityFeedViewHolder).binding.tvDescription.text.endsWith("  ${years}y"))
 
         list.getChildAt(0).findViewById<View>(R.id.imgUser)!!.performClick()
         assertEquals(PublicProfileActivity::class.java.name, next(main).component!!.className)

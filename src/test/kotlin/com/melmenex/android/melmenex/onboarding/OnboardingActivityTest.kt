@@ -1,8 +1,12 @@
 package com.melmenex.android.melmenex.onboarding
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.melmenex.android.melmenex.AppPreferences
@@ -18,7 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.server.StandInServer
+import java.io.File
+import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
@@ -53,5 +61,31 @@ class OnboardingActivityTest {
         assertTrue(AppPreferences.getPreferences(activity).getBoolean("onboarding_completed_flag", false))
         val mine = runBlocking { AppTestSupport.app.appComponent.recordInteractorProvider.get().getUserChallengeContribution(ines.id, 12) }
         assertEquals(listOf("Rain on neon, and one taxi waiting."), mine.map { it.body })
+    }
+
+    @Test
+    fun aPhotographFromTheGalleryIsUploadedToTheOpenPhotographyStep() {
+        val ines = AppTestSupport.logIn("ines", "ines-pass-3")
+        val app = AppTestSupport.app
+        val photo = File(app.cacheDir, "street.png").apply { writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAADCAIAAAA7ljmRAAAAEElEQVR42mOQkwuAIwacHAB9xwaRxmkNpAAAAABJRU5ErkJggg==")) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, Intent(app, OnboardingActivity::class.java)).setup().get()
+        val steps = activity.step<OnboardingMainFragment>().mBinding!!
+        AppTestSupport.waitFor { steps.tvPromptSecondSection.text.toString() == "Show us a street at night." }
+        steps.cardSecondSection.performClick()
+
+        val photography = activity.step<OnboardingPhotographyFragment>()
+        AppTestSupport.waitFor { photography.mViewModel.challengeResources.value?.first?.id == 35 }
+        photography.mBinding!!.btnSelectPhoto.performClick()
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
+        val gallery = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        val info = activity.step<OnboardingPhotographyInfoFragment>().mBinding!!
+        info.editTitle.setText("My street")
+        info.btnContribute.performClick()
+        activity.step<OnboardingCongratsFragment>()
+        val mine = runBlocking { app.appComponent.recordInteractorProvider.get().getUserChallengeContribution(ines.id, 35) }
+        assertEquals(listOf("My street"), mine.map { it.title })
     }
 }

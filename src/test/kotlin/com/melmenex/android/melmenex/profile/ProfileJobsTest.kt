@@ -81,6 +81,7 @@ class ProfileJobsTest {
         assertEquals("maya", a.binding.tvUsername.text.toString())
         val (showcase, recs, projects, hearts) = a.tabAdapter.fragmentList.map { it as ProfileRecyclerViewTabFragment<*> }
         AppTestSupport.waitFor { titles(showcase) == listOf("Finale cut") }
+        assertEquals("Joined January 5, 2024", a.binding.tvJoinDate.text.toString())
         a.binding.vwpgTabContent.currentItem = 1; idle()
         AppTestSupport.waitFor { titles(recs).toSet() == setOf("Finale cut", "Drizzle") }
         val filter = (recs.mBinding as FragmentProfileRecordsBinding).lytInterestFilter
@@ -110,6 +111,32 @@ class ProfileJobsTest {
         assertEquals(FollowedUsersActivity::class.java.name, next(a).component!!.className)
         a.binding.imgSettings.performClick()
         assertEquals(UserSettingsActivity::class.java.name, next(a).component!!.className)
+    }
+
+    /** Each tab's count (after its title; none when 0) is the number of rows the tab lists. */
+    private fun assertTabCounts(a: ProfileActivity, vararg rows: Int) = a.tabAdapter.fragmentList.forEachIndexed { i, f ->
+        a.binding.vwpgTabContent.currentItem = i; idle()
+        AppTestSupport.waitFor { (f as ProfileRecyclerViewTabFragment<*>).rvAdapter.itemCount == rows[i] }
+        assertEquals(f.title + (rows[i].takeIf { it > 0 } ?: ""), a.binding.tabLayout.getTabAt(i)!!.text.toString())
+    }
+
+    @Config(qualifiers = "w360dp-h1600dp")
+    @Test fun tabCountsAreTheRowsEachTabListsOnTheOwnersAndAPublicProfile() {
+        val mine = Robolectric.buildActivity(OwnerProfileActivity::class.java, OwnerProfileActivity.getNewIntent(app)).setup().get()
+        AppTestSupport.waitFor { mine.binding.tabLayout.tabCount > 0 }
+        assertTabCounts(mine, 1, 2, 1, 1) // showcase, records, projects, hearts
+        val theos = Robolectric.buildActivity(PublicProfileActivity::class.java, PublicProfileActivity.getNewIntent(app, 2)).setup().get()
+        AppTestSupport.waitFor { theos.binding.tabLayout.tabCount > 0 }
+        assertTabCounts(theos, 2, 1, 1, 0) // records, projects, hearts (theo's records have two hearts, he gave one), showcase
+    }
+
+    @Config(qualifiers = "w360dp-h1600dp")
+    @Test fun followingCountsOnlyThePeopleTheUserFollows() {
+        AppTestSupport.logIn("theo", "theo-pass-2") // theo follows nobody
+        val a = Robolectric.buildActivity(OwnerProfileActivity::class.java, OwnerProfileActivity.getNewIntent(app)).setup().get()
+        AppTestSupport.waitFor { a.binding.tabLayout.tabCount > 0 } // the loaded profile's tabs, then its following count
+        assertEquals(app.getString(R.string.title_following, 0), a.binding.btnFollowing.text.toString())
+        assertEquals(emptyList<Any>(), runBlocking { users.getFollowedUsers(null) })
     }
 
     @Test fun publicProfileFollowsUnfollowsAndOpensTheBoardAndTheReport() {
