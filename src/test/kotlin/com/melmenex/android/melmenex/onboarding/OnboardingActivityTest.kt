@@ -1,7 +1,10 @@
 package com.melmenex.android.melmenex.onboarding
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.melmenex.android.melmenex.AppPreferences
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StandInServer
+import java.io.File
+import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
@@ -49,21 +54,32 @@ class OnboardingActivityTest {
     }
 
     @Test
-    fun thePhotoStepsFirstChoiceOpensTheGallery() {
-        AppTestSupport.logIn("ines", "ines-pass-3")
-        shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java,
-            Intent(AppTestSupport.app, OnboardingActivity::class.java)).setup().get()
+    fun aPhotographFromTheGalleryIsUploadedToTheOpenPhotographyStep() {
+        val ines = AppTestSupport.logIn("ines", "ines-pass-3")
+        val app = AppTestSupport.app
+        val photo = File(app.cacheDir, "street.png").apply { writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAADCAIAAAA7ljmRAAAAEElEQVR42mOQkwuAIwacHAB9xwaRxmkNpAAAAABJRU5ErkJggg==")) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, Intent(app, OnboardingActivity::class.java)).setup().get()
         val steps = activity.step<OnboardingMainFragment>().mBinding!!
         AppTestSupport.waitFor { steps.tvPromptSecondSection.text.toString() == "Show us a street at night." }
         steps.cardSecondSection.performClick()
 
-        activity.step<OnboardingPhotographyFragment>().mBinding!!.btnSelectPhoto.performClick()
+        val photography = activity.step<OnboardingPhotographyFragment>()
+        AppTestSupport.waitFor { photography.mViewModel.challengeResources.value?.first?.id == 35 }
+        photography.mBinding!!.btnSelectPhoto.performClick()
         val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals("Choose from gallery", choices.adapter.getItem(0))
         shadowOf(choices).performItemClick(0)
-        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        val gallery = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        val info = activity.step<OnboardingPhotographyInfoFragment>().mBinding!!
+        info.editTitle.setText("My street")
+        info.btnContribute.performClick()
+        activity.step<OnboardingCongratsFragment>()
+        val mine = runBlocking { app.appComponent.recordInteractorProvider.get().getUserChallengeContribution(ines.id, 35) }
+        assertEquals(listOf("My street"), mine.map { it.title })
     }
 
     @Test
