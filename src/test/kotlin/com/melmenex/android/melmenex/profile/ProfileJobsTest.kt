@@ -230,6 +230,7 @@ class ProfileJobsTest {
 
     @Test fun profilePhotoUploadsThroughTheServiceAndNotifies() {
         val photo = File(app.cacheDir, "me.png").apply { writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAADCAIAAAA7ljmRAAAAEElEQVR42mOQkwuAIwacHAB9xwaRxmkNpAAAAABJRU5ErkJggg==")) }
+        AppPreferences.setOnboardingCompletedFlag(app, true) // the main screen of a user who has seen onboarding
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val a = Robolectric.buildActivity(EditProfileActivity::class.java, Intent(app, EditProfileActivity::class.java)).setup().get()
         AppTestSupport.waitFor { a.binding.editLocation.text.toString() == "Harbour Town" }
