@@ -232,6 +232,8 @@ class ProfileJobsTest {
         val photo = File(app.cacheDir, "me.png").apply { writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAADCAIAAAA7ljmRAAAAEElEQVR42mOQkwuAIwacHAB9xwaRxmkNpAAAAABJRU5ErkJggg==")) }
         AppPreferences.setOnboardingCompletedFlag(app, true) // the main screen of a user who has seen onboarding
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The main screen's own refreshes of the stored user have landed, so none overwrites the new photo's.
+        AppTestSupport.waitFor { main.binding.rootView.visibility == View.VISIBLE && main.mViewModel.userInfoUpdated.value == true }
         val a = Robolectric.buildActivity(EditProfileActivity::class.java, Intent(app, EditProfileActivity::class.java)).setup().get()
         AppTestSupport.waitFor { a.binding.editLocation.text.toString() == "Harbour Town" }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
