@@ -22,7 +22,10 @@ val recordRoutes = listOf(
     Route("GET", "records/{id}/download") {
         val r = store.records.need(id, "record")
         if (r["block_download"] == true) fail(403, mapOf("error" to "Its author does not allow downloads."))
-        mapOf("url" to media(r["media"] as String?).ifEmpty { fail(404, mapOf("error" to "This record has no file.")) })
+        // A text record's file is its body, served as plain text.
+        val key = if (r.str("type") != "Document") r["media"] as String?
+            else "text/${r.int("id")}.txt".also { store.media[it] = "text/plain; charset=utf-8" to r.str("body").toByteArray() }
+        mapOf("url" to media(key).ifEmpty { fail(404, mapOf("error" to "This record has no file.")) })
     },
     Route("POST", "records/{id}/hearts") { toggleHeart("record_id", store.records.need(id, "record")) },
     Route("POST", "comments/{id}/hearts") { toggleHeart("comment_id", store.comments.need(id, "comment")) },

@@ -99,8 +99,8 @@ class StandInBackendTest {
         val noor = users.searchUsers("noor", null, null).items.single()
         assertTrue(users.toggleUserFollow(noor.id))
         assertEquals(listOf("theo", "noor"), users.getFollowedUsers(null).map { it.username })
-        val updated = users.updateInterests(maya.id, listOf("Video")) as RegistrationResponseUser
-        assertEquals(listOf(listOf("Video"), listOf(1, 2, noor.id)), listOf(updated.interests, updated.subscribed_users))
+        val updated = users.updateInterests(maya.id, listOf("Filming")) as RegistrationResponseUser
+        assertEquals(listOf(listOf("Filming"), listOf(1, 2, noor.id)), listOf(updated.interests, updated.subscribed_users))
     }
 
     @Test

@@ -288,7 +288,7 @@ class CoreJobsTest {
     fun failedCallsReportErrorStatuses() {
         AppTestSupport.logIn("maya", "maya-pass-1")
         val download = app.appComponent.viewModel(DownloadViewModel::class.java, app) as DownloadViewModel
-        download.getRecordDownload(20) // a text has no file: the stand-in answers 404
+        download.getRecordDownload(23) // a video still in processing has no file: the stand-in answers 404
         AppTestSupport.waitFor { download.downloadUrl.value != null }
         assertEquals(Status.ERROR, download.downloadUrl.value!!.status)
         assertEquals(app.getString(R.string.toast_failed_to_download_record), download.downloadUrl.value!!.message)

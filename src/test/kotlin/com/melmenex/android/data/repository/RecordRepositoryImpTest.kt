@@ -39,12 +39,12 @@ class RecordRepositoryImpTest {
     private fun answer(json: String, code: Int = 200) = server.enqueue(MockResponse().setResponseCode(code).setBody(json))
     private fun path() = URLDecoder.decode(server.takeRequest().path!!, "UTF-8")
 
-    private val interests = """{"items":[{"id":1,"description":"Writing"},{"id":2,"description":"Video"}]}"""
+    private val interests = """{"items":[{"id":1,"description":"Writing"},{"id":2,"description":"Filming"}]}"""
 
     @Test
     fun forYouFeedSendsTheFeedFiltersAndLabelsEachItemWithItsInterests() = runBlocking {
         answer(interests)
-        answer("""{"items":[{"challenge":{"id":5,"type":"Challenge","interest":"Video"},
+        answer("""{"items":[{"challenge":{"id":5,"type":"Challenge","interest":"Filming"},
             "project":{"id":9,"cover_url":"","title":"Film","challenge_interest_types":["Writing","Writing"],
             "challenges_count":2,"project_type":"project","contributions_count":0,"hearts_count":0,"comments_count":0}}]}""")
         val items = repo.getForYouFeed(2, 10, ProjectFeedType.FOR_YOU, ProjectFeedSortType.NEW, "2", null)
@@ -53,15 +53,15 @@ class RecordRepositoryImpTest {
         assertEquals("/api/mobile/v1/challenges/suggested?page=2&per=10&filter[contributions][min]=1" +
             "&filter[trending][min]=1&filter[interest_type][eq]=2&sort[base]=created_at DESC", path())
         // The challenge's interest first, then the project's; a repeated project interest adds "See All".
-        assertEquals(listOf(InterestType(2, "Video"), InterestType(1, "Writing"), InterestType(0, "See All")),
+        assertEquals(listOf(InterestType(2, "Filming"), InterestType(1, "Writing"), InterestType(0, "See All")),
             items.single().all_distinct_interests)
     }
 
     @Test
     fun interestTypesAreFetchedOnceAndThenReadFromTheDatabase() = runBlocking {
         answer(interests)
-        assertEquals(listOf("Writing", "Video"), repo.getInterestTypes().map { it.description })
-        assertEquals(listOf("Writing", "Video"), repo.getInterestTypes().map { it.description })
+        assertEquals(listOf("Writing", "Filming"), repo.getInterestTypes().map { it.description })
+        assertEquals(listOf("Writing", "Filming"), repo.getInterestTypes().map { it.description })
         assertEquals(1, server.requestCount)
     }
 

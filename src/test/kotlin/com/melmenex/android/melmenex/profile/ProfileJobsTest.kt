@@ -219,12 +219,14 @@ class ProfileJobsTest {
         assertEquals(listOf("Writing", "Photography"), a.interestTypeAdapter.data.map { it as InterestType }.filter { it.selected }.map { it.description })
         a.binding.editWebsite.setText("https://maya.example")
         a.binding.editBio.setText("Writes at dawn.")
-        row(a.binding.rvInterests, 3).performClick()
+        val filming = row(a.binding.rvInterests, 3).apply { performClick() }
+        assertEquals("Filming", filming.findViewById<android.widget.TextView>(R.id.tvName)!!.text.toString())
+        assertEquals(R.drawable.ic_interest_filming, shadowOf(filming.findViewById<android.widget.ImageView>(R.id.imgIcon)!!.drawable).createdFromResId)
         a.binding.tvSave.performClick()
         AppTestSupport.waitFor { a.isFinishing }
         with(me()) {
             assertEquals(listOf("https://maya.example", "Writes at dawn.", "Harbour Town"), listOf(url, bio, location))
-            assertEquals(setOf("Writing", "Photography", "Video"), interests.toSet())
+            assertEquals(setOf("Writing", "Photography", "Filming"), interests.toSet())
         }
     }
 

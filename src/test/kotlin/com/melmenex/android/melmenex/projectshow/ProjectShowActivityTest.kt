@@ -2,6 +2,7 @@ package com.melmenex.android.melmenex.projectshow
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melmenex.android.domain.FlagType
 import com.melmenex.android.melmenex.AppTestSupport
@@ -9,6 +10,8 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.AppTestSupport.waitFor
 import com.melmenex.android.melmenex.common.paging.UiModel
 import com.melmenex.android.melmenex.common.videoplayer.VideoPlayerActivity
+import com.melmenex.android.melmenex.contribution.VideoContributionActivity
+import com.google.android.material.chip.Chip
 import com.melmenex.android.melmenex.flagging.FlaggingActivity
 import kotlinx.coroutines.runBlocking
 import android.view.inputmethod.EditorInfo
@@ -56,6 +59,14 @@ class ProjectShowActivityTest {
         assertEquals("nightcity", cover.tvProductionHashtag.text.toString())
         assertEquals(activity.getString(R.string.video_duration_in_mins, 2L), cover.tvVideoLength.text.toString())
         assertEquals(listOf(12, 14, 15), (0 until 3).map { activity.mOpenChallengesAdapter.data[it].id })
+        val filming = holderAt(activity.binding.vwChallenges.tvViewAll as RecyclerView, 2) as ProjectChallengeOpenViewHolder
+        val contribute = filming.binding.btnViewAll as Chip
+        assertEquals(listOf("Filming", activity.getString(R.string.label_challenge_cta_filming)),
+            listOf((filming.binding.tvDescription as TextView).text.toString(), contribute.text.toString()))
+        assertEquals(activity.getColor(R.color.filming), contribute.chipBackgroundColor!!.defaultColor)
+        contribute.performClick()
+        val step = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(VideoContributionActivity::class.java.name, 15), listOf(step.component!!.className, step.getIntExtra("EXTRA_CHALLENGE_ID", 0)))
         assertEquals(13, activity.mClosedChallengesAdapter.data[0].id)
         assertTrue(activity.mTimelineAdapter.snapshot().items.first() is UiModel.Separator<*>)
 

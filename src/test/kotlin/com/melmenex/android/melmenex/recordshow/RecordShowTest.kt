@@ -65,13 +65,16 @@ class RecordShowTest {
         assertEquals(FlaggingActivity::class.java.name, next(a).component!!.className)
     }
 
-    @Test fun remixAsksWhereToSaveTheRecordsFile() {
-        val a = Robolectric.buildActivity(RecordShowActivity::class.java, RecordShowActivity.getNewIntent(AppTestSupport.app, 21)).setup().get()
-        AppTestSupport.waitFor { shows(a, "Neon street") }
+    @Test fun remixOfATextAsksWhereToSaveItsFileThenSaysTextCannotBeRemixed() {
+        val a = Robolectric.buildActivity(RecordShowActivity::class.java, RecordShowActivity.getNewIntent(AppTestSupport.app, 24)).setup().get()
+        AppTestSupport.waitFor { shows(a, "Drizzle") }
         ((details(a).tvOpenProjectCount as ViewUserCardBinding).btnFollow as View).performClick()
         AppTestSupport.waitFor { shadowOf(a).peekNextStartedActivityForResult() != null }
         val ask = shadowOf(a).nextStartedActivityForResult
-        assertEquals(listOf(Intent.ACTION_CREATE_DOCUMENT, "street.png", 1000), listOf(ask.intent.action, ask.intent.getStringExtra(Intent.EXTRA_TITLE), ask.requestCode))
+        assertEquals(listOf(Intent.ACTION_CREATE_DOCUMENT, "24.txt", 1000), listOf(ask.intent.action, ask.intent.getStringExtra(Intent.EXTRA_TITLE), ask.requestCode))
+        assertEquals("Drizzle on the window, a city of small drums.", java.net.URL(a.mDownloadViewModel.downloadUrl.value!!.data).readText())
+        shadowOf(a).receiveResult(ask.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.parse("content://picked/24.txt")))
+        assertEquals(AppTestSupport.app.getString(R.string.toast_remix_text_unavailable), ShadowToast.getTextOfLatestToast())
     }
 
     @Test fun eachRecordTypeShowsItsContent() {

@@ -2,14 +2,17 @@ package com.melmenex.android.melmenex.projectshow.timeline
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.melmenex.android.domain.entity.ProjectTimelineItemComment
 import com.melmenex.android.domain.entity.ProjectTimelineItemContribution
+import com.melmenex.android.domain.entity.ProjectTimelineItemNewRecord
 import com.melmenex.android.domain.entity.RequestComment
 import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.AppTestSupport.waitFor
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Release
 import com.melmenex.android.melmenex.common.paging.UiModel
+import com.melmenex.android.melmenex.contribution.VideoContributionActivity
 import com.melmenex.android.melmenex.projectshow.fromProjectPage
 import com.melmenex.android.melmenex.projectshow.holderAt
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerContributionsActivity
@@ -51,16 +54,26 @@ class ProjectTimelineScreensTest {
     }
 
     /** The intent a tap on the timeline row holding [test]'s item starts, with [tap] choosing the view. */
-    private fun fromTimeline(test: (Any?) -> Boolean, tap: (View) -> View): Intent = fromProjectPage { page ->
+    private fun fromTimeline(test: (Any?) -> Boolean, tap: (RecyclerView.ViewHolder) -> View): Intent = fromProjectPage { page ->
         waitFor { page.mTimelineAdapter.itemCount > 0 }
         val position = page.mTimelineAdapter.snapshot().items.indexOfFirst { test((it as? UiModel.Data<*>)?.data) }
-        tap(holderAt(page.binding.rvTimeline, position)!!.itemView).performClick()
+        tap(holderAt(page.binding.rvTimeline, position)!!).performClick()
     }
 
     private fun contributionSubfeed(): ProjectTimelineContributionSubfeedActivity {
         theoContributes(12, "Second opening", "Third opening", "Fourth opening", "Fifth opening")
-        val intent = fromTimeline({ it is ProjectTimelineItemContribution && it.items_count == 4 }) { it.findViewById<View>(R.id.btnContributions)!! }
+        val intent = fromTimeline({ it is ProjectTimelineItemContribution && it.items_count == 4 }) { it.itemView.findViewById<View>(R.id.btnContributions)!! }
         return Robolectric.buildActivity(ProjectTimelineContributionSubfeedActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aFilmingStepsChipsOnTheTimelineOpenTheVideoContributionScreen() {
+        AppTestSupport.logIn("maya", "maya-pass-1")
+        val fromNewStep = fromTimeline({ it is ProjectTimelineItemNewRecord && it.record.id == 15 }) { (it as ProjectTimelineViewHolderNewRecordChallenge).binding.btnRemix as View }
+        val fromContribution = fromTimeline({ it is ProjectTimelineItemContribution && it.record.id == 15 }) { (it as ProjectTimelineViewHolderContributionSingle).bindingFooter.chipRemoveFilter as View }
+        listOf(fromNewStep, fromContribution).forEach {
+            assertEquals(listOf(VideoContributionActivity::class.java.name, 15), listOf(it.component!!.className, it.getIntExtra("EXTRA_CHALLENGE_ID", 0)))
+        }
     }
 
     @Test
@@ -69,7 +82,7 @@ class ProjectTimelineScreensTest {
         runBlocking { records.postComment(10, RequestComment(body = "First note of today")) }
         AppTestSupport.logIn("maya", "maya-pass-1")
         runBlocking { records.postComment(10, RequestComment(body = "Second note of today")) }
-        val intent = fromTimeline({ it is ProjectTimelineItemComment && it.items_count == 2 }) { it }
+        val intent = fromTimeline({ it is ProjectTimelineItemComment && it.items_count == 2 }) { it.itemView }
         val activity = Robolectric.buildActivity(ProjectTimelineCommentSubfeedActivity::class.java, intent).setup().get()
         waitFor { activity.rvAdapter.itemCount == 2 }
         assertEquals(setOf("First note of today", "Second note of today"), activity.rvAdapter.snapshot().items.map { it.body }.toSet())
