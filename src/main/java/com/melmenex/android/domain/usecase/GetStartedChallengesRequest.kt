@@ -3,6 +3,7 @@ package com.melmenex.android.domain.usecase
 import com.melmenex.android.domain.entity.RecordChallenge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Use case that collects one "Get Started" challenge per category in parallel.
@@ -19,25 +20,26 @@ class GetStartedChallengesRequest(
     private val tags: List<String>,
 ) {
     /**
-     * Executes all fetches concurrently within [scope] and returns the collected
+     * Executes all fetches concurrently within a child scope and returns the collected
      * challenges. Returns an empty list on failure.
      */
     suspend operator fun invoke(scope: CoroutineScope): List<RecordChallenge> {
         return try {
+            coroutineScope {
             // All three requests are started before any await, so they run concurrently rather
             // than one after another.
             val deferreds = listOf(
-                scope.async {
+                async {
                     interactor.repo.getGetStartedChallenges(
                         "challenges", pageNum, per, tags, "Writing"
                     )
                 },
-                scope.async {
+                async {
                     interactor.repo.getGetStartedChallenges(
                         "challenges", pageNum, per, tags, "Photography"
                     )
                 },
-                scope.async {
+                async {
                     interactor.repo.getGetStartedChallenges(
                         "challenges", pageNum, per, tags, "Voice Acting"
                     )
@@ -46,6 +48,7 @@ class GetStartedChallengesRequest(
             // Awaiting in list order keeps the Writing, Photography, Voice Acting order; a
             // category with an empty result is dropped.
             deferreds.mapNotNull { it.await().firstOrNull() }
+            }
         } catch (e: Exception) {
             // await rethrows a failed request, so one failure discards the results of the other
             // categories too.
