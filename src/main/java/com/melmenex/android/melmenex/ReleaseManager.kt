@@ -59,7 +59,8 @@ class ReleaseManager(
     private val mContext :Context = context.applicationContext
     private val mDao = db.releaseDao
     /**
-     * Set by releaseRecords: true while the queue still has releases, false once it is empty.
+     * Set true by start when it launches a drain, then by releaseRecords: true while the queue
+     * still has releases, false once it is empty.
      * start uses it so that a second drain is not launched while one is running.
      */
     private var isReleasing :Boolean = false
@@ -142,6 +143,7 @@ class ReleaseManager(
      */
     fun start(){
         if (!isReleasing){
+            isReleasing = true
             appScope.launch {
                 releaseRecords()
             }
