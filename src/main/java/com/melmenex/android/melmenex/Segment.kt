@@ -275,7 +275,7 @@ object Segment {
         val eventProperties = mutableMapOf<String, Any?>(
             "project_id" to project.id,
             "project_type" to project.project_type,
-            "comment_type" to CommentType.PROJECT
+            "comment_type" to CommentType.PROJECT.value
         )
         eventProperties.addScreenProperty(screen)
         eventProperties.addProductionProperties(project.production)
@@ -294,7 +294,7 @@ object Segment {
             "record_type" to getContributionType(record),
             "challenge_id" to record.latest_challenge.id,
             "challenge_type" to record.latest_challenge.interest,
-            "comment_type" to CommentType.RECORD
+            "comment_type" to CommentType.RECORD.value
         )
         val project = record.latest_challenge.project
         // Ids of 0 or below mean there is no project, so these fields are left out.
@@ -317,7 +317,7 @@ object Segment {
         val eventProperties = mutableMapOf<String, Any?>(
             "challenge_id" to challenge.id,
             "challenge_type" to challenge.interest,
-            "comment_type" to CommentType.STEP
+            "comment_type" to CommentType.STEP.value
         )
         if (challenge.project.id > 0) {
             eventProperties["project_id"] = challenge.project.id
