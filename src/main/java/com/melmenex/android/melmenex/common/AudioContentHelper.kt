@@ -252,18 +252,18 @@ class AudioContentHelper(
                 inlinePlayerViewModel.let { audioViewModel ->
                     val activeRecord = audioViewModel.currentActiveRecord
                     if (activeRecord == null) {
-                        // Exceptions from initAudio are swallowed. The view keeps whatever state
-                        // was drawn before the failure.
+                        // Exceptions from initAudio are swallowed. The view is reset so the row
+                        // can be tapped again.
                         try {
                             initAudio(currentAudioRecord)
                         } catch (ex: Exception) {
-                            // playback failures are ignored
+                            resetAudioView()
                         }
                     } else if (currentAudioRecord.id != activeRecord.id) {
                         try {
                             initAudio(currentAudioRecord)
                         } catch (ex: Exception) {
-                            // playback failures are ignored
+                            resetAudioView()
                         }
                     } else {
                         // When the tapped row is already the active record, it toggles play and

@@ -84,7 +84,11 @@ class InlinePlayerManagerAudio constructor(
         } else {
             // The cast holds because initContentView sets this listener only after the RecordAudio
             // check.
-            initAudio(mRecord as RecordAudio)
+            try {
+                initAudio(mRecord as RecordAudio)
+            } catch (ex: Exception) {
+                resetAudioView()
+            }
         }
     }
 

@@ -35,7 +35,11 @@ class RecordQuickViewerAudioViewHolder (
     private val onAutoPlayAudioRecordObserver = Observer<Record?> {
         it?.let {
             if (it.id == mRecordAudio.id) {
-                audioContentHelper.initAudio(mRecordAudio as RecordAudio)
+                try {
+                    audioContentHelper.initAudio(mRecordAudio as RecordAudio)
+                } catch (ex: Exception) {
+                    audioContentHelper.resetAudioView()
+                }
                 parameters.inlinePlayerViewModel.updateCurrentAutoPlayRecord(null)
             }
         }
