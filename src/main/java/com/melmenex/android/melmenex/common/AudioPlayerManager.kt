@@ -90,6 +90,10 @@ class AudioPlayerManager(val context: Context) {
             val durationLeftInSecsOffset = durationLeftInSecs - currentPositionInSecs
             elapsedTime?.value = formatTimeString(currentPositionInSecs)
             timeLeft?.value = formatTimeString(durationLeftInSecsOffset)
+            mHandler.removeCallbacks(mTimeTask)
+            if (it.isPlaying) {
+                mHandler.postDelayed(mTimeTask, TimeUnit.SECONDS.toMillis(1))
+            }
         }
     }
 
@@ -121,8 +125,14 @@ class AudioPlayerManager(val context: Context) {
                 onCompletion()
             }
             // Returning true marks the error as handled, so MediaPlayer does not call the
-            // completion listener for it.
-            it.setOnErrorListener { _, _, _ -> true }
+            // completion listener for it; the player is paused and the listener told here.
+            it.setOnErrorListener { _, what, extra ->
+                Timber.e("Playback error: $what, $extra")
+                Toast.makeText(context, R.string.toast_something_went_wrong, Toast.LENGTH_SHORT).show()
+                onCompletion()
+                mListener?.onIsPlayingChanged(false)
+                true
+            }
             state = State.INITIALIZED
         }
     }
@@ -146,6 +156,7 @@ class AudioPlayerManager(val context: Context) {
     fun prepareAsync() = mMediaPlayer?.let { it.prepareAsync() }
 
     fun release() {
+        mHandler.removeCallbacks(mTimeTask)
         // Nulling the player makes later calls no-ops until initPlayer runs again.
         mMediaPlayer?.release()
         mMediaPlayer = null
