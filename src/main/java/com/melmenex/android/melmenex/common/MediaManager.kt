@@ -101,7 +101,8 @@ class MediaManager {
             Environment.DIRECTORY_MOVIES)
         dirs.forEach { dir ->
             context.getExternalFilesDir(dir)?.listFiles()?.forEach { file ->
-                if (file.extension in listOf("jpg", "mp3", "mp4")
+                if ((file.extension in listOf("jpg", "mp3", "mp4")
+                        || file.name.startsWith("${file.extension.uppercase()}_"))
                     && file.name !in activePaths) {
                     try {
                         file.delete()
@@ -191,6 +192,7 @@ class MediaManager {
             }
         } catch (e: Exception) {
             Timber.e(e, "Failed to write to mediaPath")
+            mediaPath = ""
             Toast.makeText(context, R.string.toast_something_went_wrong, Toast.LENGTH_SHORT).show()
         }
     }

@@ -50,6 +50,8 @@ class VideoContributionInfoFragment : ContributionInfoFragment() {
     val onVideoClickListener = View.OnClickListener {
         val activity = activity ?: return@OnClickListener
         val mediaManager = (mViewModel as ContributionViewModel).mediaManager
+        // A failed copy leaves mediaPath blank: there is nothing to open.
+        if (mediaManager.mediaPath.isBlank()) return@OnClickListener
         // Builds the uri from mediaManager.mediaPath, not mediaPathAux.
         val videoUri = mediaManager.mediaUri(activity, File(mediaManager.mediaPath))
         // The read grant lets the external player open the uri from mediaUri.
