@@ -125,6 +125,7 @@ class MediaRecorderHelper(val context: Context, val mediaManager: MediaManager) 
                 start()
             } catch (e: Exception) {
                 Timber.e(e, "prepare() failed")
+                release()
                 releaseAndReset()
                 // This returns from startRecording itself, so mMediaRecorder stays null and the
                 // state stays RESETED.
