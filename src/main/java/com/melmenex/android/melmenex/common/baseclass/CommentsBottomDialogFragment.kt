@@ -71,7 +71,7 @@ abstract class CommentsBottomDialogFragment : DaggerCommentBottomSheetDarkDialog
         mMentionManager.initialize(context, text, text) { query -> mCommentViewModel.getMentions(query) }
         text.setOnEditorActionListener { _, action, _ ->
             if (action == EditorInfo.IME_ACTION_SEND) {
-                if (text.text.isNotEmpty()) {
+                if (text.text.isNotBlank()) {
                     val spannable = SpannableString(text.text.toString().trim())
                     // TO_HTML_PARAGRAPH_LINES_CONSECUTIVE exists only from API 24 (N). Older
                     // devices fall back to the default conversion, so line breaks may come out
