@@ -97,7 +97,7 @@ abstract class RecordAdapterPaging : PagingDataAdapter<Record, SimpleViewBinding
                 oldRecord: Record,
                 newRecord: Record
             ): Boolean {
-                return oldRecord.id == newRecord.id
+                return oldRecord == newRecord
             }
         }
     }
