@@ -34,8 +34,8 @@ class FollowedUserViewHolder(
             val isMe = user.id == AppPreferences.getUser(root.context).id
             AppUtilityFuns.glideLoad(imgAvatar, user.portrait_url, true)
             tvTitle.text = user.username
-            // A blank bio hides the whole line, even when a location is set.
-            if (user.bio.isBlank()) {
+            // The whole line is hidden only when both the bio and the location are blank.
+            if (user.bio.isBlank() && user.location.isBlank()) {
                 tvHeartsCount.visibility = View.GONE
             } else {
                 var boldLength = 0
@@ -86,6 +86,7 @@ class FollowedUserViewHolder(
                 imgHeart.isEnabled = false
             } else {
                 imgHeart.visibility = View.VISIBLE
+                imgHeart.isEnabled = true
                 // The tag holds the follow state as a Boolean, which refreshFollowedIconState
                 // reads back.
                 imgHeart.tag =
