@@ -95,15 +95,15 @@ class AudioContentHelper(
     }
 
     /**
-     * Buckets the audio progress into 0/20/40/80.
+     * Buckets the audio progress, in thousandths, into 0/20/40/80.
      */
     private fun getAudioPercentilePlayed(): Int {
-        // A missing progress value counts as 0. For example, 85 gives 80, 79 gives 40, 39 gives 20
-        // and 19 gives 0.
+        // A missing progress value counts as 0. For example, 850 gives 80, 790 gives 40, 390 gives
+        // 20 and 190 gives 0.
         return when {
-            (inlinePlayerViewModel.audioProgress.value ?: 0) >= 80 -> 80
-            (inlinePlayerViewModel.audioProgress.value ?: 0) >= 40 -> 40
-            (inlinePlayerViewModel.audioProgress.value ?: 0) >= 20 -> 20
+            (inlinePlayerViewModel.audioProgress.value ?: 0) / 10 >= 80 -> 80
+            (inlinePlayerViewModel.audioProgress.value ?: 0) / 10 >= 40 -> 40
+            (inlinePlayerViewModel.audioProgress.value ?: 0) / 10 >= 20 -> 20
             else -> 0
         }
     }

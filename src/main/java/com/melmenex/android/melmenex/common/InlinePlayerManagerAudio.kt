@@ -146,16 +146,17 @@ class InlinePlayerManagerAudio constructor(
     }
 
     /**
-     * Buckets progress into 0, 20, 40 or 80. For example, 55 gives 40, and 10 or null gives 0.
+     * Buckets progress, in thousandths, into 0, 20, 40 or 80. For example, 550 gives 40, and 100
+     * or null gives 0.
      */
     fun getAudioPercentilePlayed(): Int {
         val audioProgress = inlinePlayerViewModel.audioProgress.value
         var percentilePlayed = 0
         if (audioProgress != null) {
             when {
-                audioProgress >= 80 -> percentilePlayed = 80
-                audioProgress >= 40 -> percentilePlayed = 40
-                audioProgress >= 20 -> percentilePlayed = 20
+                audioProgress / 10 >= 80 -> percentilePlayed = 80
+                audioProgress / 10 >= 40 -> percentilePlayed = 40
+                audioProgress / 10 >= 20 -> percentilePlayed = 20
             }
         }
         return percentilePlayed

@@ -142,16 +142,16 @@ class RecordCardAudioViewHolderNew(
     }
 
     /**
-     * Buckets the raw audioProgress value into 0, 20, 40 or 80 for the Segment events. For
-     * example, 85 gives 80 and 39 gives 20. A null value gives 0.
+     * Buckets the audioProgress value, in thousandths, into 0, 20, 40 or 80 for the Segment
+     * events. For example, 850 gives 80 and 390 gives 20. A null value gives 0.
      */
     val percentilePlayed: Int
         get() =
         if (inlinePlayerViewModel.audioProgress.value != null) {
             when {
-                inlinePlayerViewModel.audioProgress.value!!.toInt() >= 80 -> 80
-                inlinePlayerViewModel.audioProgress.value!!.toInt() >= 40 -> 40
-                inlinePlayerViewModel.audioProgress.value!!.toInt() >= 20 -> 20
+                inlinePlayerViewModel.audioProgress.value!!.toInt() / 10 >= 80 -> 80
+                inlinePlayerViewModel.audioProgress.value!!.toInt() / 10 >= 40 -> 40
+                inlinePlayerViewModel.audioProgress.value!!.toInt() / 10 >= 20 -> 20
                 else -> 0
             }
         } else {
@@ -226,10 +226,9 @@ class RecordCardAudioViewHolderNew(
                     refreshPlayerUi(inlinePlayerViewModel.audioPlayerManager.state)
                     addObservers()
                 } else if (refreshAudioUiFlag == InlinePlayerViewModel.REFRESH_UI_FLAG_NOT_ACTIVE) {
-                    // cancel() followed by start() restarts the rotation from zero.
+                    // cancel() stops the rotation.
                     animator?.let {
                         it.cancel()
-                        it.start()
                     }
                     (binding.tvDate as CircularSeekBar).progress = 0f
                     refreshPlayerUi(AudioPlayerManager.State.UNINITIALIZED)
@@ -358,16 +357,16 @@ class RecordCardAudioViewHolderNew(
 
     val audioPlayerManagerListener = object : AudioPlayerManager.Listener {
 
-        // Events name the record of the card that created the player, which is the active record
-        // at that time.
+        // Events name the active record, which is the record the player was created for.
         override fun onIsPlayingChanged(isPlaying: Boolean) {
+            val playingRecord = inlinePlayerViewModel.currentActiveRecord ?: mRecord
             if (isPlaying) {
                 Segment.recordInlineAudioTapped(
-                    binding.root.context, mRecord, percentilePlayed, null
+                    binding.root.context, playingRecord, percentilePlayed, null
                 )
             } else {
                 Segment.recordInlineAudioPaused(
-                    binding.root.context, mRecord, percentilePlayed, null
+                    binding.root.context, playingRecord, percentilePlayed, null
                 )
             }
         }
