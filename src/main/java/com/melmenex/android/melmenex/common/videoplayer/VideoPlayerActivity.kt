@@ -82,6 +82,11 @@ class VideoPlayerActivity :
     }
 
 
+    override fun onDestroy() {
+        binding.playerView.player = null
+        super.onDestroy()
+    }
+
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
