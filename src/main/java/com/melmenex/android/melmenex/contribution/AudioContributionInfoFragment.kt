@@ -18,6 +18,7 @@ import com.melmenex.android.melmenex.databinding.FragmentContributionInfoBinding
 import com.melmenex.android.melmenex.databinding.ViewSeekbarAudioplayerBinding
 import com.melmenex.android.melmenex.databinding.ViewUserCardBinding
 import com.melmenex.android.melmenex.profile.PublicProfileClickListener
+import timber.log.Timber
 
 /**
  * Info screen for an audio contribution. It adds an inline player card to the shared layout and
@@ -99,6 +100,8 @@ class AudioContributionInfoFragment : ContributionInfoFragment() {
         } catch (e: Exception) {
             // If audio setup throws, the screen stays usable without a player and skips the final
             // UI refresh.
+            Timber.e(e, "Audio setup failed")
+            (mContentBinding.tvUserRole as ProgressBar).visibility = View.INVISIBLE
             return
         }
 
