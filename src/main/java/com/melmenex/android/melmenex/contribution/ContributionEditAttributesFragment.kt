@@ -92,13 +92,18 @@ class ContributionEditAttributesFragment : ContributionFragment<FragmentContribu
 
             // Project defaults
             binding.chgrpTags.removeAllViews()
-            // These chips come before the release tags in the group, ahead of the release's own
-            // entries.
+            // Production tags missing from the release are put first in the release tags, so
+            // their chips come ahead of the release's own entries.
             viewModel
                 .project
                 ?.production_tags
-                ?.forEach { label ->
-                    addTaggingChip(ContributionTag(label, selected = false, canToggle = true))
+                ?.filter { label -> viewModel.release.tags.none { it.label.equals(label, true) } }
+                ?.let { labels ->
+                    val releaseTags = viewModel.release.tags.toList()
+                    viewModel.release.tags.clear()
+                    viewModel.release.tags.addAll(labels.map { label ->
+                        ContributionTag(label, selected = false, canToggle = true)
+                    } + releaseTags)
                 }
 
             // In release (also auto-checked defaults unless user previously changed)
@@ -226,8 +231,7 @@ class ContributionEditAttributesFragment : ContributionFragment<FragmentContribu
                         // selected only shows a toast.
                         if (!selected) {
                             selected = true
-                            // The release's tags have the last chips, in release.tags order,
-                            // after the project's production tags.
+                            // The release's tags have the last chips, in release.tags order.
                             val binding = mBinding as FragmentContributionEditAttributesBinding
                             (binding.chgrpTags.getChildAt(binding.chgrpTags.childCount - tags.size + tags.indexOf(this)) as Chip).isChecked = true
 
@@ -310,8 +314,8 @@ class ContributionEditAttributesFragment : ContributionFragment<FragmentContribu
                                 it.label == compoundButton.text.toString().split(Pattern.compile(" {4}"))
                                     .getOrNull(0)
                             }
-                            // Project production tags get chips but are never put in release.tags,
-                            // so toggling them finds no record and changes nothing here.
+                            // Project production tags are put in release.tags before their chips
+                            // are built, so toggling them updates their record here.
                             recordTag?.selected = checked
 
                             // Analytics
