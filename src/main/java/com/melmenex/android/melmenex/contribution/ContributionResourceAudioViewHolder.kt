@@ -25,6 +25,7 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
 
   //Instance Variables
   lateinit var mRecord: RecordAudio
+  private var playingRecord: RecordAudio? = null
 
   val onChangeActiveRecordObserver = androidx.lifecycle.Observer<Record?>(::onChangeActiveRecord)
   val onRefreshActiveUiFlagObserver = androidx.lifecycle.Observer<Int?>(::onRefreshActiveUi)
@@ -60,7 +61,7 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
     (binding.btnViewAll as ImageView).setImageResource(R.drawable.shape_media_play_button)
     // Fill the bar on completion, because the last progress update may fall short of max.
     (binding.tvType as ViewSeekbarAudioplayerBinding).pbarProgress.progress = (binding.tvType as ViewSeekbarAudioplayerBinding).pbarProgress.max
-    Segment.contributionClosedResource((binding.lytColorLine as View).context, challenge, mRecord)
+    Segment.contributionClosedResource((binding.lytColorLine as View).context, challenge, playingRecord ?: mRecord)
   }
 
   // The active record toggles between play and pause; any other record starts playing.
@@ -79,16 +80,23 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
 
   val audioPlayerManagerListener = object: AudioPlayerManager.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
+      val record = playingRecord ?: return
       if (isPlaying) {
-        Segment.contributionOpenedResource((binding.lytColorLine as View).context, challenge, mRecord)
+        Segment.contributionOpenedResource((binding.lytColorLine as View).context, challenge, record)
       } else {
-        Segment.contributionClosedResource((binding.lytColorLine as View).context, challenge, mRecord)
+        Segment.contributionClosedResource((binding.lytColorLine as View).context, challenge, record)
       }
     }
   }
   //Observers
   private fun onChangeActiveRecord(record: Record?) {
-    refreshPlayerUi(inlinePlayerViewModel.audioPlayerManager.state)
+    // The pulse's trailing null changes no row.
+    if (record == null) return
+    if (record.id == mRecord.id) {
+      refreshPlayerUi(inlinePlayerViewModel.audioPlayerManager.state)
+    } else {
+      resetView()
+    }
   }
 
   private fun onUpdateProgress(progress: Int) {
@@ -102,7 +110,8 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
   }
 
   private fun onRefreshActiveUi(int: Int?) {
-    refreshPlayerUi(inlinePlayerViewModel.audioPlayerManager.state)
+    if (int != null && mRecord.id == inlinePlayerViewModel.currentActiveRecord?.id)
+      refreshPlayerUi(inlinePlayerViewModel.audioPlayerManager.state)
   }
 
   fun addObservers() {
@@ -132,6 +141,7 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
       return
     }
     mRecord = item as RecordAudio
+    (binding.lytColorLine as View).visibility = View.VISIBLE
     // Holders are reused, so clear the previous record's play state before binding this one.
     resetView()
 
@@ -142,6 +152,7 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
 
     if (AppUtilityFuns.isDefaultAsset(item.cover_url_best)) {
       (binding.rootView as ImageView).setImageResource(AppUtilityFuns.getGradient(item.id))
+      binding.imgAvatar.visibility = View.VISIBLE
     } else {
       AppUtilityFuns.glideLoad(binding.rootView as ImageView, item.cover_url_best)
       binding.imgAvatar.visibility = View.GONE
@@ -172,6 +183,7 @@ class ContributionResourceAudioViewHolder(val binding: ListItemProjectTimelineCo
         with(inlinePlayerViewModel) {
             // Stop any current playback before this record takes over the shared player.
             resetMediaPlayers()
+            playingRecord = audio
             // Shows the loading state until the prepared listener starts playback and refreshes
             // the UI.
             refreshPlayerUi(AudioPlayerManager.State.UNINITIALIZED)

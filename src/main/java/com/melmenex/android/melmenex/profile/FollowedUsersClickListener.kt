@@ -162,14 +162,14 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 					inlinePlayerViewModel.run {
 						val currRecord = currentActiveRecord
 
-						// No active record: start this one. A failed start is swallowed, so the
-						// tap then has no effect.
+						// No active record: start this one. A failed start is swallowed and the
+						// row reset, so the tap can be retried.
 						if (currRecord == null) {
 							try {
 								initAudio(mRecord)
 							}
 							catch (ex: Exception) {
-								// playback start failures are ignored
+								resetView()
 							}
 						}
 						else {
@@ -192,7 +192,7 @@ class FollowedUsersClickListener(private val elem: Any?) : View.OnClickListener 
 									initAudio(mRecord)
 								}
 								catch (ex: Exception) {
-									// playback start failures are ignored
+									resetView()
 								}
 							}
 						}
