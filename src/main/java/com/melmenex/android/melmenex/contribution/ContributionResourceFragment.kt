@@ -125,7 +125,12 @@ abstract class ContributionResourceFragment<VB : ViewBinding> : ContributionFrag
     // stay in it.
     if (resourceAdapter == null) {
       resourceAdapter =
-        ContributionResourceAdapter(mInlinePlayerViewModel, viewLifecycleOwner)
+        ContributionResourceAdapter(mInlinePlayerViewModel, viewLifecycleOwner).apply {
+          // Any change to the adapter's data scrolls the list back to the first card.
+          registerAdapterDataObserver(
+            AppUtilityFuns.getAdapterDataObserver { resourceLayoutManager.scrollToPosition(0) }
+          )
+        }
     }
 
     // resource bottomsheet recyclerview
@@ -149,18 +154,16 @@ abstract class ContributionResourceFragment<VB : ViewBinding> : ContributionFrag
     rvRemixes.layoutManager = resourceLayoutManager
     rvRemixes.adapter =
       resourceAdapter?.apply {
-        // Any change to the adapter's data scrolls the list back to the first card.
-        registerAdapterDataObserver(
-          AppUtilityFuns.getAdapterDataObserver { resourceLayoutManager.scrollToPosition(0) }
-        )
         onTextClickListener = onClickTextResourceListener
         onImageClickListener = onClickImageResourceListener
       }
 
     findNavController()
       .addOnDestinationChangedListener(onNavigationChangeListener)
-    findNavController().addOnDestinationChangedListener(AudioContributionActivityExternalSyntheticLambda0(this))
+    findNavController().addOnDestinationChangedListener(mSyntheticDestinationListener)
   }
+
+  private val mSyntheticDestinationListener = AudioContributionActivityExternalSyntheticLambda0(this)
 
   val onNavigationChangeListener =
     NavController.OnDestinationChangedListener { _, destination, _ ->
@@ -191,6 +194,8 @@ abstract class ContributionResourceFragment<VB : ViewBinding> : ContributionFrag
     // before the next view takes it.
     rvRemixes.layoutManager = null
     rvRemixes.adapter = null
+    findNavController().removeOnDestinationChangedListener(onNavigationChangeListener)
+    findNavController().removeOnDestinationChangedListener(mSyntheticDestinationListener)
 
     super.onDestroyView()
   }
