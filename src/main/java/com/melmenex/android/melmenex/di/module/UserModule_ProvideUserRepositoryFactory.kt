@@ -46,7 +46,7 @@ class UserModule_ProvideUserRepositoryFactory : Provider<Any> {
                         val applicationContext = context.applicationContext
                         // With fallbackToDestructiveMigration, a schema version change lacking a
                         // migration drops and recreates the tables, losing stored data.
-                        MelmenexDatabase.INSTANCE = Room.databaseBuilder(
+                        if (MelmenexDatabase.INSTANCE == null) MelmenexDatabase.INSTANCE = Room.databaseBuilder(
                             applicationContext,
                             MelmenexDatabase::class.java,
                             "Melmenex.db"
