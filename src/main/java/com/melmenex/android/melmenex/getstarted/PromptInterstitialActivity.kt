@@ -371,8 +371,8 @@ abstract class PromptInterstitialActivity :
 
                 // The same index is used for the interest adapter and the pager's dataList. Both
                 // must therefore hold the same list in the same order.
-                mPromptInterstitialInterestAdapter.selectedPosition = position
                 mPromptInterstitialInterestAdapter.notifyDataSetChanged()
+                mPromptInterstitialInterestAdapter.selectedPosition = position
                 mPromptInterstitialInterestLayoutManager.scrollToPosition(position)
 
                 val promptInterstitialUiModel: PromptInterstitialUiModel =
@@ -419,7 +419,8 @@ abstract class PromptInterstitialActivity :
                 val promptInterstitialPager2Adapter =
                     (adapter as PromptInterstitialPager2Adapter)
                 // currentItem indexes the same dataList the pager shows.
-                val promptInterstitialUiModel = promptInterstitialPager2Adapter.dataList[currentItem]
+                val promptInterstitialUiModel =
+                    promptInterstitialPager2Adapter.dataList.getOrNull(currentItem) ?: return@OnClickListener
 
                 // A prompt with a user contribution or a positive warm-up id just closes the
                 // screen. Otherwise the contribute flow opens for the current prompt.
