@@ -45,6 +45,7 @@ class PromptInterstitialResourceAdapter(val onResourceClicked: (recordId: Int) -
             // The contributor portrait is loaded for every record type, before the type-specific
             // content is added.
             AppUtilityFuns.glideLoad(resourceHolder.binding.chipRemoveFilter as ImageView,item.user.portrait_url,true)
+            (resourceHolder.binding.horizontalScrollView as FrameLayout).removeAllViews()
 
             if (item is RecordDocument) {
                 // Inflated with a null parent so the view is attached only by the addView below. A
@@ -218,11 +219,11 @@ class PromptInterstitialResourceAdapter(val onResourceClicked: (recordId: Int) -
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingViewId))
     }
     /**
-     * Both checks compare only ids, so a record whose fields change but keeps its id is not
-     * rebound.
+     * Items are matched by id; contents are compared with the record's equals, so a changed
+     * record with the same id is rebound.
      */
     object PromptInterstitialResourceDiffCallback : DiffUtil.ItemCallback<Record>() {
         override fun areItemsTheSame(oldItem: Record, newItem: Record) = oldItem.id == newItem.id
-        override fun areContentsTheSame(oldItem: Record, newItem: Record)=oldItem.id==newItem.id
+        override fun areContentsTheSame(oldItem: Record, newItem: Record)=oldItem==newItem
     }
 }
