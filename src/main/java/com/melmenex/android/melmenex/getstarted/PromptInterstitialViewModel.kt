@@ -47,7 +47,7 @@ class PromptInterstitialViewModel(val context: Context, private val recordIntera
             viewModelScope.launch {
                 val resultList = mutableListOf<PromptInterstitialUiModel>()
                 val user = AppPreferences.getUser(context)
-                val currentDateString = AppUtilityFuns.getCurrentDateString("YYYY-MM-dd")
+                val currentDateString = AppUtilityFuns.getCurrentDateString("yyyy-MM-dd")
                 val entityList = recordInteractor.getWarmupChallenges(currentDateString)
                 entityList.forEach {
                     // A completed warmup shows the user's own contribution instead of the paged
@@ -208,7 +208,7 @@ class PromptInterstitialViewModel(val context: Context, private val recordIntera
     }
 
     fun updateTotalWarmupCompleted() = viewModelScope.launch {
-        val currentDateString = AppUtilityFuns.getCurrentDateString("YYYY-MM-dd")
+        val currentDateString = AppUtilityFuns.getCurrentDateString("yyyy-MM-dd")
         var totalCompleted = 0
         var entityList = recordInteractor.getWarmupChallenges(currentDateString)
         // Cleared first so that repeated refreshes do not stack duplicate interests. One entry is
