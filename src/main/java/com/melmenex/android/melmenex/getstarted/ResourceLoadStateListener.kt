@@ -8,6 +8,11 @@ import com.melmenex.android.melmenex.util.getDisableOuterRecyclerViewTouchListen
 
 class ResourceLoadStateListener(private val holder: PromptInterstitialContentIncompletedViewHolder): (CombinedLoadStates) -> Unit {
 
+    private companion object {
+        // Shared by every listener, as each bind of a holder makes a new one; it holds no state.
+        val mTouchListener = getDisableOuterRecyclerViewTouchListener()
+    }
+
     override fun invoke(loadStates: CombinedLoadStates) {
         holder.binding.run {
             // Hides the button only for a truly empty result: refresh done, no more pages to
@@ -19,7 +24,8 @@ class ResourceLoadStateListener(private val holder: PromptInterstitialContentInc
 
             // The touch listener is added only when there are more than two resources.
             if (holder.mResourceAdapter.itemCount > 2) {
-                (vwGuidelineAvatar as RecyclerViewIgnorePadding).addOnItemTouchListener(getDisableOuterRecyclerViewTouchListener())
+                (vwGuidelineAvatar as RecyclerViewIgnorePadding).removeOnItemTouchListener(mTouchListener)
+                (vwGuidelineAvatar as RecyclerViewIgnorePadding).addOnItemTouchListener(mTouchListener)
             }
 
             (btnViewAll as View).visibility = View.VISIBLE
