@@ -170,6 +170,7 @@ class DispatchObserver private constructor(private val classId: Int, private val
                 if (!assignedMembers.isNullOrEmpty()) {
                     binding.tvLabelTeamMember.visibility = View.VISIBLE
                     binding.rvProjectTeamMembers.visibility = View.VISIBLE
+                    binding.tvLabelTeamMemberExtra.visibility = View.GONE
 
                     // The label wording depends on the count: 1 is singular, 2 to 5 plural, and
                     // over 5 plural plus an extra label with the overflow count. A null or empty
