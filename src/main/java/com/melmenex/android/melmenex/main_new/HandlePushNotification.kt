@@ -92,7 +92,7 @@ suspend fun MainViewModel.handlePushNotification(pushNotification: PushNotificat
                         // Query parameters of the deep link are sent along with the Segment identify call
                         val params: LinkedHashMap<String, String?> = LinkedHashMap()
                         Uri.parse(pushNotification.url)
-                            .query?.let { query ->
+                            .encodedQuery?.let { query ->
                                 query.split("&").map { pair ->
                                     val idx = pair.indexOf("=")
                                     // A pair with no '=' or with '=' first keeps its raw,
