@@ -239,6 +239,9 @@ class MainActivity : DaggerVmVbLoginBaseActivity<MainViewModel, ActivityMainNewB
         )
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(onBookmarkBroadcastReceiver)
+        // The release receiver stays registered in the background, until onDestroy; unregistering
+        // first keeps one registration across resumes.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(onReleaseManagerBroadcastReceiver)
         LocalBroadcastManager.getInstance(this).registerReceiver(
             onReleaseManagerBroadcastReceiver,
             IntentFilter("com.melmenex.android.melmenex.uploadprogress")
