@@ -39,6 +39,7 @@ import com.melmenex.android.melmenex.recordshow.RecordShowActivity
 import com.melmenex.android.melmenex.search.SearchActivity
 import com.melmenex.android.melmenex.tagshow.ProductionTagOverviewFragment
 import com.melmenex.android.melmenex.tagshow.ProductionTagOverviewResourceFragmentImage
+import timber.log.Timber
 
 /**
  * One listener type serves many screens. Each constructor stores its target in value and fixes
@@ -176,7 +177,9 @@ class MainActivityClickListener : View.OnClickListener {
                                         try {
                                             this.initAudio(record)
                                         } catch (e: Exception) {
-                                            // playback setup errors are ignored
+                                            // playback setup errors are logged and the row reset
+                                            Timber.e(e, "Audio setup failed")
+                                            this.resetAudioView()
                                         }
                                     } else if (record.id == currentRecord.id) {
                                         if (it.audioPlayerManager.isPlaying) {
@@ -191,7 +194,9 @@ class MainActivityClickListener : View.OnClickListener {
                                         try {
                                             this.initAudio(record)
                                         } catch (e: Exception) {
-                                            // playback setup errors are ignored
+                                            // playback setup errors are logged and the row reset
+                                            Timber.e(e, "Audio setup failed")
+                                            this.resetAudioView()
                                         }
                                     }
                                 }
