@@ -458,14 +458,15 @@ class MainActivityObserver private constructor(private val id: Int, private val 
 
                     // If the label is already in the requested state, the branch returns early so
                     // the fade does not restart.
-                    if ((hidden && binding.tvLabelHint.visibility == View.GONE) || (!hidden && binding.tvLabelHint.visibility == View.VISIBLE)) return
+                    if ((hidden && binding.tvLabelHint.visibility == View.GONE) || (!hidden && binding.tvLabelHint.visibility == View.VISIBLE && (target.mViewModel as QuickviewViewModel).isHintLabelHidden != true)) return
 
                     (target.mViewModel as QuickviewViewModel).apply {
                         isHintLabelHidden = hidden
                     }
 
-                    // Visibility is switched only when the fade ends, so the label stays laid out
-                    // while it fades out and fades in from alpha 0 after becoming visible.
+                    // The label is made visible before it fades in from alpha 0, and gone only when
+                    // the fade-out ends, so it stays laid out while it fades out.
+                    if (!hidden && binding.tvLabelHint.visibility == View.GONE) binding.tvLabelHint.alpha = 0f
                     binding.tvLabelHint.animate()
                             .alpha(if (hidden) 0f else 1f)
                             .setDuration(200L)
@@ -474,6 +475,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
                                     binding.tvLabelHint.visibility = if (hidden) View.GONE else View.VISIBLE
                                 }
                             })
+                    if (!hidden) binding.tvLabelHint.visibility = View.VISIBLE
                 }
             }
             17 -> {
@@ -507,7 +509,7 @@ class MainActivityObserver private constructor(private val id: Int, private val 
 
                 target.commentAdapter.apply {
                     setDataList(commentDataList.take(3))
-                    notifyItemRangeChanged(0, data.size)
+                    notifyDataSetChanged()
                 }
             }
             else -> {
