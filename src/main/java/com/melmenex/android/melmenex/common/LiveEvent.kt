@@ -15,6 +15,8 @@ class LiveEvent<T> : MediatorLiveData<T>() {
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        // An observer already registered is not wrapped again, as LiveData ignores it too.
+        if (observers.any { it.observer === observer }) return
         val wrapper = ObserverWrapper<T>(observer)
         observers.add(wrapper)
         super.observe(owner, wrapper)

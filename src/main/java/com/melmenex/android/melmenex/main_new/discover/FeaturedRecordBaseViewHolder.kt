@@ -40,12 +40,12 @@ abstract class FeaturedRecordBaseViewHolder(
     private val cardViewWidthInPixels: Int = itemView.context.resources.displayMetrics.widthPixels - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, itemView.context.resources.displayMetrics).toInt()
 
     /**
-     * The LiveData emits an adapter position, and only the holder currently at that position bumps
-     * its count. The increment changes mRecord itself, so a later rebind of the same Record object
-     * still shows the new count.
+     * The LiveData emits a record id, and only the holder showing that record bumps its count. The
+     * increment changes mRecord itself, so a later rebind of the same Record object still shows the
+     * new count.
      */
-    private val onIncrementCommentCountObserver: Observer<Int?> = Observer { position ->
-        if (position == adapterPosition) {
+    private val onIncrementCommentCountObserver: Observer<Int?> = Observer { recordId ->
+        if (recordId == mRecord.id) {
             mRecord.comments_count++
             binding.tvChallengeType.text = AppUtilityFuns.getFormattedCount(mRecord.comments_count)
         }
