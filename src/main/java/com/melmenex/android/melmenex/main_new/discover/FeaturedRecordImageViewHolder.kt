@@ -20,6 +20,7 @@ class FeaturedRecordImageViewHolder(
      * below reads it.
      */
     override fun bindContentView(record: Record) {
+        if (::featuredRecordImageBinding.isInitialized) (binding.imgDashedLineProduction as FrameLayout).removeView(featuredRecordImageBinding.root)
         LayoutInflater.from(itemView.context)
             .inflate(R.layout.view_featured_record_content_image, null, false).apply {
                 featuredRecordImageBinding = ViewFeaturedRecordContentImageBinding.bind(this)
