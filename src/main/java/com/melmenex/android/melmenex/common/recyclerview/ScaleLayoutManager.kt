@@ -25,6 +25,8 @@ class ScaleLayoutManager(
         // Scale falls linearly with the child centre's distance from the middle and bottoms out at
         // 1 - scaleDownBy beyond d. E.g. width 1000 and factor 1.5 give d = 750, so a child
         // centred 375 px off gets scale 0.9.
+        // A list not laid out yet (width 0) has no middle to scale by.
+        if (width == 0) return
         val mid = width / 2.0f
         val d = minScaleDistanceFactor * mid
         for (index in 0 until childCount) {

@@ -138,7 +138,12 @@ class NavDiscoverFragment : DaggerVmVbBaseFragment<MainViewModel, FragmentMainna
         records?.let {
             // The callback runs after the new list has been applied to the adapter.
             mFeaturedRecordAdapter.submitList(records) {
-                mBinding!!.rvFeaturedRecords.scrollToPosition(0)
+                records.size.takeIf { it != 0 }?.let { size ->
+                    mFeaturedRecordLayoutManger.scrollToPositionWithOffset(
+                        Int.MAX_VALUE / size / 2 * size,
+                        AppUtilityFuns.dpToInt(mBinding!!.rvFeaturedRecords.context, 12),
+                    )
+                }
             }
         }
     }
