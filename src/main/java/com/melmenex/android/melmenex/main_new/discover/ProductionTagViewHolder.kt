@@ -136,6 +136,7 @@ class ProductionTagViewHolder(val binding: ViewSearchHashtagBinding,
             viewGroup: ViewGroup,
             preview: Record,
             tag: Tag) {
+        viewGroup.removeAllViews()
         val inflater = LayoutInflater.from(viewGroup.context)
         val previewView = when (preview) {
             is RecordImage -> ListItemTagContributionImageBinding.inflate(inflater,
