@@ -133,6 +133,7 @@ class TagViewHolder(val binding: ListItemDiscoverHashtagBinding,
             viewGroup: ViewGroup,
             record: Record,
             tag: Tag) {
+        viewGroup.removeAllViews()
         val inflater = LayoutInflater.from(viewGroup.context)
         val previewView = when (record) {
             is RecordImage -> ListItemTagContributionImageBinding.inflate(inflater,
