@@ -274,6 +274,18 @@ class NavProjectFragment :
                     }
                 )
                 mProjectFeedAdapter.listener = projectFeedListener
+                // The saved scroll state is applied once the first items reach the adapter.
+                savedProjectFeedLayoutManagerState?.let { state ->
+                    mProjectFeedAdapter.registerAdapterDataObserver(
+                        object : RecyclerView.AdapterDataObserver() {
+                            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                                mProjectFeedAdapter.unregisterAdapterDataObserver(this)
+                                projectFeedLayoutManager.onRestoreInstanceState(state)
+                                savedProjectFeedLayoutManagerState = null
+                            }
+                        }
+                    )
+                }
                 binding.rvProjectFeed.apply {
                     AppUtilityFuns.initPagingRecyclerView(
                         this,
