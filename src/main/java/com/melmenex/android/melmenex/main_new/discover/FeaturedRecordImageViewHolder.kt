@@ -15,7 +15,7 @@ class FeaturedRecordImageViewHolder(
 
     lateinit var featuredRecordImageBinding: ViewFeaturedRecordContentImageBinding
     /**
-     * Inflates a new image view into the dashed-line container on every call;
+     * Inflates a new image view into the dashed-line container, in place of the last, on every call;
      * featuredRecordImageBinding is assigned here, so this must run before the thumbnail load
      * below reads it.
      */

@@ -49,6 +49,7 @@ class ProjectFeedAudioViewHolder(
             LayoutInflater.from(itemView.context)
         )
 
+        (binding.lytContent as FrameLayout).removeAllViews()
         (binding.lytContent as FrameLayout).addView(projectCardContentAudioBinding.root)
 
         audioContentHelper =
