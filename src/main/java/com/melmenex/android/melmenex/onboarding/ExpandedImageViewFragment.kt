@@ -131,6 +131,9 @@ class ExpandedImageViewFragment : AppCompatDialogFragment() {
                 if (source != null) {
                     putString(ARG_SOURCE, source)
                 }
+                putString(ARG_MEDIA_PATH, mediaPath)
+                putString(ARG_USERNAME, username)
+                putString(ARG_USER_PROFILE_URL, userProfileUrl)
             }
         }
     }

@@ -34,7 +34,7 @@ class RecordShowActivityClickListener1 : View.OnClickListener {
                 val record = (activity!!.mViewModel as RecordShowViewModel).record.value as RecordImage?
                 if (record != null) {
                     val fragment = ExpandedImageViewFragment()
-                    fragment.arguments = ExpandedImageViewFragment.newArgumentsInstance(mediaPath = record.cover_url_best, username = null, userProfileUrl = null)
+                    fragment.arguments = ExpandedImageViewFragment.newArgumentsInstance(source = record.cover_url_best, mediaPath = null, username = null, userProfileUrl = null)
                     fragment.show(activity!!.supportFragmentManager, "ExpandedImageViewDialog")
                 }
             }
