@@ -144,6 +144,8 @@ class ExpandedTextFragment : Fragment() {
             return Bundle().apply {
                 putString(ARG_TITLE, title)
                 putString(ARG_BODY, body)
+                putString(ARG_USERNAME, username)
+                putString(ARG_USER_PROFILE_URL, userProfileUrl)
                 // This flag decides how collapse leaves the screen: by popping the parent fragment
                 // manager or the navigation controller.
                 putBoolean(ARG_IS_CHILD_FRAGMENT, isChildFragment)
