@@ -71,9 +71,8 @@ class OnboardingMainFragment :
     }
 
     /**
-     * The click target is picked by interest name, not by cardSection: Writing goes to the first
-     * card, Photography to the second, Voice Acting to the third. cardSection only gets the
-     * colour. Any other name gets colour and text, but no icons and no click action.
+     * The click action is set on cardSection, and its target is picked by interest name.
+     * Any other name gets colour and text, but no icons and no click action.
      */
     fun initStep(step: Step, cardSection: CardView, imgPerson: ImageView, imgType: ImageView,
                  tvType: TextView, tvLabel: TextView) {
@@ -83,7 +82,7 @@ class OnboardingMainFragment :
             "Voice Acting" -> {
                 imgType.setImageResource(R.drawable.ic_record_audio)
                 imgPerson.setImageResource(R.drawable.ic_onboarding_mic_girl)
-                binding.cardThirdSection.setOnClickListener(
+                cardSection.setOnClickListener(
                     Navigation.createNavigateOnClickListener(
                         R.id.action_onboardingMainFragment_to_onboardingVoiceActingFragment,
                         bundleOf(
@@ -96,7 +95,7 @@ class OnboardingMainFragment :
             "Writing" -> {
                 imgType.setImageResource(R.drawable.ic_record_document)
                 imgPerson.setImageResource(R.drawable.ic_onboarding_lightbulb_guy)
-                binding.cardFirstSection.setOnClickListener(
+                cardSection.setOnClickListener(
                     Navigation.createNavigateOnClickListener(
                         R.id.action_onboardingMainFragment_to_onboardingWritingFragment,
                         bundleOf(
@@ -109,7 +108,7 @@ class OnboardingMainFragment :
             "Photography" -> {
                 imgType.setImageResource(R.drawable.ic_camera)
                 imgPerson.setImageResource(R.drawable.ic_onboarding_photo_girl)
-                binding.cardSecondSection.setOnClickListener(
+                cardSection.setOnClickListener(
                     Navigation.createNavigateOnClickListener(
                         R.id.action_onboardingMainFragment_to_onboardingPhotographyFragment,
                         bundleOf(
