@@ -87,7 +87,13 @@ class OnboardingVoiceActingFragment : OnboardingContributionFragment<FragmentOnb
                 R.string.dialog_positive_reset,
                 R.string.dialog_negative_keep,
                 true,
-                { _, _ -> refreshButtonState() },
+                { _, _ ->
+                    (mViewModel as OnboardingViewModel).run {
+                        handler.removeCallbacks(timeTask)
+                        mediaRecorderHelper.stopAndReset()
+                    }
+                    refreshButtonState()
+                },
                 null
             )
         }
