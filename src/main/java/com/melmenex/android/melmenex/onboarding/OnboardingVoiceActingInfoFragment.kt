@@ -152,14 +152,15 @@ class OnboardingVoiceActingInfoFragment :
                 mHandler.removeCallbacks(mTimeTask)
                 mHandler.post(mTimeTask)
             } else {
-                // If initialisation fails, setup stops here; the listeners, toolbar and button
-                // state are never set and the loading indicator stays visible.
+                // If initialisation fails (initMediaPlayer has shown a toast), the loading
+                // indicator is hidden, the play button stays hidden and the rest of the setup
+                // still runs.
                 try {
                     mViewModel.initMediaPlayer()
+                    prepareAsync()
                 } catch (ex: Exception) {
-                    return
+                    binding.pbarLoading.visibility = View.GONE
                 }
-                prepareAsync()
             }
 
             /* Setup listeners. */
