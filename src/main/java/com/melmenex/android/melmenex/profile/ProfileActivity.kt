@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -27,6 +26,7 @@ import com.melmenex.android.melmenex.common.baseclass.TabFragment
 import com.melmenex.android.melmenex.common.recyclerview.InlinePlayerViewModel
 import com.melmenex.android.melmenex.databinding.ActivityProfileBinding
 import com.melmenex.android.melmenex.di.ViewModelFactory
+import com.melmenex.android.melmenex.login.LoginActivityOnClickListener
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 import javax.inject.Inject
@@ -181,11 +181,9 @@ abstract class ProfileActivity :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     binding.lytAppBar.addOnOffsetChangedListener(onAppBarOffsetChangedListener)
-    binding.tvWebsite.setOnClickListener {
-      // Opens whatever the website field shows; the field is only made visible when user.url is
-      // not blank.
-      startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(binding.tvWebsite.text.toString())))
-    }
+    // The field is only made visible when user.url is not blank. The listener adds a scheme to
+    // bare text such as example.com and opens no url that is still invalid.
+    binding.tvWebsite.setOnClickListener(LoginActivityOnClickListener(binding, this))
   }
 
   override fun onDestroy() {
