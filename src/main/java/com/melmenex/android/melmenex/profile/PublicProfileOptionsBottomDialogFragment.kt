@@ -42,7 +42,7 @@ class PublicProfileOptionsBottomDialogFragment :
     private val onClickBlockUnblockProfile = View.OnClickListener {
         dismiss()
         val dialog = PublicProfileOptionsConfirmationBottomDialogFragment()
-        dialog.show(childFragmentManager, null)
+        dialog.show(parentFragmentManager, null)
     }
 
     private val onClickReportProfile = TagShowClickListener(this)
