@@ -64,10 +64,10 @@ class SearchTagAdapter(
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Tag>() {
-            // Contents are compared by id only, so a tag whose other fields change under the same
-            // id is not rebound.
+            // Contents count as equal only when the whole items are equal, so a tag whose other
+            // fields change under the same id is rebound.
             override fun areContentsTheSame(oldItem: Tag, newItem: Tag): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
 
             override fun areItemsTheSame(oldItem: Tag, newItem: Tag): Boolean {

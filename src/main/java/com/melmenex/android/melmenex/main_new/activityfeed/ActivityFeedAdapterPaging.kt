@@ -25,10 +25,10 @@ class ActivityFeedAdapterPaging() :PagingDataAdapter<Notification, RecyclerView.
             override fun areItemsTheSame(oldItem: Notification, newItem: Notification): Boolean {
                 return oldItem.id == newItem.id
             }
-            // Items with equal ids always count as unchanged, so a notification whose other fields
-            // change keeps its old view.
+            // Notification has no equals, so a reloaded notification counts as changed and is
+            // rebound with its new fields.
             override fun areContentsTheSame(oldItem: Notification, newItem: Notification): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

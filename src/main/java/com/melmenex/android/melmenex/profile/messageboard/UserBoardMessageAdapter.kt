@@ -26,10 +26,10 @@ class UserBoardMessageAdapter() :
                 override fun areItemsTheSame(oldItem: UserBoardMessage, newItem: UserBoardMessage): Boolean =
                     oldItem.id == newItem.id
 
-                // Contents count as equal whenever ids match, so a change to other fields under
-                // the same id does not rebind the row.
+                // Contents count as equal only when the whole items are equal, so a change to
+                // other fields under the same id rebinds the row.
                 override fun areContentsTheSame(oldItem: UserBoardMessage, newItem: UserBoardMessage): Boolean =
-                    oldItem.id == newItem.id
+                    oldItem == newItem
             }
     }
 

@@ -13,10 +13,10 @@ abstract class UserAdapterPaging :
                     return oldItem.id == newItem.id
                 }
 
-                // Contents use the same id test as identity, so an item whose id is unchanged is
-                // never reported as changed and is not rebound.
+                // User has no equals, so a reloaded user counts as changed and is rebound with its
+                // new fields.
                 override fun areContentsTheSame(oldItem: User, newItem: User): Boolean {
-                    return oldItem.id == newItem.id
+                    return oldItem == newItem
                 }
             }
     }
