@@ -105,7 +105,9 @@ class SharedClickListener private constructor(
                     try {
                         holder.initAudio(holder.mRecord)
                     } catch (e: Exception) {
-                        // Failing to start playback is ignored
+                        // Failing to start playback is logged and the row reset
+                        Timber.w(e, "Failed to start audio playback")
+                        holder.resetView()
                     }
                 } else {
                     val record = holder.mRecord
@@ -120,7 +122,9 @@ class SharedClickListener private constructor(
                         try {
                             holder.initAudio(record)
                         } catch (e: Exception) {
-                            // Failing to start playback is ignored
+                            // Failing to start playback is logged and the row reset
+                            Timber.w(e, "Failed to start audio playback")
+                            holder.resetView()
                         }
                     }
                 }
