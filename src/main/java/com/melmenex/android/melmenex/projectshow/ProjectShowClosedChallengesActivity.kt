@@ -50,9 +50,8 @@ class ProjectShowClosedChallengesActivity :
                 intent.getIntExtra("EXTRA_PROJECT_ID", 0)
             if (projectId == 0) {
                 Timber.e("Missing initialization parameters")
-                // finish() does not return from onCreate, so the setup below still runs with id 0
-                // before the activity closes.
                 this@ProjectShowClosedChallengesActivity.finish()
+                return
             }
             with(this@ProjectShowClosedChallengesActivity.mViewModel) {
                 this.projectId = projectId

@@ -55,6 +55,7 @@ class ProjectShowCommentActivity : DaggerVmVbBaseActivity<CommentViewModel, Acti
         if (projectId == 0) {
             Timber.e("Missing initialization parameters")
             finish()
+            return
         }
 
 

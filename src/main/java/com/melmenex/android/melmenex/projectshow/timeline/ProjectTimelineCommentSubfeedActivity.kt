@@ -68,6 +68,7 @@ class ProjectTimelineCommentSubfeedActivity : DaggerVmVbBaseActivity<ProjectTime
             {
                 Timber.e("Missing initialization parameters")
                 finish()
+                return
             }
 
         // Set toolbar title according to the record type

@@ -78,6 +78,7 @@ class ProjectTimelineContributionSubfeedActivity : DaggerVmVbBaseActivity<
             orderDateRaw.isBlank())  {
             Timber.e("Missing initialization parameters")
             finish()
+            return
         }
 
         mViewModel.apply {
