@@ -27,8 +27,8 @@ class ProjectTimelineContributionSubfeedAdapter(
 
     companion object {
         /**
-         * Items are matched by id, and contents are also compared only by id, so a record whose
-         * other fields change under the same id is treated as unchanged and not rebound.
+         * Items are matched by id, and contents are compared by equality, so a record whose
+         * other fields change under the same id is rebound.
          */
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Record>() {
             override fun areItemsTheSame(oldItem: Record, newItem: Record): Boolean {
@@ -36,7 +36,7 @@ class ProjectTimelineContributionSubfeedAdapter(
             }
 
             override fun areContentsTheSame(oldItem: Record, newItem: Record): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }
