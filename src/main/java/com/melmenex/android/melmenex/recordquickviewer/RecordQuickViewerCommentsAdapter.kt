@@ -41,10 +41,12 @@ class RecordQuickViewerCommentsAdapter(private val commentViewModel: CommentView
     object RecordQuickViewerCommentsDiffCallback: DiffUtil.ItemCallback<Comment>() {
         override fun areItemsTheSame(oldItem: Comment, newItem: Comment) = oldItem.id == newItem.id
         /**
-         * Contents are compared by id only, so a refreshed comment with the same id counts as
-         * unchanged and its row is not rebound.
+         * Contents are compared by id, body, hearted flag and heart count, so a refreshed comment
+         * whose shown data changed is rebound.
          */
-        override fun areContentsTheSame(oldItem: Comment, newItem: Comment) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: Comment, newItem: Comment) = oldItem.id == newItem.id &&
+                oldItem.body == newItem.body && oldItem.hearted == newItem.hearted &&
+                oldItem.hearts_count == newItem.hearts_count
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -92,6 +94,7 @@ class RecordQuickViewerCommentsAdapter(private val commentViewModel: CommentView
                     if (isBySelf) {
                         // The user's own comment gets no heart listener in this branch; the icon
                         // is only tinted and its count shown.
+                        holder.binding.imgFeaturedCommentUser.setOnClickListener(null)
                         holder.binding.imgFeaturedCommentUser.setImageResource(R.drawable.ic_heart_white)
                         if(holder.isLightThemed) holder.binding.imgFeaturedCommentUser.setColorFilter(ContextCompat.getColor(holder.itemView.context, R.color.dimmed))
                         else holder.binding.imgFeaturedCommentUser.setColorFilter(ContextCompat.getColor(holder.itemView.context, R.color.davy))
