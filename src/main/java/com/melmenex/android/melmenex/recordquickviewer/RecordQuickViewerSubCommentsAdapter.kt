@@ -88,6 +88,7 @@ class RecordQuickViewerSubCommentsAdapter(
                     tvRemixTitle.text = getTimeStampForComments(it.created_at)
 
                     if (isOwnComment) {
+                        (btnRemix as ImageView).setOnClickListener(null)
                         (btnRemix as ImageView).setImageResource(R.drawable.ic_heart_white)
                         if (holder.isLightThemed) {
                             (btnRemix as ImageView).setColorFilter(
@@ -189,8 +190,8 @@ class RecordQuickViewerSubCommentsAdapter(
     }
 
     /**
-     * Contents count as equal whenever ids match, so a comment whose body or hearts change under
-     * the same id is not rebound by a diff.
+     * Contents count as equal when id, body and heart state match, so a comment whose body or
+     * hearts change under the same id is rebound by a diff.
      */
     object RecordQuickViewerSubCommentsDiffCallback : DiffUtil.ItemCallback<Comment>() {
         override fun areItemsTheSame(oldItem: Comment, newItem: Comment): Boolean {
@@ -198,7 +199,10 @@ class RecordQuickViewerSubCommentsAdapter(
         }
 
         override fun areContentsTheSame(oldItem: Comment, newItem: Comment): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem.id == newItem.id &&
+                oldItem.body == newItem.body &&
+                oldItem.hearted == newItem.hearted &&
+                oldItem.hearts_count == newItem.hearts_count
         }
     }
 }
