@@ -78,6 +78,7 @@ class RecordResourceCommentActivity : DaggerVmVbBaseActivity<CommentViewModel, A
         if (recordId == 0) {
             Timber.e("Missing initialization parameters")
             finish()
+            return
         }
 
         mMentionManager.initialize(
