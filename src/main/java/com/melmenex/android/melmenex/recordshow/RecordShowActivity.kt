@@ -448,6 +448,10 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
                             (tvLabelOpenProjects as ProgressBar).visibility = View.INVISIBLE
                             (imgViewAllCaret as ImageView).visibility = View.VISIBLE
                             (imgViewAllCaret as ImageView).setImageResource(R.drawable.shape_media_play_button)
+                            // An INITIALIZED player is still preparing; onAudioPreparedListener
+                            // sets the play/pause listener then.
+                            if (audioPlayerState == AudioPlayerManager.State.PAUSED)
+                                (imgViewAllCaret as ImageView).setOnClickListener(LoginActivityClickListener(this@RecordShowActivity))
                         }
                         setAudioPlayerManagerListener(onAudioPreparedListener, onAudioCompletionListener)
                     }
@@ -456,6 +460,7 @@ class RecordShowActivity : RecordResourceActivity<ActivityRecordShowBinding>() {
                             (tvLabelOpenProjects as ProgressBar).visibility = View.INVISIBLE
                             (imgViewAllCaret as ImageView).visibility = View.VISIBLE
                             (imgViewAllCaret as ImageView).setImageResource(R.drawable.shape_media_pause_button)
+                            (imgViewAllCaret as ImageView).setOnClickListener(LoginActivityClickListener(this@RecordShowActivity))
                         }
                         setAudioPlayerManagerListener(onAudioPreparedListener, onAudioCompletionListener)
                     }
