@@ -10,6 +10,7 @@ import android.webkit.URLUtil
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.melmenex.android.domain.FlagIssueType
 import com.melmenex.android.domain.FlagType
@@ -528,6 +529,8 @@ class LoginActivityOnClickListener : View.OnClickListener {
             }
 
             23 -> {
+                // A row being removed has no position and no item.
+                if (holder3!!.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 // v.tag holds the followed state. Null or false becomes true, so an untagged
                 // icon counts as not followed and its first tap follows.
                 v.tag = v.tag != true

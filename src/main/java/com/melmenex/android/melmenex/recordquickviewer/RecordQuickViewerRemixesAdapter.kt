@@ -37,6 +37,7 @@ class RecordQuickViewerRemixesAdapter(
             // The listener is set once per holder and reads the position when clicked, so a
             // recycled holder reports the record it now shows.
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val record = getItem(bindingAdapterPosition)
                 // getItem returns null for placeholders, and those clicks are ignored.
                 if (record != null) {

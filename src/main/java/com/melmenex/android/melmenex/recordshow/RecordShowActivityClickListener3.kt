@@ -1,6 +1,7 @@
 package com.melmenex.android.melmenex.recordshow
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 import com.melmenex.android.domain.entity.Record
 import com.melmenex.android.domain.entity.RecordContribution
@@ -101,7 +102,8 @@ class RecordShowActivityClickListener3 : View.OnClickListener {
                 this.first as ProjectShowTeamMemberBottomSheetAdapter
                 this.second as ProjectShowTeamMemberBottomSheetViewHolder
                 // The position is read when the click happens, not when the row was bound.
-                first.onUserClicked.invoke(first.currentList[this.second.bindingAdapterPosition])
+                if (this.second.bindingAdapterPosition != RecyclerView.NO_POSITION)
+                    first.onUserClicked.invoke(first.currentList[this.second.bindingAdapterPosition])
             }
             else -> {
                 this.first as RecordQuickViewerDocumentViewHolder
