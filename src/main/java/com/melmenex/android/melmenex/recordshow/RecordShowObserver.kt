@@ -138,6 +138,7 @@ class RecordShowObserver private constructor(
                 val binding = activity.binding as ActivityRecordShowBinding
 
                 //inflate the Record Content View matching the Record type (text/image/audio/video)
+                if (record is RecordDocument || record is RecordImage || record is RecordAudio || record is RecordVideo) binding.lytContent.removeAllViews()
                 when (record) {
                     is RecordDocument -> {
                         // Inflated with no parent and not attached; it joins lytContent only
@@ -354,11 +355,16 @@ class RecordShowObserver private constructor(
                         (recordShowContentAudioBinding.imgViewAllCaret as ImageView).setOnClickListener(activity.onClickAudioMediaIconListener)
 
                         if (!record.source_url.isBlank()) {
-                            // Any exception from player setup is swallowed so the screen still
-                            // becomes visible and the view is still logged.
+                            // Any exception from player setup (initPlayer has shown a toast) is
+                            // caught so the screen still becomes visible and the view is still logged.
                             try {
                                 activity.initAudioPlayer(record.source_url)
-                            }catch (ignored: Exception){}
+                            }catch (e: Exception){
+                                Timber.w(e)
+                                (recordShowContentAudioBinding.tvLabelOpenProjects as ProgressBar).visibility = View.INVISIBLE
+                                (recordShowContentAudioBinding.imgViewAllCaret as ImageView).visibility = View.VISIBLE
+                                (recordShowContentAudioBinding.imgViewAllCaret as ImageView).isClickable = false
+                            }
                         } else {
                             (recordShowContentAudioBinding.tvLabelOpenProjects as ProgressBar).visibility = View.INVISIBLE
                             (recordShowContentAudioBinding.imgViewAllCaret as ImageView).visibility = View.VISIBLE
