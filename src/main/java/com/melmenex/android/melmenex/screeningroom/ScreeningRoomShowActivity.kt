@@ -211,10 +211,13 @@ class ScreeningRoomShowActivity : DaggerVmVbBaseActivity<ScreeningRoomShowViewMo
         // Removes any pending countdown tick so it cannot run after the activity is destroyed.
         mHandler.removeCallbacks(mTimeTask)
 
-        // The player is stopped before Mux stats are released.
+        // The player is stopped before Mux stats are released, and is released after them.
         mPlayer?.stop()
 
         mMuxStats?.release()
+
+        mPlayer?.release()
+        mPlayer = null
     }
 
     override fun onNewIntent(intent: Intent?) {
