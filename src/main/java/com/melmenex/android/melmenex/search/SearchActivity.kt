@@ -179,6 +179,15 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
     private val mRecentAdapter = SearchTagAdapter()
     val mSearchResultLayoutManager = LinearLayoutManager(this)
     val searchProjectResultAdapter = RecordCardAdapterPaging()
+    private val mProjectResultFooterAdapter by lazy {
+        searchProjectResultAdapter.withLoadStateFooter(LoadStateAdapter())
+    }
+    private val mRecordResultFooterAdapter by lazy {
+        searchRecordResultAdapter.withLoadStateFooter(LoadStateAdapter())
+    }
+    private val mUserResultFooterAdapter by lazy {
+        searchUserResultAdapter.withLoadStateFooter(LoadStateAdapter())
+    }
 
     var mSearchJob: Job? = null
     /**
@@ -332,6 +341,7 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
                 // Sort returns to the default. A null currentSortPosition means the spinner is not
                 // moved to a saved position after recreation.
                 currentRecordSortType = RECORD_SORT_TYPES[0]
+                mBinding.spinSort.setSelection(0, false)
 
                 // Detaches the previous tab's adapter so its results are no longer shown.
                 mBinding.rvResult.adapter = null
@@ -863,14 +873,14 @@ class SearchActivity constructor() : DaggerVmVbBaseActivity<SearchViewModel, Act
 
     fun refreshAdapter() {
         binding.apply {
-            // Each call wraps the adapter in a new load-state footer. The hashtag tab gets no
-            // adapter here because it uses vwTagSearch.
+            // Each adapter is wrapped in its load-state footer once and reused. The hashtag tab
+            // gets no adapter here because it uses vwTagSearch.
             rvResult.adapter = when {
-                mTabProjects.isSelected -> searchProjectResultAdapter
-                mTabRecords.isSelected -> searchRecordResultAdapter
-                mTabPeople.isSelected -> searchUserResultAdapter
+                mTabProjects.isSelected -> mProjectResultFooterAdapter
+                mTabRecords.isSelected -> mRecordResultFooterAdapter
+                mTabPeople.isSelected -> mUserResultFooterAdapter
                 else -> null
-            }?.withLoadStateFooter(LoadStateAdapter())
+            }
         }
     }
 
