@@ -26,6 +26,8 @@ class SignUpLoading :
         override fun handleOnBackPressed() = Unit
     }
 
+    private var timer: Timer? = null
+
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSignupLoadingBinding {
         val view = inflater.inflate(R.layout.fragment_signup_loading, container, false)
 
@@ -69,11 +71,14 @@ class SignUpLoading :
     override fun onResume() {
         super.onResume()
 
-        // Fires once after 3000 ms. Every onResume schedules another timer, so resuming twice
-        // starts two.
-        Timer().schedule(
+        // Fires once after 3000 ms. The timer is cancelled in onPause, so each resume starts a
+        // fresh wait.
+        val t = Timer()
+        timer = t
+        t.schedule(
             object : TimerTask() {
                 override fun run() {
+                    t.cancel()
                     // Runs on the Timer's thread. If the fragment has been detached by then,
                     // nothing is launched.
                     val ctx = activity ?: return
@@ -86,5 +91,11 @@ class SignUpLoading :
             },
             3000
         )
+    }
+
+    override fun onPause() {
+        timer?.cancel()
+        timer = null
+        super.onPause()
     }
 }
