@@ -31,10 +31,10 @@ class TagContributionAdapter(
                 return oldItem.id == newItem.id
             }
 
-            // Only ids are compared, so a record reloaded with the same id but changed fields is
-            // not rebound.
+            // Whole records are compared, so a record reloaded with the same id but changed fields
+            // is rebound.
             override fun areContentsTheSame(oldItem: Record, newItem: Record): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }
