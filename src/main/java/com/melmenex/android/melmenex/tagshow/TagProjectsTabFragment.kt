@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -71,6 +72,8 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTag
     private val mProjectLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     // The project cards of the tag's list, with heart and bookmark taps going to recordCardListener.
     val mProjectAdapter = BookmarkAdapterPaging().apply { screen = Segment.Screen.UGC_SHOW_PAGE }
+    private var mLoadStateListener: ((CombinedLoadStates) -> Unit)? = null
+    private var mProjectDataObserver: RecyclerView.AdapterDataObserver? = null
 
     /**
      * Each emission adds a chip per type to the filter bar, then marks the active filter.
@@ -141,7 +144,7 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTag
         rvProjects.layoutManager = mProjectLayoutManager
 
         mProjectAdapter.listener = recordCardListener
-        mProjectAdapter.addLoadStateListener {
+        val loadStateListener: (CombinedLoadStates) -> Unit = {
             val layout = getViewHolder()
             // This is true once the refresh has finished, whether or not more pages remain.
             val canLoadMore = it.source.refresh is LoadState.NotLoading
@@ -163,12 +166,16 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTag
                 layout.vwEmptyState.root.visibility = View.GONE
             }
         }
+        mLoadStateListener = loadStateListener
+        mProjectAdapter.addLoadStateListener(loadStateListener)
 
-        mProjectAdapter.registerAdapterDataObserver(getAdapterDataObserver {
+        val projectDataObserver = getAdapterDataObserver {
             // When the observer fires, jump back to the first item so new results are seen from
             // the top.
             mProjectLayoutManager.scrollToPosition(0)
-        })
+        }
+        mProjectDataObserver = projectDataObserver
+        mProjectAdapter.registerAdapterDataObserver(projectDataObserver)
         rvProjects.adapter = mProjectAdapter
 
         val emptyState = getViewHolder().vwEmptyState
@@ -183,6 +190,10 @@ abstract class TagProjectsTabFragment: TabFragment<TagShowViewModel, FragmentTag
         // RecyclerView.
         rvProjects.layoutManager = null
         rvProjects.adapter = null
+        mLoadStateListener?.let { mProjectAdapter.removeLoadStateListener(it) }
+        mLoadStateListener = null
+        mProjectDataObserver?.let { mProjectAdapter.unregisterAdapterDataObserver(it) }
+        mProjectDataObserver = null
         super.onDestroyView()
     }
 
