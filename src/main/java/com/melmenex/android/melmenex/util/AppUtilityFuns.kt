@@ -16,6 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
@@ -390,7 +391,15 @@ fun initRecordCardInfo(
                     val scaleAnim = AnimationUtils.loadAnimation(
                         heartButton.context, R.anim.scale_anim_expand
                     )
-                    this.startAnimation(expandAnim)
+                    // The heart grows (scale_anim_expand), then shrinks back (scale_anim_diminish_heart).
+                    scaleAnim.setAnimationListener(object : Animation.AnimationListener {
+                        override fun onAnimationStart(animation: Animation?) {}
+                        override fun onAnimationRepeat(animation: Animation?) {}
+                        override fun onAnimationEnd(animation: Animation?) {
+                            heartButton.startAnimation(expandAnim)
+                        }
+                    })
+                    this.startAnimation(scaleAnim)
                     this.setColorFilter(
                         ContextCompat.getColor(
                             this.context,
@@ -398,7 +407,6 @@ fun initRecordCardInfo(
                         )
                     )
                     this.tag = true
-                    this.startAnimation(scaleAnim)
                 }
             }
         }
@@ -675,7 +683,7 @@ fun initUserCardView(
     tvUsername.text = user.username
     // A blank category becomes null and the role view is hidden.
     tvUserRole.text = user.category.takeIf { it.isNotBlank() }
-        .also { if (it.isNullOrBlank()) tvUserRole.visibility = View.GONE }
+        .also { tvUserRole.visibility = if (it.isNullOrBlank()) View.GONE else View.VISIBLE }
     // The follow button is always hidden here; [followCallback] is not used.
     (binding.btnFollow as View).visibility = View.GONE
 }
