@@ -862,14 +862,17 @@ class AppUtilityFunsClickListener private constructor(
                 val imgHeart = second as ImageView?
                 val holder = third as ProjectTimelineContributionViewHolder?
                 imgHeart!!.setImageResource(if (mRecord!!.hearted) R.drawable.drawable_heart_circle else R.drawable.drawable_heart_circle_cinnabar)
+                val wasHearted = mRecord.hearted
                 holder!!.listener.onClickHeart(mRecord)
-                Segment.projectTimelineRecordHearted(
-                    imgHeart.context,
-                    Segment.ProjectArea.CONTRIBUTION_BATCH,
-                    holder.project,
-                    holder.challenge,
-                    mRecord
-                )
+                if (!wasHearted) {
+                    Segment.projectTimelineRecordHearted(
+                        imgHeart.context,
+                        Segment.ProjectArea.CONTRIBUTION_BATCH,
+                        holder.project,
+                        holder.challenge,
+                        mRecord
+                    )
+                }
             }
             // Opens a single timeline contribution
             26 -> {
