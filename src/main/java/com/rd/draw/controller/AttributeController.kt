@@ -193,6 +193,7 @@ open class AttributeController : OnCompleteListener<Any?>, zzgt, Function<Any, A
         val uri = Uri.parse(videoUrl)
         player.prepare(HlsMediaSource.Factory(factory).createMediaSource(uri))
         player.playWhenReady = true
+        (indicator as? SimpleExoPlayer)?.release()
         indicator = player
     }
 
