@@ -65,6 +65,31 @@ class RecordShowTest {
         assertEquals(FlaggingActivity::class.java.name, next(a).component!!.className)
     }
 
+    @Test fun recordShowAudioTimeMovesOnWhilePlaying() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5_000, 0) }
+        val a = Robolectric.buildActivity(RecordShowActivity::class.java, RecordShowActivity.getNewIntent(AppTestSupport.app, 22)).setup().get()
+        AppTestSupport.waitFor { shows(a, "Narration take 1") }
+        val seekbar = a.recordShowContentAudioBinding.tvViewAll as ViewSeekbarAudioplayerBinding
+        AppTestSupport.waitFor { (a.mViewModel as RecordShowViewModel).audioPlayerManager.isPlaying && seekbar.tvTimeLeft.text.isNotBlank() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(" 0:02" to " 0:03", seekbar.tvElapsedTime.text.toString() to seekbar.tvTimeLeft.text.toString())
+        assertEquals(400, seekbar.pbarProgress.progress)
+    }
+
+    @Test fun recordShowAudioIconStillPlaysAfterARecreateWhilePaused() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(90_000, 0) }
+        val controller = Robolectric.buildActivity(RecordShowActivity::class.java, RecordShowActivity.getNewIntent(AppTestSupport.app, 22)).setup()
+        AppTestSupport.waitFor { shows(controller.get(), "Narration take 1") }
+        val player = (controller.get().mViewModel as RecordShowViewModel).audioPlayerManager
+        AppTestSupport.waitFor { player.isPlaying }
+        (controller.get().recordShowContentAudioBinding.imgViewAllCaret as View).performClick()
+        assertTrue(!player.isPlaying)
+        val b = controller.recreate().get()
+        AppTestSupport.waitFor { shows(b, "Narration take 1") }
+        (b.recordShowContentAudioBinding.imgViewAllCaret as View).performClick()
+        assertTrue("the icon of the recreated screen should play the paused record again", player.isPlaying)
+    }
+
     @Test fun remixOfATextAsksWhereToSaveItsFileThenSaysTextCannotBeRemixed() {
         val a = Robolectric.buildActivity(RecordShowActivity::class.java, RecordShowActivity.getNewIntent(AppTestSupport.app, 24)).setup().get()
         AppTestSupport.waitFor { shows(a, "Drizzle") }
