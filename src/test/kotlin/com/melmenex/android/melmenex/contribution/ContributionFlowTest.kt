@@ -288,6 +288,19 @@ class ContributionFlowTest {
     }
 
     @Test
+    fun aTickedProductionTagIsContributedWithTheRelease() {
+        val activity = toAttributes()
+        val nightcity = (shown(activity) as ContributionEditAttributesFragment).binding.chgrpTags.getChildAt(0) as Chip
+        assertEquals("nightcity", nightcity.text.toString())
+        nightcity.performClick()
+        contribute(activity)
+
+        val records = app.appComponent.recordInteractorProvider.get()
+        waitFor { runBlocking { records.getChallengeContributions(12, null, "latest") }.first().title == "Chapter one" }
+        assertEquals(listOf("nightcity"), runBlocking { records.getChallengeContributions(12, null, "latest") }.first().tags)
+    }
+
+    @Test
     fun anImageIsUploadedPostedAndTheChallengeShowsTheVictoryDialog() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val challengeId = newChallenge("Photography")

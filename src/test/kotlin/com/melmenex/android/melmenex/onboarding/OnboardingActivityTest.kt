@@ -5,11 +5,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.AppTestSupport.step
+import com.melmenex.android.melmenex.common.MediaRecorderHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StandInServer
 import java.io.File
+import java.time.Duration
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +98,31 @@ class OnboardingActivityTest {
         val voice = activity.step<OnboardingVoiceActingFragment>().mBinding!!
         voice.imgRecord.performClick()
         assertEquals(View.VISIBLE, voice.pbarRecording.visibility)
+    }
+
+    @Test
+    fun resettingAPausedRecordingStartsTheRecorderOver() {
+        AppTestSupport.logIn("ines", "ines-pass-3")
+        shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java,
+            Intent(AppTestSupport.app, OnboardingActivity::class.java)).setup().get()
+        val steps = activity.step<OnboardingMainFragment>().mBinding!!
+        AppTestSupport.waitFor { steps.tvPromptThirdSection.text.toString() == "Lend the narrator your voice." }
+        steps.cardThirdSection.performClick()
+
+        val fragment = activity.step<OnboardingVoiceActingFragment>()
+        val voice = fragment.mBinding!!
+        voice.imgRecord.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        voice.imgRecord.performClick()
+        assertEquals("00:02", voice.tvElapsedTime.text.toString())
+        assertTrue(voice.imgDone.isEnabled)
+
+        voice.imgReset.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, View.INVISIBLE, "00:00"),
+            listOf(voice.imgDone.isEnabled, voice.tvElapsedTime.visibility, voice.tvElapsedTime.text.toString()))
+        assertEquals(MediaRecorderHelper.RecorderState.RESETED, fragment.mViewModel.mediaRecorderHelper.recorderState)
     }
 }
