@@ -2,8 +2,10 @@ package com.melmenex.android.melmenex.getstarted
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.melmenex.android.melmenex.AppTestSupport
+import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.contribution.TextContributionActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerResourcesActivity
 import org.junit.After
@@ -59,5 +61,22 @@ class PromptInterstitialActivityTest {
         activity.binding.btnContributeAndCommunity.performClick()
         val contribute = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(TextContributionActivity::class.java.name to 34, contribute.component!!.className to contribute.getIntExtra("EXTRA_CHALLENGE_ID", 0))
+    }
+
+    @Test
+    fun swipingToTheNextPromptHighlightsItsInterest() {
+        AppTestSupport.logIn("ines", "ines-pass-3")
+        val activity = Robolectric.buildActivity(GetStartedPromptInterstitialActivity::class.java,
+            Intent(AppTestSupport.app, GetStartedPromptInterstitialActivity::class.java)).setup().get()
+        val pages = activity.binding.vwpgPrompt.getChildAt(0) as RecyclerView
+        AppTestSupport.waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+
+        activity.binding.vwpgPrompt.setCurrentItem(1)
+        val interests = activity.binding.rvInterests
+        AppTestSupport.waitFor { interests.findViewHolderForAdapterPosition(1) != null }
+        val label = (interests.findViewHolderForAdapterPosition(1) as PromptInterstitialInterestViewHolder).binding.tvLabelInterests as TextView
+        assertEquals("Photography", label.text.toString())
+        assertEquals("the shown prompt's interest is highlighted",
+            ContextCompat.getColor(activity, R.color.photography), label.currentTextColor)
     }
 }
