@@ -79,4 +79,15 @@ class PromptInterstitialActivityTest {
         assertEquals("the shown prompt's interest is highlighted",
             ContextCompat.getColor(activity, R.color.photography), label.currentTextColor)
     }
+
+    @Test
+    fun getStartedShowsNoPromptsWhenTheChallengesCannotBeFetched() {
+        AppTestSupport.logIn("ines", "ines-pass-3")
+        StandInServer.stop()
+        val activity = Robolectric.buildActivity(GetStartedPromptInterstitialActivity::class.java,
+            Intent(AppTestSupport.app, GetStartedPromptInterstitialActivity::class.java)).setup().get()
+        // The placeholder rows give way to the (empty) interest row once the list has arrived.
+        AppTestSupport.waitFor { activity.binding.rvInterests.adapter === activity.mPromptInterstitialInterestAdapter }
+        assertEquals(0 to 0, activity.mPromptInterstitialInterestAdapter.itemCount to activity.binding.vwpgPrompt.adapter!!.itemCount)
+    }
 }
