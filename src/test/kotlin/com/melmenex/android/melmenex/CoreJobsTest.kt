@@ -40,6 +40,7 @@ import com.melmenex.android.melmenex.pushnotification.MessagingService
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerBaseViewHolder
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerCommentsViewHolder
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerSingleRecordActivity
+import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerSubCommentsViewHolder
 import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkListActivity
 import com.melmenex.android.melmenex.common.recyclerview.viewholder.RecordCardProjectViewHolder
 import com.melmenex.android.melmenex.recordshow.RecordShowActivity
@@ -151,6 +152,28 @@ class CoreJobsTest {
         edit.setText("Agreed")
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
         AppTestSupport.waitFor { runBlocking { records.getComments(20, 1, null, 40) }!!.any { "Agreed" in it.body } }
+    }
+
+    @Test
+    fun commentsSheetShowsAHeartedReplyHearted() {
+        AppTestSupport.logIn("ines", "ines-pass-3")
+        val (activity, holder) = quickViewer(20) // maya's comment with theo's reply, which no one has hearted
+        holder.binding.imgComments.performClick()
+        val tag = "record_quick_viewer_comments_bottom_dialog_fragment"
+        AppTestSupport.waitFor { activity.supportFragmentManager.findFragmentByTag(tag) != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag(tag) as CommentsBottomDialogFragment
+        val list = sheet.binding.horizontalScrollView as RecyclerView
+        AppTestSupport.waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0) as RecordQuickViewerCommentsViewHolder
+        row.binding.tvTextBody.performClick() // "1 reply" expands the replies
+        val replies = row.binding.vwGradient as RecyclerView
+        val reply = { replies.findViewHolderForAdapterPosition(0) as RecordQuickViewerSubCommentsViewHolder? }
+        AppTestSupport.waitFor { reply() != null }
+        assertEquals(View.GONE, reply()!!.binding.tvResourceCount.visibility)
+
+        (reply()!!.binding.btnRemix as View).performClick()
+        // the reloaded reply redraws its row: the heart count shows 1
+        AppTestSupport.waitFor { reply()?.binding?.tvResourceCount?.let { it.visibility == View.VISIBLE && it.text.toString() == "1" } == true }
     }
 
     @Test
