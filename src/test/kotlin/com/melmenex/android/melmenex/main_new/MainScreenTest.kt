@@ -4,19 +4,23 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.linkedin.android.spyglass.ui.MentionsEditText
 import com.melmenex.android.data.api.dto.LoginResponseUser
 import com.melmenex.android.domain.ProjectFeedType
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.R
+import com.melmenex.android.melmenex.common.baseclass.CommentsBottomDialogFragment
 import com.melmenex.android.melmenex.main_new.activityfeed.ActivityFeedViewHolder
 import com.melmenex.android.melmenex.main_new.activityfeed.NavActivityFragment
+import com.melmenex.android.melmenex.main_new.discover.FeaturedRecordBaseViewHolder
 import com.melmenex.android.melmenex.main_new.discover.NavDiscoverFragment
 import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkListActivity
 import com.melmenex.android.melmenex.main_new.projectfeed.NavProjectFragment
@@ -212,6 +216,28 @@ class MainScreenTest {
 
         discover.mBinding!!.rvFeaturedRecords.getChildAt(0).performClick()
         assertEquals(RecordQuickViewerFeaturedRecordActivity::class.java.name, next(main).component!!.className)
+    }
+
+    @Test
+    fun discoverTab_commentingOnAFeaturedRecordCountsOneMoreOnItsCard() {
+        val main = tabs()
+        main.tab(R.id.actionDiscover)
+        val featured = main.page<NavDiscoverFragment>().mBinding!!.rvFeaturedRecords
+        AppTestSupport.waitFor { featured.childCount > 0 }
+        // the card in the middle of the carousel, the one the user sees
+        val card = featured.getChildViewHolder(featured.findChildViewUnder(featured.width / 2f, featured.height / 2f)!!) as FeaturedRecordBaseViewHolder
+        val before = card.binding.tvChallengeType.text.toString().toInt()
+
+        card.binding.imgChallengeIcon.performClick()
+        val tag = "featured_record_comments_bottom_dialog_fragment"
+        AppTestSupport.waitFor { main.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true }
+        val sheet = main.supportFragmentManager.findFragmentByTag(tag) as CommentsBottomDialogFragment
+        val edit = sheet.mMentionBinding!!.btnFollow as MentionsEditText
+        edit.setText("Lovely light")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        // the sheet lists the posted comment
+        AppTestSupport.waitFor { views(sheet.binding.horizontalScrollView as View).any { it is TextView && it.text.toString().trim() == "Lovely light" } }
+        assertEquals((before + 1).toString(), card.binding.tvChallengeType.text.toString())
     }
 
     @Test
