@@ -142,6 +142,24 @@ class SearchJobsTest {
     }
 
     @Test
+    fun switchingTabsPutsTheSortSpinnerBackSoItsSortCanBePickedAgain() {
+        val search = fromSearchBar().get()
+        search.binding.tabLayout.getTabAt(2)!!.select() // every record, trending first: theo's text
+        val first = { search.searchRecordResultAdapter.snapshot().items.firstOrNull()?.id }
+        waitFor { first() == 20 }
+        // Picked as a real spinner picks: Robolectric's setSelection(int) calls the listener even for the item shown.
+        search.binding.spinSort.setSelection(1, false) // newest
+        waitFor { first() == 24 }
+
+        search.binding.tabLayout.getTabAt(1)!!.select()
+        search.binding.tabLayout.getTabAt(2)!!.select() // back on records: the sort is trending again
+        assertEquals(0, search.binding.spinSort.selectedItemPosition)
+        waitFor { first() == 20 }
+        search.binding.spinSort.setSelection(1, false) // and newest can be picked again
+        waitFor { first() == 24 }
+    }
+
+    @Test
     fun peopleTabSearchesUsersAndFollows() {
         // The followed users page's explore button opens search on the people tab, listing everyone.
         val followed = Robolectric.buildActivity(FollowedUsersActivity::class.java, Intent(app, FollowedUsersActivity::class.java)).setup().get()
