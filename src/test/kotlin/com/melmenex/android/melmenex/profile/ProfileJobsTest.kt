@@ -230,6 +230,18 @@ class ProfileJobsTest {
         }
     }
 
+    @Test fun aWebsiteTypedWithoutSchemeOpensAsHttp() {
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, Intent(app, EditProfileActivity::class.java)).setup().get()
+        AppTestSupport.waitFor { edit.binding.editLocation.text.toString() == "Harbour Town" }
+        edit.binding.editWebsite.setText("maya.example")
+        edit.binding.tvSave.performClick()
+        AppTestSupport.waitFor { edit.isFinishing }
+        val a = Robolectric.buildActivity(OwnerProfileActivity::class.java, OwnerProfileActivity.getNewIntent(app)).setup().get()
+        AppTestSupport.waitFor { a.binding.tvWebsite.isShown && a.binding.tvWebsite.text.toString() == "maya.example" }
+        a.binding.tvWebsite.performClick()
+        assertEquals(Intent.ACTION_VIEW to "http://maya.example/", next(a).let { it.action to it.dataString })
+    }
+
     @Test fun profilePhotoUploadsThroughTheServiceAndNotifies() {
         val photo = File(app.cacheDir, "me.png").apply { writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAADCAIAAAA7ljmRAAAAEElEQVR42mOQkwuAIwacHAB9xwaRxmkNpAAAAABJRU5ErkJggg==")) }
         AppPreferences.setOnboardingCompletedFlag(app, true) // the main screen of a user who has seen onboarding
