@@ -61,15 +61,15 @@ import com.segment.analytics.Properties
 import timber.log.Timber
 
 /**
- * One listener serves many screens: each constructor stores a tag in what and its target in what2,
- * and onClick casts what2 back by that tag. The two-argument constructors (19 to 26) keep their
- * targets in their own fields and leave what2 null. A new constructor needs its own branch ahead
+ * One listener serves many screens: each constructor stores a tag in what and its target, and
+ * onClick casts target back by that tag. The two-argument constructors (19 to 26) keep their
+ * targets in their own fields and leave target null. A new constructor needs its own branch ahead
  * of else, or its clicks reach the WhatsNewActivity cast and throw ClassCastException.
  */
 class LoginActivityOnClickListener : View.OnClickListener {
     val what: Int
 
-    val what2: Any?
+    val target: Any?
 
     /**
      * Starts the Twitter login of the given [LoginActivity].
@@ -77,115 +77,115 @@ class LoginActivityOnClickListener : View.OnClickListener {
      */
     constructor(activity: LoginActivity) {
         what = 0
-        what2 = activity
+        target = activity
     }
 
     //Constructor used to trigger twitter log in from BaseOauthLoginActivity
     constructor(activity: BaseOauthLoginActivity<*>) {
         what = 1
-        what2 = activity
+        target = activity
     }
 
     //Constructor used to heart a comment
     constructor(holder: CommentViewHolder) {
         what = 2
-        what2 = holder
+        target = holder
     }
 
     //Constructor used to navigate to victory contribution.
     constructor(dialog: VictoryIceCreamDialog) {
         what = 3
-        what2 = dialog
+        target = dialog
     }
 
     //Constructor used to choose the harmful issue type
     constructor(fragment: FlaggingViolationFragment) {
         what = 4
-        what2 = fragment
+        target = fragment
     }
 
     //Constructor used to open profile
     constructor(notification: Notification) {
         what = 5
-        what2 = notification
+        target = notification
     }
 
     //Constructor used to open daily warm up
     constructor(fragment: NavProjectFragment) {
         what = 6
-        what2 = fragment
+        target = fragment
     }
 
     /* Listener to close the Expanded Image View */
     constructor(fragment: ExpandedImageViewFragment) {
         what = 7
-        what2 = fragment
+        target = fragment
     }
 
     /* Listener to expand the description on Onboarding Prompt Text page */
     constructor(fragment: OnboardingPromptTextFragment) {
         what = 8
-        what2 = fragment
+        target = fragment
     }
 
     /* Listener to sign up with facebook and set pre boarding as completed */
     constructor(activity: PreboardingActivity) {
         what = 9
-        what2 = activity
+        target = activity
     }
 
     /* Listener to open the quick view of a challenge */
     constructor(record: Record) {
         what = 10
-        what2 = record
+        target = record
     }
 
     /* Listener for Team Members click on Project Show */
     constructor(adapter: ProjectShowTeamMemberAdapter) {
         what = 11
-        what2 = adapter
+        target = adapter
     }
 
     /* Listener for opening contributions from Project Timeline Contribution View */
     constructor(holder: ProjectTimelineContributionViewHolder) {
         what = 12
-        what2 = holder
+        target = holder
     }
 
     /* Listener for flagging the record shown in the Record Quick Viewer */
     constructor(holder: RecordQuickViewerBaseViewHolder) {
         what = 13
-        what2 = holder
+        target = holder
     }
 
     /* Listener for navigating to contribute screen from Challenge screen */
     constructor(activity: ChallengeShowActivity) {
         what = 14
-        what2 = activity
+        target = activity
     }
 
     /* Listener to expand the remix explanation on Record Show */
     constructor(activity: RecordShowActivity) {
         what = 15
-        what2 = activity
+        target = activity
     }
 
     /* Listener to remove filter on Search Results Screen */
     constructor(activity: SearchActivity) {
         what = 16
-        what2 = activity
+        target = activity
     }
 
     /* Listener for tapping on Overview Button on Tag page */
     constructor(activity: ProductionTagShowActivity) {
         what = 17
-        what2 = activity
+        target = activity
     }
 
     /* Listener for the primary button on What's New screen */
     constructor(activity: WhatsNewActivity) {
         what = 18
-        what2 = activity
+        target = activity
     }
 
 
@@ -194,97 +194,97 @@ class LoginActivityOnClickListener : View.OnClickListener {
 
     // OpenProjectViewHolder
     private var project: RecordProject? = null
-    private var holder2: OpenProjectViewHolder? = null
+    private var openProjectHolder: OpenProjectViewHolder? = null
 
     constructor(activity: LoginActivity, binding: ActivityLoginBinding) {
         what = 19
-        what2 = null
+        target = null
         this.activity = activity
         this.binding = binding
     }
 
-    constructor(project: RecordProject, holder2: OpenProjectViewHolder) {
+    constructor(project: RecordProject, openProjectHolder: OpenProjectViewHolder) {
         what = 20
-        what2 = null
+        target = null
         this.project = project
-        this.holder2 = holder2
+        this.openProjectHolder = openProjectHolder
     }
 
     // Project feed sort filter
-    private var binding3: ViewParentBarRecordBinding? = null
+    private var sortBarBinding: ViewParentBarRecordBinding? = null
     private var fragment: NavProjectFilterBottomDialogFragment? = null
 
     constructor(binding: ViewParentBarRecordBinding, fragment: NavProjectFilterBottomDialogFragment) {
         what = 21
-        what2 = null
-        this.binding3 = binding
+        target = null
+        this.sortBarBinding = binding
         this.fragment = fragment
     }
 
     // 웹사이트
-    private var binding4: ActivityProfileBinding? = null
-    private var activity2: ProfileActivity? = null
+    private var profileBinding: ActivityProfileBinding? = null
+    private var profileActivity: ProfileActivity? = null
 
     constructor(binding: ActivityProfileBinding, activity: ProfileActivity) {
         what = 22
-        what2 = null
-        this.binding4 = binding
-        this.activity2 = activity
+        target = null
+        this.profileBinding = binding
+        this.profileActivity = activity
     }
 
     // Team member follow toggle
-    private var holder3: ProjectShowTeamMemberBottomSheetViewHolder? = null
+    private var teamMemberHolder: ProjectShowTeamMemberBottomSheetViewHolder? = null
     private var adapter: ProjectShowTeamMemberBottomSheetAdapter? = null
 
     constructor(holder: ProjectShowTeamMemberBottomSheetViewHolder, adapter: ProjectShowTeamMemberBottomSheetAdapter) {
         what = 23
-        what2 = null
-        this.holder3 = holder
+        target = null
+        this.teamMemberHolder = holder
         this.adapter = adapter
     }
 
-    private lateinit var holder4: RecordQuickViewerCommentsViewHolder
+    private lateinit var commentHolder: RecordQuickViewerCommentsViewHolder
     private lateinit var comment: Comment
 
     constructor(holder: RecordQuickViewerCommentsViewHolder, comment: Comment) {
         what = 24
-        what2 = null
-        this.holder4 = holder
+        target = null
+        this.commentHolder = holder
         this.comment = comment
     }
 
     // InterestTypeAdapter
-    lateinit var holder5: InterestTypeAdapter.InterestTypeViewHolder
+    lateinit var interestTypeHolder: InterestTypeAdapter.InterestTypeViewHolder
 
     constructor(interestType: InterestType, holder: InterestTypeAdapter.InterestTypeViewHolder) {
         what = 25
-        what2 = null
-        this.holder5 = holder
+        target = null
+        this.interestTypeHolder = holder
         this.interestType = interestType
     }
 
     lateinit var interestType: InterestType
 
     // Show More/Show Less
-    private var binding5: TextView? = null
+    private var showMoreToggle: TextView? = null
     private var descriptionText: TextView? = null
     constructor(binding: TextView, descriptionText: TextView) {
         what = 26
-        what2 = null
-        this.binding5 = binding
+        target = null
+        this.showMoreToggle = binding
         this.descriptionText = descriptionText
     }
 
     override fun onClick(v: View) {
         when (what) {
             0 -> {
-                val loginActivity = what2 as LoginActivity
+                val loginActivity = target as LoginActivity
                 loginActivity.twitterAuthClient.authorize(loginActivity, LoginActivityTwitterCallback(loginActivity))
             }
             1 -> {
                 // The callback takes the activity with its binding type widened to ViewBinding.
                 @Suppress("UNCHECKED_CAST")
-                val baseOauthLoginActivity = what2 as BaseOauthLoginActivity<ViewBinding>
+                val baseOauthLoginActivity = target as BaseOauthLoginActivity<ViewBinding>
                 baseOauthLoginActivity.twitterAuthClient
                     .authorize(baseOauthLoginActivity, TwitterLoginCallback(baseOauthLoginActivity))
                 // Tracking runs after authorize and inside try/catch, so an analytics failure is
@@ -296,7 +296,7 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 }
             }
             2 -> {
-                val commentViewHolder = what2 as CommentViewHolder
+                val commentViewHolder = target as CommentViewHolder
                 // With no comment bound, the click does nothing. The hearted state is refreshed
                 // after the listener call so it reads the comment once the listener has handled
                 // it.
@@ -306,16 +306,16 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 }
             }
             3 -> {
-                val victoryIceCreamDialog = what2 as VictoryIceCreamDialog
+                val victoryIceCreamDialog = target as VictoryIceCreamDialog
                 val listener = victoryIceCreamDialog.listener
                 // The listener is optional, but the dialog is always dismissed.
                 listener?.onViewContributionClick()
                 victoryIceCreamDialog.dismiss()
             }
-            4 -> (what2 as FlaggingViolationFragment)
+            4 -> (target as FlaggingViolationFragment)
                 .chooseIssueType(FlagIssueType.HARMFUL)
             5 -> {
-                val notification = what2 as Notification
+                val notification = target as Notification
                 // The profile is opened before the tap is reported to Segment.
                 v.context.startActivity(
                     PublicProfileActivity.getNewIntent(
@@ -326,7 +326,7 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 Segment.memberTapped(v.context, notification.creator.id, Segment.Screen.ACTIVITY_LIST)
             }
             6 -> {
-                val navProjectFragment = what2 as NavProjectFragment
+                val navProjectFragment = target as NavProjectFragment
                 // The fragment has no activity when it is detached; then no screen is started and
                 // no event is tracked.
                 navProjectFragment.activity?.run {
@@ -343,7 +343,7 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 }
             }
             7 -> {
-                val expandedImageViewFragment = what2 as ExpandedImageViewFragment
+                val expandedImageViewFragment = target as ExpandedImageViewFragment
                 // Pop the navigation back stack, or dismiss the dialog when there is no nav controller
                 try {
                     NavHostFragment.findNavController(expandedImageViewFragment).popBackStack()
@@ -353,21 +353,21 @@ class LoginActivityOnClickListener : View.OnClickListener {
                     expandedImageViewFragment.dialog?.dismiss()
                 }
             }
-            8 -> (what2 as OnboardingPromptTextFragment)
+            8 -> (target as OnboardingPromptTextFragment)
                 .mViewModel.isDescriptionExpanded.value = true
             // The flag is written before delegating, so preboarding counts as completed even if
             // the Facebook sign-up fails or is cancelled. apply() writes to disk asynchronously.
             9 -> {
                 // Set PreBoarding Complete
-                PreferenceManager.getDefaultSharedPreferences(what2 as PreboardingActivity)
+                PreferenceManager.getDefaultSharedPreferences(target as PreboardingActivity)
                     .edit()
                     .putBoolean("preboarding_completed", true)
                     .apply()
                 // and sign up through facebook
-                (what2 as PreboardingActivity).onClickSignUpWithFacebookListener.onClick(v)
+                (target as PreboardingActivity).onClickSignUpWithFacebookListener.onClick(v)
             }
             10 -> {
-                val record = what2 as Record
+                val record = target as Record
                 // The challenge id travels as the EXTRA_CHALLENGE_ID extra read by
                 // QuickviewChallengeActivity.
                 val intent = Intent(v.context, QuickviewChallengeActivity::class.java)
@@ -396,9 +396,9 @@ class LoginActivityOnClickListener : View.OnClickListener {
                     Timber.w("Segment failed for event: " + "Step Details Tapped")
                 }
             }
-            11 -> (what2 as ProjectShowTeamMemberAdapter).teamMembersClicked.invoke()
+            11 -> (target as ProjectShowTeamMemberAdapter).teamMembersClicked.invoke()
             12 -> {
-                val challengeViewHolder = what2 as ProjectTimelineContributionViewHolder
+                val challengeViewHolder = target as ProjectTimelineContributionViewHolder
                 v.context.startActivity(
                     RecordQuickViewerContributionsActivity.getNewIntent(
                         v.context,
@@ -428,7 +428,7 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 )
             }
             13 -> {
-                val recordQuickViewerBaseViewHolder = what2 as RecordQuickViewerBaseViewHolder
+                val recordQuickViewerBaseViewHolder = target as RecordQuickViewerBaseViewHolder
                 v.context.startActivity(
                     FlaggingActivity.getNewIntent(
                         v.context,
@@ -438,11 +438,11 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 )
             }
             14 -> {
-                val challengeShowActivity = what2 as ChallengeShowActivity
+                val challengeShowActivity = target as ChallengeShowActivity
                 challengeShowActivity.navToContribute()
             }
             15 -> {
-                val activity = what2 as RecordShowActivity
+                val activity = target as RecordShowActivity
                 val binding = activity.binding
                 // Expanding is one-way: the label is made non-clickable so it cannot fire again,
                 // its text is swapped for the expanded copy, and the avatar is hidden.
@@ -456,7 +456,7 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 (intro.imgAvatar as View).visibility = View.GONE
             }
             16 -> {
-                val searchActivity = what2 as SearchActivity
+                val searchActivity = target as SearchActivity
                 // The interest filter has to be cleared before resubmitting, or the query reruns
                 // with the filter still applied.
                 searchActivity.mViewModel.currentInterest = null
@@ -472,7 +472,7 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 }
             }
             17 -> {
-                val it = what2 as ProductionTagShowActivity
+                val it = target as ProductionTagShowActivity
                 ProductionTagOverviewFragment().show(
                     it.supportFragmentManager,
                     "ProductionTagOverviewDialog"
@@ -498,20 +498,20 @@ class LoginActivityOnClickListener : View.OnClickListener {
                 // Opens the tapped project by id, then reports the tap using the holder's screen
                 // and tag.
                 v.context.startActivity(ProjectShowActivity.getNewIntent(v.context, project!!.id))
-                Segment.projectTapped(v.context, project!!, holder2!!.screen, holder2!!.tag)
+                Segment.projectTapped(v.context, project!!, openProjectHolder!!.screen, openProjectHolder!!.tag)
             }
 
             21 -> {
                 // The production icon's visibility is the toggle state. If it is visible, the
                 // default sort is applied. If it is hidden, updateCurrentSortType(true) is
                 // applied. The challenge icon is hidden either way.
-                if (binding3!!.imgProductionIcon.visibility == View.VISIBLE){
-                    binding3!!.imgProductionIcon.visibility = View.GONE
-                    binding3!!.imgChallengeIcon.visibility = View.GONE
+                if (sortBarBinding!!.imgProductionIcon.visibility == View.VISIBLE){
+                    sortBarBinding!!.imgProductionIcon.visibility = View.GONE
+                    sortBarBinding!!.imgChallengeIcon.visibility = View.GONE
                     fragment!!.mMainViewModel.updateCurrentSortType()
                 } else {
-                    binding3!!.imgProductionIcon.visibility = View.VISIBLE
-                    binding3!!.imgChallengeIcon.visibility = View.GONE
+                    sortBarBinding!!.imgProductionIcon.visibility = View.VISIBLE
+                    sortBarBinding!!.imgChallengeIcon.visibility = View.GONE
                     fragment!!.mMainViewModel.updateCurrentSortType(true)
                 }
                 // Runs after both branches so the feed reloads with the sort that was just set.
@@ -519,68 +519,68 @@ class LoginActivityOnClickListener : View.OnClickListener {
             }
 
             22 -> {
-                var url: String? = binding4!!.tvWebsite.text.toString()
+                var url: String? = profileBinding!!.tvWebsite.text.toString()
                 // guessUrl adds a scheme to bare text such as example.com. If isValidUrl still
                 // rejects the result, no intent is started.
                 url = URLUtil.guessUrl(url)
                 if (URLUtil.isValidUrl(url)) {
-                    activity2!!.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    profileActivity!!.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
             }
 
             23 -> {
                 // A row being removed has no position and no item.
-                if (holder3!!.bindingAdapterPosition == RecyclerView.NO_POSITION) return
+                if (teamMemberHolder!!.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 // v.tag holds the followed state. Null or false becomes true, so an untagged
                 // icon counts as not followed and its first tap follows.
                 v.tag = v.tag != true
-                holder3!!.refreshFollowedIconState(v as ImageView)
+                teamMemberHolder!!.refreshFollowedIconState(v as ImageView)
                 // The item is looked up by the holder's adapter position at click time, not at
                 // bind time.
                 adapter!!.onFollowToggled
-                    .invoke(adapter!!.getItem(holder3!!.bindingAdapterPosition))
+                    .invoke(adapter!!.getItem(teamMemberHolder!!.bindingAdapterPosition))
             }
 
             24 -> {
                 // Replies are fetched and observed only when this comment is not already the view
                 // model's parentComment. Repeated taps on the same comment therefore add no second
                 // observer.
-                val repliesObserved = holder4.commentViewModel.parentComment?.id == holder4.mComment?.id
+                val repliesObserved = commentHolder.commentViewModel.parentComment?.id == commentHolder.mComment?.id
 
                 if(!repliesObserved) {
-                    holder4.commentViewModel.parentComment = holder4.mComment
-                    holder4.commentViewModel.getReplies()
-                    holder4.commentViewModel.replies.observe(
-                        holder4.lifecycleOwner,
-                        holder4.onLoadRepliesObserver
+                    commentHolder.commentViewModel.parentComment = commentHolder.mComment
+                    commentHolder.commentViewModel.getReplies()
+                    commentHolder.commentViewModel.replies.observe(
+                        commentHolder.lifecycleOwner,
+                        commentHolder.onLoadRepliesObserver
                     )
                 }
 
                 // The reply callback runs on every tap, whether or not replies were just
                 // requested.
-                holder4.onReplyClicked.invoke(comment)
+                commentHolder.onReplyClicked.invoke(comment)
             }
             25 -> {
                 // Flips the shared InterestType in place, and the holder redraws from it.
                 interestType.selected = !interestType.selected
-                holder5.refreshState(interestType)
+                interestTypeHolder.refreshState(interestType)
             }
 
             // Show More and Show Less
             26 -> {
                 // The button's own label is the state. A label matching neither string leaves both
                 // views unchanged.
-                if (binding5!!.text == binding5!!.context.getString(R.string.show_more)) {
+                if (showMoreToggle!!.text == showMoreToggle!!.context.getString(R.string.show_more)) {
                     // Int.MAX_VALUE lifts the line cap so the full description shows.
                     descriptionText!!.maxLines = Int.MAX_VALUE
-                    binding5!!.text = binding5!!.context.getString(R.string.show_less)
-                } else if (binding5!!.text == binding5!!.context.getString(R.string.show_less)) {
-                    descriptionText!!.maxLines = binding5!!.resources.getInteger(R.integer.max_lines_projectpage)
-                    binding5!!.text = binding5!!.context.getString(R.string.show_more)
+                    showMoreToggle!!.text = showMoreToggle!!.context.getString(R.string.show_less)
+                } else if (showMoreToggle!!.text == showMoreToggle!!.context.getString(R.string.show_less)) {
+                    descriptionText!!.maxLines = showMoreToggle!!.resources.getInteger(R.integer.max_lines_projectpage)
+                    showMoreToggle!!.text = showMoreToggle!!.context.getString(R.string.show_more)
                 }
             }
             else -> {
-                val activity = what2 as WhatsNewActivity
+                val activity = target as WhatsNewActivity
                 // The preference is stored and the event tracked before finish(), so both happen
                 // even though the screen closes.
                 PreferenceManager.getDefaultSharedPreferences(activity)
