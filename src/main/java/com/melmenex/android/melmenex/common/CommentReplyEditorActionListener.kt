@@ -15,7 +15,7 @@ import java.util.regex.Pattern
 
 /**
  * Handles the keyboard send action for three hosts. Which constructor ran decides which fields are
- * set, and the host is picked in this order: dialog, then activity2, then activity.
+ * set, and the host is picked in this order: dialog, then commentActivity, then activity.
  */
 class CommentReplyEditorActionListener :
     TextView.OnEditorActionListener {
@@ -33,7 +33,7 @@ class CommentReplyEditorActionListener :
 
     constructor(edit: MentionsEditText, activity: ProjectShowCommentActivity) {
         this.edit = edit
-        this.activity2 = activity
+        this.commentActivity = activity
     }
 
     /**
@@ -43,14 +43,14 @@ class CommentReplyEditorActionListener :
     private var dialog: CommentReplyDialogFragment? = null
     private var edit: MentionsEditText? = null
     private var activity: RecordResourceActivity<*>? = null
-    private var activity2: ProjectShowCommentActivity? = null
+    private var commentActivity: ProjectShowCommentActivity? = null
     private var project: ListItemProjectCardBinding? = null
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
 
         return when (dialog) {
             null -> {
-                when (activity2) {
+                when (commentActivity) {
                     null -> {
                         // Resource activity
                         val _activity = activity!!
@@ -98,7 +98,7 @@ class CommentReplyEditorActionListener :
                     }
                     else -> {
                         // Project Comment Activity
-                        val _activity = activity2!!
+                        val _activity = commentActivity!!
                         val _edit = edit!!
                         when (actionId) {
                             EditorInfo.IME_ACTION_SEND -> {
