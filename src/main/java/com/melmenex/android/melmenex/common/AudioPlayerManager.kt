@@ -173,8 +173,8 @@ class AudioPlayerManager(val context: Context) {
     fun formatTimeString(timeInSeconds: Long): String
     {
         val minutes = TimeUnit.SECONDS.toMinutes(timeInSeconds)
-        val secondss = timeInSeconds - TimeUnit.MINUTES.toSeconds(minutes)
-        return String.format("%2d:%02d", minutes, secondss)
+        val seconds = timeInSeconds - TimeUnit.MINUTES.toSeconds(minutes)
+        return String.format("%2d:%02d", minutes, seconds)
     }
 
     enum class State {
