@@ -65,7 +65,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
 
-/** Issue 4: the core's jobs, each from where the app opens it, against the stand-in server. */
+/** The core's jobs, each from where the app opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
     private val app get() = AppTestSupport.app

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 15: the first commit's Apptimize set-up classes and Mux event dispatch, run. */
+/** The first commit's Apptimize set-up classes and Mux event dispatch, run. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryCoreTest {
     @Test

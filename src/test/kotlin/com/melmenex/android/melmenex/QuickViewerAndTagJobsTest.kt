@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
 
-/** Issue 10: the record quick viewer and the hashtag pages, from where the app opens them, against the stand-in. */
+/** The record quick viewer and the hashtag pages, from where the app opens them, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class QuickViewerAndTagJobsTest {
     private val app get() = AppTestSupport.app

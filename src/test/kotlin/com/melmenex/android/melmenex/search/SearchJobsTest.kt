@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stub.server.StandInServer
 
-/** Issue 11: the search screen's jobs, opened from the search bar, a hashtag chip or ACTION_SEARCH. */
+/** The search screen's jobs, opened from the search bar, a hashtag chip or ACTION_SEARCH. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
     private val app get() = AppTestSupport.app
