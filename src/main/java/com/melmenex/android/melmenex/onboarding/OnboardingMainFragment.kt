@@ -76,7 +76,6 @@ class OnboardingMainFragment :
      */
     fun initStep(step: Step, cardSection: CardView, imgPerson: ImageView, imgType: ImageView,
                  tvType: TextView, tvLabel: TextView) {
-        val binding = mBinding!!
         val interest = Interest(step.interest)
         when (interest.name) {
             "Voice Acting" -> {
