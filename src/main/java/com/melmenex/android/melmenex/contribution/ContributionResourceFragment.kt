@@ -160,10 +160,10 @@ abstract class ContributionResourceFragment<VB : ViewBinding> : ContributionFrag
 
     findNavController()
       .addOnDestinationChangedListener(onNavigationChangeListener)
-    findNavController().addOnDestinationChangedListener(mSyntheticDestinationListener)
+    findNavController().addOnDestinationChangedListener(mResourceClosedListener)
   }
 
-  private val mSyntheticDestinationListener = AudioContributionActivityExternalSyntheticLambda0(this)
+  private val mResourceClosedListener = ResourceClosedDestinationListener(this)
 
   val onNavigationChangeListener =
     NavController.OnDestinationChangedListener { _, destination, _ ->
@@ -195,7 +195,7 @@ abstract class ContributionResourceFragment<VB : ViewBinding> : ContributionFrag
     rvRemixes.layoutManager = null
     rvRemixes.adapter = null
     findNavController().removeOnDestinationChangedListener(onNavigationChangeListener)
-    findNavController().removeOnDestinationChangedListener(mSyntheticDestinationListener)
+    findNavController().removeOnDestinationChangedListener(mResourceClosedListener)
 
     super.onDestroyView()
   }

@@ -443,7 +443,7 @@ class NavProjectFragment :
     ////////////////////////////////////////////////////////////////////////////////
     // observers, listeners
     ////////////////////////////////////////////////////////////////////////////////
-    private val onLoadInterestTypeObserver = NavProjectFragmentExternalSyntheticLambda0(this, 0)
+    private val onLoadInterestTypeObserver = NavProjectFragmentObserver(this, 0)
 
     // Fills the carousel with up to ten bookmarks and the view-all tile, and hides its spinner.
     private val onLoadBookmarkedProjectsObserver = DispatchObserver(this)

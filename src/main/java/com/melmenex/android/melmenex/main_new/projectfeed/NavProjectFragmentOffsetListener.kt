@@ -2,7 +2,7 @@ package com.melmenex.android.melmenex.main_new.projectfeed
 
 import com.google.android.material.appbar.AppBarLayout
 
-class NavProjectFragmentExternalSyntheticLambda1(
+class NavProjectFragmentOffsetListener(
         private val fragment: NavProjectFragment) : AppBarLayout.OnOffsetChangedListener {
 
     /**

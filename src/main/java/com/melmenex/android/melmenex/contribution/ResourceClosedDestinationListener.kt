@@ -9,7 +9,7 @@ import com.melmenex.android.melmenex.Segment
  * Listens for navigation changes on behalf of the given fragment and reads that fragment's view
  * model.
  */
-class AudioContributionActivityExternalSyntheticLambda0(
+class ResourceClosedDestinationListener(
         private val fragment: ContributionResourceFragment<*>
 ) : NavController.OnDestinationChangedListener {
 

@@ -8,7 +8,7 @@ import com.melmenex.android.melmenex.main_new.MainViewModel
 import com.melmenex.android.melmenex.util.AppUtilityFuns
 
 // Observer that either rebuilds the interest filter chips (classId 0) or scrolls the feed to the top
-class NavProjectFragmentExternalSyntheticLambda0(
+class NavProjectFragmentObserver(
         private val fragment: NavProjectFragment,
         private val classId: Int) : Observer<Any?> {
 
