@@ -74,6 +74,8 @@ class RecordQuickViewerAdapter(
         (holder as RecordQuickViewerBaseViewHolder).apply {
             // A null item, such as a paging placeholder, leaves the holder as it was.
             getItem(position)?.apply {
+               // Holders are reused: the content view of the record shown before goes first.
+               binding.lytContent.removeAllViews()
                bindRecordContentView(this)
             }
         }

@@ -56,7 +56,6 @@ class RecordQuickViewerAudioViewHolder (
                 .inflate(R.layout.view_record_quick_viewer_content_audio, null, false)
         )
 
-        this.binding.lytContent.removeAllViews()
         this.binding.lytContent.addView(recordQuickViewerContentAudioBinding.root)
 
         audioContentHelper = AudioContentHelper(

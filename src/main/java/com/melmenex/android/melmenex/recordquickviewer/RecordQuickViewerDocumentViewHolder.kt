@@ -33,7 +33,6 @@ class RecordQuickViewerDocumentViewHolder(
         recordQuickViewerContentTextBinding = ViewRecordQuickViewerContentTextBinding.inflate(
                 LayoutInflater.from(itemView.context), null, false
         ).apply{
-            binding.lytContent.removeAllViews()
             binding.lytContent.addView(root)
 
             tvTextTitle.text = record.title

@@ -21,7 +21,6 @@ class RecordQuickViewerImageViewHolder(
         recordQuickViewerContentImageBinding = viewRecordQuickViewerContentImageBinding
         // The content view is inflated without a parent, so it is attached to lytContent here. The
         // binding is also kept in the lateinit property.
-        binding.lytContent.removeAllViews()
         binding.lytContent.addView(viewRecordQuickViewerContentImageBinding.root)
 
         (viewRecordQuickViewerContentImageBinding.imgImageThumbnail as ImageView).run {

@@ -40,7 +40,7 @@ class RecordQuickViewerVideoViewHolder(binding: ListItemRecordQuickViewerBinding
             val lifecycleOwner = this.lifecycleOwner
 
             // The content view is inflated with no parent and attached to lytContent below. Each
-            // bind inflates a fresh one in place of the last.
+            // bind inflates and adds a fresh one.
             val view = LayoutInflater.from(itemView.context).inflate(R.layout.view_record_quick_viewer_content_video, null, false)
 
             // Binds the inflated content layout by hand, failing on any missing child view
@@ -70,7 +70,6 @@ class RecordQuickViewerVideoViewHolder(binding: ListItemRecordQuickViewerBinding
                 tvVideoLength
             )
 
-            binding.lytContent.removeAllViews()
             binding.lytContent.addView(recordQuickViewerContentVideoBinding.root)
             videoContentHelper = RecordQuickViewerVideoContentHelper(
                 recordQuickViewerContentVideoBinding,

@@ -2,6 +2,7 @@ package com.melmenex.android.melmenex.main_new.discover
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.FrameLayout
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -67,7 +68,9 @@ class FeaturedRecordAdapter(
      * The cast requires every holder created below to be a FeaturedRecordBaseViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as FeaturedRecordBaseViewHolder).bindContentView(getItem(position))
+        // Holders are reused: the content view of the record shown before goes first.
+        ((holder as FeaturedRecordBaseViewHolder).binding.imgDashedLineProduction as FrameLayout).removeAllViews()
+        holder.bindContentView(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

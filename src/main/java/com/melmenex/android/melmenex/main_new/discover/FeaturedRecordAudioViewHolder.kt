@@ -57,9 +57,6 @@ class FeaturedRecordAudioViewHolder(
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pbarLoading))
         val seekbar = ViewBindings.findChildViewById<CircularSeekBar>(view, R.id.seekbar)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.seekbar))
-        if (this::featuredRecordAudioBinding.isInitialized) {
-            (binding.imgDashedLineProduction as FrameLayout).removeView(featuredRecordAudioBinding.root)
-        }
         featuredRecordAudioBinding = ViewProjectCardContentAudioBinding(view as ConstraintLayout, imgAudioCover, imgIcon, pbarLoading, seekbar, 1)
         (binding.imgDashedLineProduction as FrameLayout).addView(featuredRecordAudioBinding.root)
 

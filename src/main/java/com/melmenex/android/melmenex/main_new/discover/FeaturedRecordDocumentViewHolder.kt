@@ -31,7 +31,6 @@ class FeaturedRecordDocumentViewHolder(
     override fun bindContentView(record: Record) {
 
         // Inflated without a parent, so the root's layout params come from the frame on addView.
-        if (::featuredRecordTextBinding.isInitialized) (binding.imgDashedLineProduction as FrameLayout).removeView(featuredRecordTextBinding.root)
         featuredRecordTextBinding = ViewFeaturedRecordContentTextBinding.inflate(LayoutInflater.from(itemView.context))
         (binding.imgDashedLineProduction as FrameLayout).addView(featuredRecordTextBinding.root)
 

@@ -15,12 +15,11 @@ class FeaturedRecordImageViewHolder(
 
     lateinit var featuredRecordImageBinding: ViewFeaturedRecordContentImageBinding
     /**
-     * Inflates a new image view into the dashed-line container, in place of the last, on every call;
+     * Inflates a new image view into the dashed-line container on every call;
      * featuredRecordImageBinding is assigned here, so this must run before the thumbnail load
      * below reads it.
      */
     override fun bindContentView(record: Record) {
-        if (::featuredRecordImageBinding.isInitialized) (binding.imgDashedLineProduction as FrameLayout).removeView(featuredRecordImageBinding.root)
         LayoutInflater.from(itemView.context)
             .inflate(R.layout.view_featured_record_content_image, null, false).apply {
                 featuredRecordImageBinding = ViewFeaturedRecordContentImageBinding.bind(this)

@@ -36,7 +36,6 @@ class FeaturedRecordVideoViewHolder(
 
         mRecordVideo = record
 
-        if (::featuredRecordVideoBinding.isInitialized) (binding.imgDashedLineProduction as FrameLayout).removeView(featuredRecordVideoBinding.root)
         LayoutInflater.from(itemView.context)
             .inflate(R.layout.view_featured_record_content_video, null, false).apply {
                 featuredRecordVideoBinding = ListItemRecordCardChallengeBinding.bind(this)

@@ -2,6 +2,7 @@ package com.melmenex.android.melmenex.main_new.projectfeed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.paging.PagingDataAdapter
@@ -52,6 +53,8 @@ class ProjectFeedAdapter(
         (holder as ProjectFeedBaseViewHolder).also {
             // A placeholder item binds nothing, so the holder keeps whatever it showed before.
             getItem(position)?.run {
+                // Holders are reused: the content view of the item shown before goes first.
+                (it.binding.lytContent as FrameLayout).removeAllViews()
                 it.bindContentView(this)
             }
         }

@@ -49,7 +49,6 @@ class ProjectFeedAudioViewHolder(
             LayoutInflater.from(itemView.context)
         )
 
-        (binding.lytContent as FrameLayout).removeAllViews()
         (binding.lytContent as FrameLayout).addView(projectCardContentAudioBinding.root)
 
         audioContentHelper =

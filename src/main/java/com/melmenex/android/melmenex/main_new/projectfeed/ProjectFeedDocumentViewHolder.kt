@@ -36,7 +36,7 @@ class ProjectFeedDocumentViewHolder(binding: ListItemProjectCardBinding,
     lateinit var projectCardContentTextBinding: ViewRecordShowContentTextBinding
 
     /**
-     * A new text layout is inflated and replaces lytContent's view on every call. With a null parent,
+     * A new text layout is inflated and appended to lytContent on every call. With a null parent,
      * the root's XML layout params are not applied.
      */
     override fun bindContentView(item: ForYouFeedItem) {
@@ -51,7 +51,6 @@ class ProjectFeedDocumentViewHolder(binding: ListItemProjectCardBinding,
             if (tvTextTitle != null) {
                 projectCardContentTextBinding = ViewRecordShowContentTextBinding(
                     layoutContentText as ConstraintLayout, tvTextBody, tvTextTitle, 1)
-                (binding.lytContent as FrameLayout).removeAllViews()
                 (binding.lytContent as FrameLayout).addView(projectCardContentTextBinding.root)
                 // With no contribution, the title and body keep the text defined in the layout.
                 item.contribution?.let { contribution ->

@@ -26,7 +26,6 @@ class ProjectFeedImageViewHolder(binding: ListItemProjectCardBinding,
                     layoutContentText.resources.getResourceName(R.id.imgImageThumbnail))
         projectCardContentImageBinding = ViewProjectCardContentImageBinding(
             layoutContentText as ConstraintLayout, imgImageThumbnail)
-        (binding.lytContent as FrameLayout).removeAllViews()
         (binding.lytContent as FrameLayout).addView(projectCardContentImageBinding.root)
         // With no contribution, no thumbnail is loaded and the image view shows its layout
         // default.

@@ -74,7 +74,6 @@ class ProjectFeedVideoViewHolder(
             tvBy,
             tvUsername
         )
-        (binding.lytContent as FrameLayout).removeAllViews()
         (binding.lytContent as FrameLayout).addView(projectCardContentVideoBinding.root)
 
         // A new helper is made on every bind, tied to this row's content binding.
