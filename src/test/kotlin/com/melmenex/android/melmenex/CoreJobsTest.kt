@@ -74,6 +74,19 @@ class CoreJobsTest {
     @Before fun start() = StandInServer.start()
     @After fun stop() = StandInServer.stop()
 
+    /** Opens the quick viewer's comments sheet for [recordId]; returns it with its first row. */
+    private fun commentsSheet(recordId: Int): Pair<CommentsBottomDialogFragment, RecordQuickViewerCommentsViewHolder> {
+        val (activity, holder) = quickViewer(recordId)
+        holder.binding.imgComments.performClick()
+        val tag = "record_quick_viewer_comments_bottom_dialog_fragment"
+        AppTestSupport.waitFor { activity.supportFragmentManager.findFragmentByTag(tag) != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag(tag) as CommentsBottomDialogFragment
+        val list = sheet.binding.horizontalScrollView as RecyclerView
+        AppTestSupport.waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0) as RecordQuickViewerCommentsViewHolder
+        return sheet to row
+    }
+
     private fun quickViewer(recordId: Int): Pair<RecordQuickViewerSingleRecordActivity, RecordQuickViewerBaseViewHolder> {
         val activity = Robolectric.buildActivity(RecordQuickViewerSingleRecordActivity::class.java,
             RecordQuickViewerSingleRecordActivity.getNewIntent(app, recordId)).setup().get()
@@ -127,14 +140,7 @@ class CoreJobsTest {
     @Test
     fun commentsSheetListsHeartsPostsWithAMentionAndReplies() {
         AppTestSupport.logIn("ines", "ines-pass-3")
-        val (activity, holder) = quickViewer(20) // theo's text with maya's comment and theo's reply
-        holder.binding.imgComments.performClick()
-        val tag = "record_quick_viewer_comments_bottom_dialog_fragment"
-        AppTestSupport.waitFor { activity.supportFragmentManager.findFragmentByTag(tag) != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag(tag) as CommentsBottomDialogFragment
-        val list = sheet.binding.horizontalScrollView as RecyclerView
-        AppTestSupport.waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        val row = list.findViewHolderForAdapterPosition(0) as RecordQuickViewerCommentsViewHolder
+        val (sheet, row) = commentsSheet(20) // theo's text with maya's comment and theo's reply
         assertEquals("Great start, @theo", row.binding.tvBy.text.toString())
         // written on 2024-03-06: the time shows as the years since
         assertEquals("${ChronoUnit.YEARS.between(LocalDate.of(2024, 3, 6), LocalDate.now())}y", row.binding.tvFeaturedByUser.text.toString())
@@ -157,14 +163,7 @@ class CoreJobsTest {
     @Test
     fun commentsSheetShowsAHeartedReplyHearted() {
         AppTestSupport.logIn("ines", "ines-pass-3")
-        val (activity, holder) = quickViewer(20) // maya's comment with theo's reply, which no one has hearted
-        holder.binding.imgComments.performClick()
-        val tag = "record_quick_viewer_comments_bottom_dialog_fragment"
-        AppTestSupport.waitFor { activity.supportFragmentManager.findFragmentByTag(tag) != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag(tag) as CommentsBottomDialogFragment
-        val list = sheet.binding.horizontalScrollView as RecyclerView
-        AppTestSupport.waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        val row = list.findViewHolderForAdapterPosition(0) as RecordQuickViewerCommentsViewHolder
+        val (_, row) = commentsSheet(20) // maya's comment with theo's reply, which no one has hearted
         row.binding.tvTextBody.performClick() // "1 reply" expands the replies
         val replies = row.binding.vwGradient as RecyclerView
         val reply = { replies.findViewHolderForAdapterPosition(0) as RecordQuickViewerSubCommentsViewHolder? }

@@ -49,11 +49,7 @@ class PromptInterstitialActivityTest {
 
     @Test
     fun getStartedShowsAnOpenWritingPhotographyAndVoiceActingPrompt() {
-        AppTestSupport.logIn("ines", "ines-pass-3")
-        val activity = Robolectric.buildActivity(GetStartedPromptInterstitialActivity::class.java,
-            Intent(AppTestSupport.app, GetStartedPromptInterstitialActivity::class.java)).setup().get()
-        val pages = activity.binding.vwpgPrompt.getChildAt(0) as RecyclerView
-        AppTestSupport.waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        val (activity, pages) = openGetStarted()
         assertEquals(listOf("Writing", "Photography", "Voice Acting"), activity.mPromptInterstitialInterestAdapter.currentList)
         val prompt = pages.findViewHolderForAdapterPosition(0) as PromptInterstitialContentIncompletedViewHolder
         assertEquals("Write one line", (prompt.binding.tvDescription as TextView).text.toString())
@@ -65,11 +61,7 @@ class PromptInterstitialActivityTest {
 
     @Test
     fun swipingToTheNextPromptHighlightsItsInterest() {
-        AppTestSupport.logIn("ines", "ines-pass-3")
-        val activity = Robolectric.buildActivity(GetStartedPromptInterstitialActivity::class.java,
-            Intent(AppTestSupport.app, GetStartedPromptInterstitialActivity::class.java)).setup().get()
-        val pages = activity.binding.vwpgPrompt.getChildAt(0) as RecyclerView
-        AppTestSupport.waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        val (activity, _) = openGetStarted()
 
         activity.binding.vwpgPrompt.setCurrentItem(1)
         val interests = activity.binding.rvInterests
@@ -89,5 +81,15 @@ class PromptInterstitialActivityTest {
         // The placeholder rows give way to the (empty) interest row once the list has arrived.
         AppTestSupport.waitFor { activity.binding.rvInterests.adapter === activity.mPromptInterstitialInterestAdapter }
         assertEquals(0 to 0, activity.mPromptInterstitialInterestAdapter.itemCount to activity.binding.vwpgPrompt.adapter!!.itemCount)
+    }
+
+    /** Logs ines in and opens get-started until its first prompt page shows; returns it and its pages. */
+    private fun openGetStarted(): Pair<GetStartedPromptInterstitialActivity, RecyclerView> {
+        AppTestSupport.logIn("ines", "ines-pass-3")
+        val activity = Robolectric.buildActivity(GetStartedPromptInterstitialActivity::class.java,
+            Intent(AppTestSupport.app, GetStartedPromptInterstitialActivity::class.java)).setup().get()
+        val pages = activity.binding.vwpgPrompt.getChildAt(0) as RecyclerView
+        AppTestSupport.waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        return activity to pages
     }
 }

@@ -87,13 +87,7 @@ class OnboardingActivityTest {
 
     @Test
     fun theVoiceActingCardOpensTheRecorder() {
-        AppTestSupport.logIn("ines", "ines-pass-3")
-        shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java,
-            Intent(AppTestSupport.app, OnboardingActivity::class.java)).setup().get()
-        val steps = activity.step<OnboardingMainFragment>().mBinding!!
-        AppTestSupport.waitFor { steps.tvPromptThirdSection.text.toString() == "Lend the narrator your voice." }
-        steps.cardThirdSection.performClick()
+        val activity = openVoiceActingRecorder()
 
         val voice = activity.step<OnboardingVoiceActingFragment>().mBinding!!
         voice.imgRecord.performClick()
@@ -102,13 +96,7 @@ class OnboardingActivityTest {
 
     @Test
     fun resettingAPausedRecordingStartsTheRecorderOver() {
-        AppTestSupport.logIn("ines", "ines-pass-3")
-        shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java,
-            Intent(AppTestSupport.app, OnboardingActivity::class.java)).setup().get()
-        val steps = activity.step<OnboardingMainFragment>().mBinding!!
-        AppTestSupport.waitFor { steps.tvPromptThirdSection.text.toString() == "Lend the narrator your voice." }
-        steps.cardThirdSection.performClick()
+        val activity = openVoiceActingRecorder()
 
         val fragment = activity.step<OnboardingVoiceActingFragment>()
         val voice = fragment.mBinding!!
@@ -124,5 +112,17 @@ class OnboardingActivityTest {
         assertEquals(listOf(false, View.INVISIBLE, "00:00"),
             listOf(voice.imgDone.isEnabled, voice.tvElapsedTime.visibility, voice.tvElapsedTime.text.toString()))
         assertEquals(MediaRecorderHelper.RecorderState.RESETED, fragment.mViewModel.mediaRecorderHelper.recorderState)
+    }
+
+    /** Logs ines in, lets the app record, opens onboarding and taps its voice-acting card. */
+    private fun openVoiceActingRecorder(): OnboardingActivity {
+        AppTestSupport.logIn("ines", "ines-pass-3")
+        shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java,
+            Intent(AppTestSupport.app, OnboardingActivity::class.java)).setup().get()
+        val steps = activity.step<OnboardingMainFragment>().mBinding!!
+        AppTestSupport.waitFor { steps.tvPromptThirdSection.text.toString() == "Lend the narrator your voice." }
+        steps.cardThirdSection.performClick()
+        return activity
     }
 }
