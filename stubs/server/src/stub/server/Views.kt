@@ -140,7 +140,8 @@ private fun Call.project(p: Map<String, Any?>): Map<String, Any?> {
             "tag_id" to store.tags.firstOrNull { t -> t.str("text") == it.str("tag") }?.int("id")) },
         "production_tags" to listOfNotNull(production?.str("tag")),
         "intro_video" to (p["intro_video"] as? Map<*, *>)?.let { v ->
-            mapOf("processing_finished" to true, "source_url" to mapOf("hls_url" to media(v["media"] as String?), "duration" to v["duration"]))
+            mapOf("processing_finished" to true, "source_url" to mapOf("hls_url" to media(v["media"] as String?), "duration" to v["duration"]),
+                "cover_url" to cover(p))
         },
         "latest_project_status_update" to store.commentsOn(p)
             .filter { it.int("parent_id") == 0 && it.int("user_id") in managers }.maxByOrNull { it.str("created_at") }?.let { comment(it) },

@@ -1,6 +1,8 @@
 package com.melmenex.android.data
 
+import androidx.paging.PagingSource
 import com.melmenex.android.data.api.MelmenexApi
+import com.melmenex.android.data.repository.UserRepositoryImp
 import com.melmenex.android.domain.entity.NotificationComment
 import com.melmenex.android.domain.entity.NotificationContribution
 import com.melmenex.android.domain.entity.NotificationFeature
@@ -19,6 +21,8 @@ import com.melmenex.android.domain.entity.RecordDocument
 import com.melmenex.android.domain.entity.RecordImage
 import com.melmenex.android.domain.entity.RecordProject
 import com.melmenex.android.domain.entity.RecordVideo
+import com.melmenex.android.domain.usecase.UserInteractor
+import com.melmenex.android.melmenex.common.paging.NotificationDataSource
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -29,7 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The polymorphic JSON rules of RetrofitFactory's Moshi, through the API it builds. */
+/** The polymorphic JSON rules of RetrofitFactory's Moshi, through the API it builds and a list that pages it. */
 @RunWith(RobolectricTestRunner::class)
 class RetrofitFactoryTest {
     private val server = MockWebServer()
@@ -88,6 +92,14 @@ class RetrofitFactoryTest {
             items.map { it::class })
         assertEquals(RecordAudio::class, (items[3] as NotificationHeart).hearted::class)
         assertEquals(0, items[7].id)
+    }
+
+    @Test
+    fun aNotificationPageOfOnlyUnknownTypesDoesNotEndTheList() = runBlocking {
+        answer("""{"items":[{"id":8,"type":"Poke"}]}""")
+        val source = NotificationDataSource(UserInteractor(UserRepositoryImp(api)), null)
+        val page = source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page<*, *>
+        assertEquals(emptyList<Any>() to 2, page.data to page.nextKey)
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.melmenex.android.domain.entity.RecordDocument
 import com.melmenex.android.melmenex.common.AudioPlayerManager
 import com.melmenex.android.melmenex.common.Resource
 import com.melmenex.android.melmenex.common.Status
@@ -19,6 +21,7 @@ import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerExpanded
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerFeaturedRecordActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerProjectFeedActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerRemixesBottomDialogFragment
+import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerRemixesViewHolder
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerResourcesActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerSingleRecordActivity
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerTagContributionsActivity
@@ -120,15 +123,21 @@ class QuickViewerAndTagJobsTest {
         assertEquals(20, tag.shown())
     }
 
-    @Test
-    fun remixSheetListsRemixesOpensOneAndSharesTheDownloadedFile() {
+    /** Opens the street photo (21) in the single-record viewer and its remix sheet, once the sheet lists its one remix. */
+    private fun remixSheet(): Pair<RecordQuickViewerSingleRecordActivity, RecordQuickViewerRemixesBottomDialogFragment> {
         val activity = open(RecordQuickViewerSingleRecordActivity::class.java, RecordQuickViewerSingleRecordActivity.getNewIntent(app, 21), 1)
         activity.holder(0).binding.imgRemix.performClick()
         val tag = "record_quick_viewer_remixes_bottom_dialog_fragment"
         AppTestSupport.waitFor { activity.supportFragmentManager.findFragmentByTag(tag) != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag(tag) as RecordQuickViewerRemixesBottomDialogFragment
+        AppTestSupport.waitFor { sheet.mRecordQuickViewerRemixesAdapter.itemCount == 1 }
+        return activity to sheet
+    }
+
+    @Test
+    fun remixSheetListsRemixesOpensOneAndSharesTheDownloadedFile() {
+        val (activity, sheet) = remixSheet()
         val remixes = sheet.mRecordQuickViewerRemixesAdapter
-        AppTestSupport.waitFor { remixes.itemCount == 1 }
         assertEquals(23, remixes.peek(0)!!.id) // the finale cut remixes the street photo
         sheet.view!!.findViewById<View>(R.id.btnRemix)!!.performClick()
         AppTestSupport.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
@@ -152,6 +161,19 @@ class QuickViewerAndTagJobsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val shown = shadowOf(activity).nextStartedActivity
         assertEquals(RecordShowActivity::class.java.name, shown.component!!.className)
+    }
+
+    @Test
+    fun aRemixRowThatShowedAWritingShowsTheNextRemixsCoverUntinted() {
+        val (activity, sheet) = remixSheet()
+        val remixes = sheet.mRecordQuickViewerRemixesAdapter
+        remixes.submitData(activity.lifecycle, PagingData.from(listOf(RecordDocument().apply { id = 1 }, remixes.peek(0)!!)))
+        AppTestSupport.waitFor { remixes.itemCount == 2 }
+        val row = remixes.onCreateViewHolder(sheet.view!!.findViewById<RecyclerView>(R.id.rvRemixes)!!, 0) as RecordQuickViewerRemixesViewHolder
+        remixes.onBindViewHolder(row, 0)
+        remixes.onBindViewHolder(row, 1)
+        val cover = row.binding.imgContentThumbnail
+        assertEquals(null to activity.resources.getDimensionPixelSize(R.dimen.placeholder_image_height), cover.colorFilter to cover.layoutParams.height)
     }
 
     @Test

@@ -75,6 +75,9 @@ class PromptInterstitialPager2Adapter(
                          * contribution.
                          */
                         visibility = View.VISIBLE
+                        // A holder that showed a document drops its tint and icon size.
+                        clearColorFilter()
+                        layoutParams.height = resources.getDimensionPixelSize(R.dimen.placeholder_icon_size)
                         when (record) {
                             is RecordDocument -> {
                                 // Document records show a small text icon at its own size, tinted

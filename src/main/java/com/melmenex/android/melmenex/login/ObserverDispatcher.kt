@@ -394,15 +394,16 @@ class ObserverDispatcher private constructor(
                     imgBookmark.setOnClickListener(activity.onClickBookmarkListener)
 
                     val videoData = project.intro_video
-                    // The video row is shown only when processing has finished and the HLS URL is
-                    // not blank; otherwise the best cover image is loaded.
+                    // The video row, over the video's cover, is shown only when processing has
+                    // finished and the HLS URL is not blank; otherwise the project's best cover is
+                    // loaded.
                     val isVideoAvailable = videoData.processing_finished &&
                             videoData.source_url.hls_url.isNotBlank()
 
                     if (isVideoAvailable) {
                         lytVideoLength.visibility = View.VISIBLE
 
-                        AppUtilityFuns.glideLoad(imgCover, videoData.source_url.hls_url)
+                        AppUtilityFuns.glideLoad(imgCover, videoData.cover_url_best)
 
                         val duration = videoData.source_url.duration
                         val videoLengthString = AppUtilityFuns.getVideoLengthString(duration)

@@ -2,6 +2,7 @@ package com.melmenex.android.melmenex.recordquickviewer
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -61,7 +62,13 @@ class RecordQuickViewerRemixesAdapter(
                 }
 
                 // Documents show a fixed icon sized to wrap its content and tinted white. The
-                // other types load a cover image.
+                // other types load a cover image, so a holder that showed a document is first
+                // put back to the layout's size and untinted.
+                layout.imgContentThumbnail.run {
+                    clearColorFilter()
+                    layoutParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+                    layoutParams.height = resources.getDimensionPixelSize(R.dimen.placeholder_image_height)
+                }
                 if (item is RecordDocument) {
                     layout.imgContentThumbnail.run {
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT

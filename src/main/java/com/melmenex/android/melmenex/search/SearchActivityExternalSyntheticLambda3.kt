@@ -181,7 +181,7 @@ class SearchActivityExternalSyntheticLambda3 : Observer<Any?> {
                 val showcaseResult = obj as ShowcaseResult?
                 if (showcaseResult != null) {
                     (profileShowcaseFragment.mViewModel as ProfileViewModel).loggedInUser
-                    profileShowcaseFragment.rvAdapter.notifyDataSetChanged()
+                    profileShowcaseFragment.rvAdapter.refresh()
                 }
             }
             9 -> {

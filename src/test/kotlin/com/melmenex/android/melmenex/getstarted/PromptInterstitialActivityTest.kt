@@ -1,9 +1,12 @@
 package com.melmenex.android.melmenex.getstarted
 
 import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.melmenex.android.domain.entity.RecordDocument
+import com.melmenex.android.domain.entity.RecordImage
 import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.contribution.TextContributionActivity
@@ -81,6 +84,19 @@ class PromptInterstitialActivityTest {
         // The placeholder rows give way to the (empty) interest row once the list has arrived.
         AppTestSupport.waitFor { activity.binding.rvInterests.adapter === activity.mPromptInterstitialInterestAdapter }
         assertEquals(0 to 0, activity.mPromptInterstitialInterestAdapter.itemCount to activity.binding.vwpgPrompt.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPromptPageThatShowedAWrittenContributionShowsAnImageOneUntinted() {
+        val (activity, pages) = openGetStarted()
+        val adapter = activity.binding.vwpgPrompt.adapter as PromptInterstitialPager2Adapter
+        adapter.dataList = listOf(RecordDocument(), RecordImage()).map { PromptInterstitialUiModel(warmup_completed = true, userContribution = it) }
+        val page = adapter.onCreateViewHolder(pages, 0) as PromptInterstitialContentCompletedViewHolder
+        adapter.onBindViewHolder(page, 0)
+        adapter.onBindViewHolder(page, 1)
+        val thumbnail = page.binding.imgContentThumbnail as ImageView
+        assertEquals(null to activity.resources.getDimensionPixelSize(R.dimen.placeholder_icon_size),
+            thumbnail.colorFilter to thumbnail.layoutParams.height)
     }
 
     /** Logs ines in and opens get-started until its first prompt page shows; returns it and its pages. */

@@ -14,6 +14,7 @@ import com.google.android.material.chip.ChipGroup
 import com.linkedin.android.spyglass.ui.MentionsEditText
 import com.melmenex.android.data.api.dto.LoginResponseUser
 import com.melmenex.android.domain.ProjectFeedType
+import com.melmenex.android.domain.entity.InterestType
 import com.melmenex.android.melmenex.AppPreferences
 import com.melmenex.android.melmenex.AppTestSupport
 import com.melmenex.android.melmenex.R
@@ -25,6 +26,7 @@ import com.melmenex.android.melmenex.main_new.discover.NavDiscoverFragment
 import com.melmenex.android.melmenex.main_new.projectfeed.BookmarkListActivity
 import com.melmenex.android.melmenex.main_new.projectfeed.NavProjectFragment
 import com.melmenex.android.melmenex.main_new.projectfeed.ProjectFeedBaseViewHolder
+import com.melmenex.android.melmenex.main_new.projectfeed.ProjectFeedCardInterestAdapter
 import com.melmenex.android.melmenex.main_new.projectfeed.ProjectOpenChallengesPromptInterstitialActivity
 import com.melmenex.android.melmenex.main_new.screeningroom.NavScreeningRoomFragment
 import com.melmenex.android.melmenex.preboarding.PreboardingActivity
@@ -165,6 +167,19 @@ class MainScreenTest {
         AppTestSupport.waitFor { carousel.findViewHolderForAdapterPosition(last) != null }
         carousel.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
         assertEquals(BookmarkListActivity::class.java.name, next(main).component!!.className)
+    }
+
+    @Test
+    fun projectTab_aVideoEditingChipOnACardSaysEditVideo() {
+        val project = tabs().page<NavProjectFragment>()
+        AppTestSupport.waitFor { project.mProjectFeedAdapter.itemCount > 0 }
+        val card = project.mBinding!!.rvProjectFeed.findViewHolderForAdapterPosition(0) as ProjectFeedBaseViewHolder
+        val chips = card.binding.rvInterests
+        val interests = chips.adapter as ProjectFeedCardInterestAdapter
+        interests.submitList(listOf(InterestType(5, "Video Editing")))
+        AppTestSupport.waitFor { interests.currentList.size == 1 && chips.findViewHolderForAdapterPosition(0) != null }
+        val label = chips.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvLabelInterest)!!
+        assertEquals(app.getString(R.string.label_edit_video), label.text.toString())
     }
 
     @Test

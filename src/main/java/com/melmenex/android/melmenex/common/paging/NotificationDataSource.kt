@@ -18,15 +18,20 @@ import com.melmenex.android.domain.usecase.getNotifications
 class NotificationDataSource(private val userInteractor: UserInteractor,
                                       private var type: NotificationRequestFilterType?)
     : BaseDataSource<Notification>() {
+    // Whether the last fetched page was empty before filtering.
+    private var fetchedPageEmpty = false
+
     /**
      * Filtering runs after the fetch, so a page can hold fewer items than were fetched, or none at
-     * all.
+     * all; only a fetched page that was empty ends paging.
      */
     override suspend fun getResult(page: Int?): List<Notification> {
         // Only the notification kinds the UI can show are kept
-        return userInteractor.getNotifications(page, type?.value).filter {
+        return userInteractor.getNotifications(page, type?.value).also { fetchedPageEmpty = it.isEmpty() }.filter {
             it is NotificationContribution || it is NotificationComment || it is NotificationFeature
                     || it is NotificationHeart || it is NotificationMention || it is NotificationMessage || it is NotificationRemix
         }
     }
+
+    override fun isLastPage(result: List<Notification>) = fetchedPageEmpty
 }

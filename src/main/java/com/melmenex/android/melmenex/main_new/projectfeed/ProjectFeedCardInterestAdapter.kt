@@ -120,7 +120,7 @@ class ProjectFeedCardInterestAdapter(
                             binding.lytTeamMember.setTextColor(holder.itemView, R.color.video_editing)
                         }
                         binding.vwDivider.setTint(holder.itemView, R.color.video_editing)
-                        binding.lytTeamMember.setLabel(holder.itemView, R.string.label_voice_act)
+                        binding.lytTeamMember.setLabel(holder.itemView, R.string.label_edit_video)
                     }
                     "Animation" -> {
                         if (!holder.isFirstItem) {

@@ -43,6 +43,8 @@ class ProjectTimelineViewHolderContributionMultiple(
      * across binds. Attaching the snap helper again to the same RecyclerView is a no-op.
      */
     val mRvSnapHelper: LinearSnapHelper = LinearSnapHelper()
+    // The previous bind's swipe listener, removed on rebind so each swipe reports once.
+    private var mSnapOnScrollListener: SnapOnScrollListener? = null
     private val mRvMarginItemDecoration: MarginItemDecorationHorizontal =
         MarginItemDecorationHorizontal(
             rightMargin = AppUtilityFuns.dpToInt(binding.root.context, 8)
@@ -138,6 +140,8 @@ class ProjectTimelineViewHolderContributionMultiple(
                     }
                 )
             mRvSnapHelper.attachToRecyclerView(this)
+            mSnapOnScrollListener?.let { removeOnScrollListener(it) }
+            mSnapOnScrollListener = snapOnScrollListener
             addOnScrollListener(snapOnScrollListener)
             // Removing before adding keeps a single copy of the margin decoration when the holder
             // is rebound. Removing one that is absent has no effect.

@@ -13,9 +13,12 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Release
 import com.melmenex.android.melmenex.common.paging.UiModel
 import com.melmenex.android.melmenex.contribution.VideoContributionActivity
+import com.melmenex.android.melmenex.projectshow.ProjectShowActivity
 import com.melmenex.android.melmenex.projectshow.fromProjectPage
 import com.melmenex.android.melmenex.projectshow.holderAt
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerContributionsActivity
+import com.segment.analytics.Analytics
+import com.segment.analytics.integrations.TrackPayload
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -72,7 +75,7 @@ class ProjectTimelineScreensTest {
         val fromNewStep = fromTimeline({ it is ProjectTimelineItemNewRecord && it.record.id == 15 }) { (it as ProjectTimelineViewHolderNewRecordChallenge).binding.btnRemix as View }
         val fromContribution = fromTimeline({ it is ProjectTimelineItemContribution && it.record.id == 15 }) { (it as ProjectTimelineViewHolderContributionSingle).bindingFooter.chipRemoveFilter as View }
         listOf(fromNewStep, fromContribution).forEach {
-            assertEquals(listOf(VideoContributionActivity::class.java.name, 15), listOf(it.component!!.className, it.getIntExtra("EXTRA_CHALLENGE_ID", 0)))
+        assertEquals(listOf(VideoContributionActivity::class.java.name, 15), listOf(it.component!!.className, it.getIntExtra("EXTRA_CHALLENGE_ID", 0)))
         }
     }
 
@@ -98,6 +101,28 @@ class ProjectTimelineScreensTest {
         waitFor { runBlocking { records.getRecord(id) }!!.hearted }
         first.itemView.performClick()
         assertEquals(RecordQuickViewerContributionsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aBatchOfContributionsBoundAgainReportsASwipeOnce() {
+        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
+        Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        Analytics.setSingletonInstance(Analytics.Builder(AppTestSupport.app, "swipes").tag("swipes")
+            .useSourceMiddleware { chain -> (chain.payload() as? TrackPayload)?.let { events += it.event() }; chain.proceed(chain.payload()) }.build())
+        theoContributes(12, "Second opening", "Third opening", "Fourth opening", "Fifth opening")
+        val page = Robolectric.buildActivity(ProjectShowActivity::class.java, ProjectShowActivity.getNewIntent(AppTestSupport.app, 10))
+            .setup().get()
+        waitFor { page.mTimelineAdapter.itemCount > 0 }
+        val position = page.mTimelineAdapter.snapshot().items.indexOfFirst { ((it as? UiModel.Data<*>)?.data as? ProjectTimelineItemContribution)?.items_count == 4 }
+        val row = holderAt(page.binding.rvTimeline, position) as ProjectTimelineViewHolderContributionMultiple
+        page.mTimelineAdapter.onBindViewHolder(row, position)
+        val batch = row.binding.rvOpenProjects as RecyclerView
+        holderAt(page.binding.rvTimeline, position)
+        batch.smoothScrollBy(1, 0)
+        batch.stopScroll()
+        Analytics.with(AppTestSupport.app).track("End of swipes")
+        waitFor { "End of swipes" in events }
+        assertEquals(1, events.count { it == "Contribution Swiped in Batch" })
     }
 
     @Test
