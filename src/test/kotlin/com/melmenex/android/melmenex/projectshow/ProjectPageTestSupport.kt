@@ -5,10 +5,14 @@ import com.melmenex.android.melmenex.AppTestSupport
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
+/** Night City's project page, opened as the app opens it. */
+fun projectPage(): ProjectShowActivity =
+    Robolectric.buildActivity(ProjectShowActivity::class.java, ProjectShowActivity.getNewIntent(AppTestSupport.app, 10))
+        .setup().get()
+
 /** The intent a tap on Night City's project page starts, as the page builds it. */
 fun fromProjectPage(tap: (ProjectShowActivity) -> Unit): Intent {
-    val page = Robolectric.buildActivity(ProjectShowActivity::class.java, ProjectShowActivity.getNewIntent(AppTestSupport.app, 10))
-        .setup().get()
+    val page = projectPage()
     tap(page)
     return shadowOf(page).nextStartedActivity
 }

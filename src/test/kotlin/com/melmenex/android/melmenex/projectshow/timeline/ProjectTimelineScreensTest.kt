@@ -13,9 +13,9 @@ import com.melmenex.android.melmenex.R
 import com.melmenex.android.melmenex.Release
 import com.melmenex.android.melmenex.common.paging.UiModel
 import com.melmenex.android.melmenex.contribution.VideoContributionActivity
-import com.melmenex.android.melmenex.projectshow.ProjectShowActivity
 import com.melmenex.android.melmenex.projectshow.fromProjectPage
 import com.melmenex.android.melmenex.projectshow.holderAt
+import com.melmenex.android.melmenex.projectshow.projectPage
 import com.melmenex.android.melmenex.recordquickviewer.RecordQuickViewerContributionsActivity
 import com.segment.analytics.Analytics
 import com.segment.analytics.integrations.TrackPayload
@@ -110,8 +110,7 @@ class ProjectTimelineScreensTest {
         Analytics.setSingletonInstance(Analytics.Builder(AppTestSupport.app, "swipes").tag("swipes")
             .useSourceMiddleware { chain -> (chain.payload() as? TrackPayload)?.let { events += it.event() }; chain.proceed(chain.payload()) }.build())
         theoContributes(12, "Second opening", "Third opening", "Fourth opening", "Fifth opening")
-        val page = Robolectric.buildActivity(ProjectShowActivity::class.java, ProjectShowActivity.getNewIntent(AppTestSupport.app, 10))
-            .setup().get()
+        val page = projectPage()
         waitFor { page.mTimelineAdapter.itemCount > 0 }
         val position = page.mTimelineAdapter.snapshot().items.indexOfFirst { ((it as? UiModel.Data<*>)?.data as? ProjectTimelineItemContribution)?.items_count == 4 }
         val row = holderAt(page.binding.rvTimeline, position) as ProjectTimelineViewHolderContributionMultiple
